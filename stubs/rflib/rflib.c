@@ -12,7 +12,7 @@
  *  - search over item names and contents; the identities and contacts list; a password and passphrase
  *    generator; strength levels;
  *  - the logins holding a TOTP key; the items' use and pins (<home>/rflib-usage.txt): the recent, popular and
- *    pinned lists, as paths and as FileItems (the add-on provider's);
+ *    pinned lists, as paths, as FileItems (the add-on provider's) and as data items (the watch's);
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
@@ -1365,26 +1365,45 @@ JNIEXPORT jboolean FN(RFlib, SetNewMasterPassword)(JNIEnv *env, jobject self, js
 /* Calls that keep nothing here answer an empty list. */
 #define EMPTY_LIST(name, ...) \
     JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return JNI_TRUE; }
-/* The watch's lists. */
-EMPTY_LIST(GetRecentALL, jint start, jint count, jobject files)
-EMPTY_LIST(GetRecentBookmarks, jint start, jint count, jobject files)
-EMPTY_LIST(GetRecentLoginWithData, jint start, jint count, jobject files)
-EMPTY_LIST(GetRecentSafenotes, jint start, jint count, jobject files)
-EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
-EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 
+/* A lib_util data item of class cls (Login, TotpItem, PasscardDataItem: what the watch's lists hold) for the vault item
+ * at vp: its type and path and, where the class has them, its address, user name, TOTP key and the time it was saved. */
+static jobject new_data_item(JNIEnv *env, const char *cls, const char *vp) {
+    jclass c = (*env)->FindClass(env, cls), tc = (*env)->FindClass(env, "com/evvitia/lib_util/data/FileType");
+    jobject o = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+    jobject type = (*env)->GetStaticObjectField(env, tc, (*env)->GetStaticFieldID(env, tc, libutil_name(libutil_code(ext_of(vp), 0)),
+                                                                                "Lcom/evvitia/lib_util/data/FileType;"));
+    (*env)->CallVoidMethod(env, o, (*env)->GetMethodID(env, c, "setFileType", "(Lcom/evvitia/lib_util/data/FileType;)V"), type);
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL;
+    char *user = item_login_field(vp, "User ID$"), *key = item_login_field(vp, "TOTP KEY$");
+    const char *setters[][2] = {{"setPath", vp}, {"setGotoUrl", url ? url : ""}, {"setMatchUrl", url ? url : ""},
+                                {"setUserId", user}, {"setTotpSecret", key}};
+    for (int i = 0; i < 5; i++) call_set_str(env, o, setters[i][0], setters[i][1]);
+    struct stat st;
+    jmethodID m = (*env)->GetMethodID(env, c, "setAddDate", "(J)V");
+    if (m && stat(f, &st) == 0) (*env)->CallVoidMethod(env, o, m, (jlong)st.st_mtime * 1000);
+    (*env)->ExceptionClear(env);
+    free(t); free(url); free(user); free(key);
+    return o;
+}
+
 /* The logins that hold a TOTP key ("TOTP KEY$" field): a TotpLoginFiledItem each (path, key, user name) with ctor,
- * else a FileItem. */
-struct totp_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; };
+ * else a data item of class data, else a FileItem; skip of them left out first, at most left (0: all; -1 once done). */
+struct totp_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; const char *data; int skip, left; };
 
 static void add_totp(const char *vp, int is_dir, void *c) {
     struct totp_ctx *x = c;
-    if (is_dir || strcmp(ext_of(vp), "rfp")) return;
+    if (is_dir || strcmp(ext_of(vp), "rfp") || x->left < 0) return;
     char *key = item_login_field(vp, "TOTP KEY$"), *user = item_login_field(vp, "User ID$");
-    if (*key) list_add(x->env, x->list, x->ctor ? (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp), newstr(x->env, key),
-                                                                        newstr(x->env, user)) : new_file_item(x->env, vp));
+    if (*key && x->skip > 0) x->skip--;
+    else if (*key) {
+        list_add(x->env, x->list, x->ctor ? (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp), newstr(x->env, key),
+                 newstr(x->env, user)) : x->data ? new_data_item(x->env, x->data, vp) : new_file_item(x->env, vp));
+        if (x->left && --x->left == 0) x->left = -1;
+    }
     free(key); free(user);
 }
 
@@ -1410,15 +1429,23 @@ JNIEXPORT jboolean FN(RFlib, GetTotpFileItems)(JNIEnv *env, jobject self, jobjec
     return JNI_TRUE;
 }
 
+/* The watch's authenticator list: the logins with a TOTP key as TotpItems, from start, at most count (0: all). */
+JNIEXPORT jboolean FN(RFlib, GetTotpItemsWithData)(JNIEnv *env, jobject self, jint start, jint count, jobject files, jobject err) {
+    struct totp_ctx x = {env, files, NULL, NULL, "com/evvitia/lib_util/data/TotpItem", start, count > 0 ? count : 0};
+    walk("/", 1, add_totp, &x);
+    return JNI_TRUE;
+}
+
 /* The pinned (list 0) or used (1) items, as usage_paths orders them, that still stand in the vault and have the given
- * extension ("" any): from start, at most count (0 or less: all), each added to the list as a FileItem. */
-static jboolean usage_items(JNIEnv *env, jobject list, int recent, const char *ext, int start, int count) {
+ * extension ("" any): from start, at most count (0 or less: all), each added to the list as a FileItem or, with a class
+ * cls, as a data item of it. */
+static jboolean usage_items(JNIEnv *env, jobject list, int recent, const char *ext, int start, int count, const char *cls) {
     char *t, *paths[1024], f[4096];
     int n = usage_paths(recent, &t, paths);
     for (int i = 0; i < n; i++) {
         vault_file(f, sizeof f, paths[i]);
         if ((*ext && strcmp(ext_of(paths[i]), ext)) || access(f, F_OK) || start-- > 0) continue;
-        jobject o = new_file_item(env, paths[i]);
+        jobject o = cls ? new_data_item(env, cls, paths[i]) : new_file_item(env, paths[i]);
         if (o) { list_add(env, list, o); (*env)->DeleteLocalRef(env, o); }
         if (--count == 0) break;
     }
@@ -1430,11 +1457,22 @@ static jboolean usage_items(JNIEnv *env, jobject list, int recent, const char *e
  * used items; the provider hands the number of items it shows (-1: all). */
 #define PROVIDER_LIST(name, recent, ext) \
     JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, jobject list, jint count, jobject err) { \
-        return usage_items(env, list, recent, ext, 0, count); }
+        return usage_items(env, list, recent, ext, 0, count, NULL); }
 PROVIDER_LIST(GetAllUserFavoritesList, 0, "")
 PROVIDER_LIST(GetUserFavoritesPasscardsList, 0, "rfp")
 PROVIDER_LIST(GetUserFavoritesBookmarksList, 0, "rfb")
 PROVIDER_LIST(GetUserMostRecentlyUsedList, 1, "")
+
+/* The watch's lists (its handlers ask from 0, count 0: all): the recent items of every type, bookmarks, logins, safenotes
+ * and the pinned items, each with its data. */
+#define WEAR_LIST(name, recent, ext, cls) \
+    JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, jint start, jint count, jobject files, jobject err) { \
+        return usage_items(env, files, recent, ext, start, count, "com/evvitia/lib_util/data/" cls); }
+WEAR_LIST(GetRecentALL, 1, "", "Login")
+WEAR_LIST(GetRecentBookmarks, 1, "rfb", "Login")
+WEAR_LIST(GetRecentLoginWithData, 1, "rfp", "Login")
+WEAR_LIST(GetRecentSafenotes, 1, "rfn", "PasscardDataItem")
+WEAR_LIST(GetUserFavoritesListWithData, 0, "", "Login")
 
 /* The vault's identities and contacts (.rft, .rfc): a PasscardDataItem each (its lib_util FileType, path). */
 static void add_identity(const char *vp, int is_dir, void *c) {

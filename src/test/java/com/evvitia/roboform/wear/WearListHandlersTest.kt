@@ -1,0 +1,106 @@
+package com.evvitia.roboform.wear
+
+import android.app.Activity
+import android.content.Context
+import com.evvitia.lib_util.wearcommon.HandshakeRequest
+import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.lib_util.wearcommon.WearDataLayerAvailability
+import com.evvitia.roboform.AppTask
+import com.evvitia.roboform.MainUnlockTest
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.filefragments.safenote.SafenoteFileActivity
+import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
+import com.evvitia.roboform.main.ui.MainScreen
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wearable.Wearable
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import unnamed.WearMessageClient
+import java.io.File
+
+// The watch's list requests as DataLayerListenerService hands them to its handlers. This host has no Play services: the
+// watch's message client stands in here (Shadows below) and keeps each message the handler sends. A class (and so a JVM)
+// of its own: the app is started from the launcher, and the unlocked session and the vault's data set are process-wide.
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.MessageClient::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WearListHandlersTest {
+
+    @Implements(WearDataLayerAvailability::class)
+    class PlayServices {
+        @Implementation
+        fun isPlayServicesAvailable(context: Context): Boolean = true
+    }
+
+    /** The watch's message client: each message's text (the handler's JSON list) is kept. */
+    @Implements(WearMessageClient::class)
+    class MessageClient {
+        @Implementation
+        fun __constructor__(context: Context, activity: Activity?, api: Api<Wearable.WearableOptions>,
+                            options: Wearable.WearableOptions, settings: GoogleApi.Settings) {}
+
+        @Implementation
+        fun sendMessage(nodeId: String, path: String, data: ByteArray): Task<Int> {
+            sent.add(nodeId)
+            return Tasks.forResult(0)
+        }
+
+        companion object {
+            val sent = mutableListOf<String>()
+        }
+    }
+
+    /**
+     * From the launcher, unlocked: a login, then a safenote pinned from the main list's menu, and two safenotes opened from
+     * the list; the watch's pinned list holds the pinned items in the order pinned and its safenotes list the opened
+     * safenotes, last opened first, each with its path and type.
+     */
+    @Test
+    fun pinnedAndRecentListsHoldWhatTheUserPinnedAndOpened() {
+        val app = RuntimeEnvironment.getApplication()
+        MainUnlockTest.storedAccount(MainScreen.CSV)
+        val vault = FileScreens.openVault(app)
+        for (note in listOf("Groceries", "Wifi")) File(vault, "$note.rfn").writeText("note=$note\n")
+        val task = AppTask()
+        val main = PinnedItemsTest.unlockToMain(task)
+        val root = main.window.decorView
+        MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites)
+        MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes))
+        FileScreens.await { MainScreen.find(root, "Wifi") != null }
+        MainScreen.menuEntry(main, "Wifi", R.id.menu_file_add_favorites)
+        for (note in listOf("Groceries", "Wifi")) {
+            MainScreen.tap(root, note)
+            task.settle(30_000) { it is SafenoteFileActivity }.finish()
+            task.settle(30_000) { it == main }
+        }
+
+        val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
+        val handshake = HandshakeRequest("watch-1", "", 0, System.currentTimeMillis())
+        assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"), answer {
+            handleEvent2(service, RequestData(handshake, "/request_data/pinned_list_request")) })
+        assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"), answer {
+            handleEvent5(service, RequestData(handshake, "/request_data/safenotes_list_request")) })
+    }
+
+    /** The items (path, type) of the list the handler sends. */
+    private fun answer(handler: suspend () -> Unit): List<Pair<String, String>> {
+        MessageClient.sent.clear()
+        runBlocking { handler() }
+        return JsonParser.parseString(MessageClient.sent.single()).asJsonArray.map {
+            it.asJsonObject.get("path").asString to it.asJsonObject.get("fileType").asString }
+    }
+}
