@@ -9,8 +9,8 @@
  *    (url, note, json, title); listed, read, written, copied, renamed and deleted there;
  *  - the master password kept as a salted hash in <home>/_app-data.rfo (the file whose presence
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
- *  - search over item names and contents; the identities and contacts list; a password and passphrase
- *    generator; strength levels;
+ *  - search over item names and contents; the identities and contacts list, the identities' credit cards;
+ *    a password and passphrase generator; strength levels;
  *  - the logins holding a TOTP key; the items' use and pins (<home>/rflib-usage.txt): the recent, popular and
  *    pinned lists, as paths, as FileItems (the add-on provider's) and as data items (the watch's);
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
@@ -1365,8 +1365,6 @@ JNIEXPORT jboolean FN(RFlib, SetNewMasterPassword)(JNIEnv *env, jobject self, js
 /* Calls that keep nothing here answer an empty list. */
 #define EMPTY_LIST(name, ...) \
     JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return JNI_TRUE; }
-EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
-EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 
 /* A lib_util data item of class cls (Login, TotpItem, PasscardDataItem: what the watch's lists hold) for the vault item
  * at vp: its type and path and, where the class has them, its address, user name, TOTP key and the time it was saved. */
@@ -2010,6 +2008,60 @@ JNIEXPORT jboolean FN(RFlib, GetIdentity)(JNIEnv *env, jclass cls, jobject list,
     free(b.s);
     if (!ok) set_err(env, err, 0, SIB_LOCAL_ERR, "Identity not read");
     return ok;
+}
+
+/* The credit card instances of the stored identity at vp that hold a card number, each as a CreditCardData (the name
+ * and place that GetIdentity gives the instance, its number as summary, its card type) with the identity's path, added
+ * to cards when given; how many there are. */
+static int id_cards(JNIEnv *env, const char *vp, jobject cards) {
+    char *text, *insts;
+    int found, n, k = 0, count = 0;
+    id_read(vp, &text, &found);
+    insts = id_instances(text, "Credit Card", &n);
+    jclass cc = (*env)->FindClass(env, "com/evvitia/lib_util/data/CreditCardData");
+    jclass tc = (*env)->FindClass(env, "com/evvitia/lib_util/data/CreditCardType");
+    for (char *i = insts; i; k++) {
+        char *e = strchr(i, '\n'); if (e) *e = 0;
+        char *num = id_value(text, "Credit Card", i, "Card Number"), *disp = id_value(text, "Credit Card", i, NULL);
+        char *type = id_value(text, "Credit Card", i, "Card Type");
+        count += *num != 0;
+        if (*num && cards) {
+            jobject t = (*env)->CallStaticObjectMethod(env, tc, (*env)->GetStaticMethodID(env, tc, "fromValue",
+                    "(Ljava/lang/String;)Lcom/evvitia/lib_util/data/CreditCardType;"), newstr(env, type));
+            jobject o = (*env)->NewObject(env, cc, (*env)->GetMethodID(env, cc, "<init>", "(Ljava/lang/String;ILjava/lang/String;"
+                    "Lcom/evvitia/lib_util/data/CreditCardType;)V"), newstr(env, *disp ? disp : *i ? i : "Credit Card"), k, newstr(env, num), t);
+            call_set_str(env, o, "setPath", vp);
+            list_add(env, cards, o);
+        }
+        free(num); free(disp); free(type);
+        i = e ? e + 1 : NULL;
+    }
+    free(insts); free(text);
+    return count;
+}
+
+static void add_card_identity(const char *vp, int is_dir, void *c) {
+    struct list_ctx *x = c;
+    if (!is_dir && !strcmp(ext_of(vp), "rft") && id_cards(x->env, vp, NULL)) list_add(x->env, x->list, newstr(x->env, vp));
+}
+
+/* The paths of the identities that hold a credit card (a Credit Card instance with a card number). */
+JNIEXPORT jboolean FN(RFlib, GetIdentitiesWithCreditCard)(JNIEnv *env, jobject self, jobject paths, jobject err) {
+    struct list_ctx x = {env, paths, NULL, 0};
+    walk("/", 1, add_card_identity, &x);
+    return JNI_TRUE;
+}
+
+/* The credit cards of the identities at the paths given. */
+JNIEXPORT jboolean FN(RFlib, GetCreditCards)(JNIEnv *env, jobject self, jobject paths, jobject cards, jobject err) {
+    jclass lc = (*env)->FindClass(env, "java/util/List");
+    jint n = (*env)->CallIntMethod(env, paths, (*env)->GetMethodID(env, lc, "size", "()I"));
+    for (jint i = 0; i < n; i++) {
+        char *p = jstr(env, (*env)->CallObjectMethod(env, paths, (*env)->GetMethodID(env, lc, "get", "(I)Ljava/lang/Object;"), i));
+        id_cards(env, p, cards);
+        free(p);
+    }
+    return JNI_TRUE;
 }
 
 /* The countries an identity can be made for, each with its code. */

@@ -1,0 +1,47 @@
+package com.evvitia.roboform.wear
+
+import com.evvitia.lib_util.wearcommon.HandshakeRequest
+import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.filefragments.FileScreens
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+// The watch's card list request as DataLayerListenerService hands it to its handler, with the watch's message client of
+// WearListHandlersTest (this host has no Play services). A class (and so a JVM) of its own: the unlocked session is
+// process-wide.
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.MessageClient::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WearCreditCardListTest {
+
+    /**
+     * An identity with a credit card (its instance as the identity editor stores it), unlocked: the card list the handler
+     * sends holds the card, with its identity's path, its instance's name and its card type.
+     */
+    @Test
+    fun cardListHoldsTheIdentitysCard() {
+        val app = RuntimeEnvironment.getApplication()
+        UnlockedAccount.open(app)
+        File(FileScreens.openVault(app), "Ann.rft").writeText("Person//First Name=Ann\n" +
+            "Credit Card/Credit Card - 1/Card Number=4111111111111111\nCredit Card/Credit Card - 1/Card Type=Visa\n")
+        val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
+        WearListHandlersTest.MessageClient.sent.clear()
+        runBlocking {
+            service.sendCreditCardList(RequestData(HandshakeRequest("watch-1", "", 0, System.currentTimeMillis()),
+                "/request_data/credit_card_list_request"))
+        }
+        val cards = JsonParser.parseString(WearListHandlersTest.MessageClient.sent.single()).asJsonArray
+            .map { it.asJsonObject.let { c -> listOf(c["path"].asString, c["instanceName"].asString, c["type"].asString) } }
+        assertEquals(listOf(listOf("/Ann.rft", "Credit Card - 1", "VISA")), cards)
+    }
+}
