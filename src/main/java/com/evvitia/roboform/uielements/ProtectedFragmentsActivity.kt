@@ -84,7 +84,7 @@ import unnamed.CredentialRequest
 import unnamed.PendingEntry
 import unnamed.AppLogger
 import unnamed.StatusBarStyle
-import unnamed.CustomTabTask
+import unnamed.ActivityTask
 import unnamed.DialogFactory
 import unnamed.DialogShowTask
 import unnamed.GlobalLayoutWatcher
@@ -562,7 +562,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }
     }
 
-    /** Opens url for a screen of the older fragment base, in a custom tab; true once handed on. */
+    /** Hands url from a screen of the older fragment base to showCustomTabUrl; true once handed on. */
     fun openLink(url: String): Boolean {
         showCustomTabUrl(url)
         return true
@@ -1396,10 +1396,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     fun showCustomTabUrl(url: String) {
         AppLogger.logCheckpoint()
-        // The URL passes to the posted task through pendingCustomTabUrl, set before the task is
-        // queued.
+        // The text passes to the posted task through pendingCustomTabUrl, set before the task is
+        // queued; the task shows it as a red message.
         pendingCustomTabUrl = url
-        runOnUiThread(CustomTabTask(this, 0))
+        runOnUiThread(ActivityTask(this, 0))
     }
 
     /**
