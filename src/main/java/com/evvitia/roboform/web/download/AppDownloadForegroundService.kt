@@ -193,13 +193,18 @@ class AppDownloadForegroundService : Service() {
         } finally {
             transfers.remove(downloadId)
             activeJobs.remove(downloadId)
-            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
-                Intent("com.evvitia.roboform.web.download.action.APP_MANAGED_DOWNLOAD_COMPLETE")
-                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId)
-            )
+            announceRecord(downloadId)
             if (pendingIds.remove(downloadId)) startDownloadService(applicationContext, downloadId)
             if (activeJobs.isEmpty()) stopSelfIfIdle() else updateForegroundNotification()
         }
+    }
+
+    /** Sends the record's id to WebDownloader's completion receiver, which brings the Downloads list to its state. */
+    internal fun announceRecord(downloadId: Long) {
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
+            Intent("com.evvitia.roboform.web.download.action.APP_MANAGED_DOWNLOAD_COMPLETE")
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId)
+        )
     }
 
     private fun progress(total: Long, written: Long) = object : Callback4 {

@@ -66,7 +66,7 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                         if (record == null || record.state != AppDownloadState.PAUSED ||
                             record.pauseCause != AppDownloadPauseCause.USER
                         ) {
-                            val paused = manager.updateRecord(
+                            val paused = manager.updateActiveRecord(
                                 downloadId,
                                 AppDownloadEntityUpdates.paused(AppDownloadPauseCause.USER, record?.totalBytes ?: 0L, record?.bytesDownloaded ?: 0L, null),
                             )
@@ -84,6 +84,7 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                             activeJobs[downloadId]?.cancel()
                         }
                         manager.getRecord(downloadId)?.let { showNotification(it) }
+                        announceRecord(downloadId)
                     }
                 }
                 if (activeJobs.isEmpty()) stopSelfIfIdle() else updateForegroundNotification()
@@ -122,6 +123,7 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
 private fun AppDownloadForegroundService.requeue(downloadId: Long, from: AppDownloadState) {
     val manager = AppManagedDownloadManager(applicationContext)
     if (manager.getRecord(downloadId)?.state == from && manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())) {
+        announceRecord(downloadId)
         AppDownloadForegroundService.startDownloadService(applicationContext, downloadId)
     }
 }

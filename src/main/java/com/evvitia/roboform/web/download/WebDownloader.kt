@@ -979,6 +979,8 @@ class WebDownloader constructor(
                     "App-managed download still active downloadId=$downloadId state=${record.state}",
                     RfLogger.Type.LOCAL_ONLY
                 )
+                // The listed entry takes the record's state (paused, queued again), as a failure's does.
+                records.updateDownload(record.toAppDownload())
             }
         }
 

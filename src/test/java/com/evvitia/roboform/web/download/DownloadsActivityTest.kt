@@ -16,19 +16,27 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.web.PageMenuTest
 import com.evvitia.roboform.web.download.ServedDownloads.Companion.await
 import com.evvitia.roboform.web.download.ServedDownloads.Companion.inDownloads
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
+// By name: the stored downloads come last, so their download waiting for consent (started again by each
+// reconcile) takes no download slot from the served ones.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadsActivityTest {
 
@@ -55,7 +63,7 @@ class DownloadsActivityTest {
             manager.dao.insert(entity("done.zip", "PAUSED", "USER", "NOT_REQUIRED"))
         }
         val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
-        assertTrue(FileScreens.await { activity.listModel.items.size == 2 })
+        assertTrue(FileScreens.await { listOf("wait.zip", "done.zip").all { name -> listed(activity, name) != null } })
 
         val file = File(app.filesDir, "done.zip").apply { writeText("zip") }
         assertTrue(manager.markCompleted(doneId, Uri.fromFile(file).toString()))
@@ -81,7 +89,8 @@ class DownloadsActivityTest {
 
     /**
      * A web tab's downloads, served here: a 404 shows as failed with its message, and Pause and Cancel
-     * on the Downloads screen stop running ones.
+     * on the Downloads screen stop running ones; the open screen then offers Resume on the paused row,
+     * which brings the file complete and the row finished; a Pause that lands after the end leaves it finished.
      */
     @Test
     fun servedDownloadsFinishFailPauseAndCancel() {
@@ -92,7 +101,8 @@ class DownloadsActivityTest {
             val manager = AppManagedDownloadManager(RuntimeEnvironment.getApplication())
             fun record(name: String) = manager.getRecords((1L..9L).toList()).firstOrNull { it.fileName == name }
             var service: AppDownloadForegroundService? = null
-            assertTrue(await { service = served.deliver(); listOf("slow1.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } })
+            val running = await { service = served.deliver(); listOf("slow1.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } }
+            assertTrue(manager.getRecords((1L..9L).toList()).map { "${it.fileName} ${it.state} ${it.bytesDownloaded} ${it.failureReason}" }.toString(), running)
             val screen = downloadsScreen(service!!)
             assertTrue(await { MainScreen.find(screen.window.decorView, "HTTP 404 Not Found") != null })
 
@@ -108,11 +118,25 @@ class DownloadsActivityTest {
                     record("slow2.bin") == null && listed(screen, "slow2.bin") == null
             }
             assertTrue("${record("slow1.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
+            assertFalse(inDownloads("slow1.bin").exists())
+
+            val resume = screen.getString(R.string.downloads_action_resume)
+            fun offered() = runCatching { control(screen, "slow1.bin", R.id.download_state_action).contentDescription }.getOrNull()
+            assertTrue("${listed(screen, "slow1.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
+            served.release()
+            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            assertTrue(await { served.deliver(); inDownloads("slow1.bin").length() == slow.size.toLong() && listed(screen, "slow1.bin")?.isIncomplete == false })
+            AppDownloadForegroundService.pauseDownload(screen, record("slow1.bin")!!.downloadId)
+            served.deliver()
+            assertEquals(AppDownloadState.COMPLETED, record("slow1.bin")?.state)
         }
-        assertFalse(inDownloads("slow1.bin").exists() || inDownloads("slow2.bin").exists())
+        assertFalse(inDownloads("slow2.bin").exists())
     }
 
-    /** A private tab's download arrives in Downloads but is not kept in the Downloads list; a normal tab's is listed finished. */
+    /**
+     * A private tab's download arrives in Downloads but is not kept in the Downloads list; a normal tab's is listed
+     * finished, and its message ("Download started: kept.pdf") shows as a message, with no other screen started.
+     */
     @Test
     fun privateTabDownloadIsNotKept() {
         val main = PageMenuTest.openLinkTab()
@@ -130,7 +154,11 @@ class DownloadsActivityTest {
             served.download(private.getWebView()!!, "private.pdf", confirm = false)
             assertTrue(await { served.deliver(); inDownloads("private.pdf").isFile })
 
-            served.download(otherModeTab().getWebView()!!, "kept.pdf")
+            val normal = otherModeTab()
+            while (shadowOf(main.application).nextStartedActivity != null) Unit
+            served.download(normal.getWebView()!!, "kept.pdf")
+            assertTrue(await { ShadowToast.getTextOfLatestToast()?.toString() == "Download started: kept.pdf" })
+            assertNull(shadowOf(main.application).nextStartedActivity)
             assertTrue(await { served.deliver(); inDownloads("kept.pdf").isFile })
             val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
             assertTrue(await { listed(screen, "kept.pdf")?.isIncomplete == false })

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Files served by a local HTTP server (a name missing from [files] answers 404; one starting with
- * "slow" sends half, then 1 KB every 100 ms until [close]), and the download service started as Android starts it.
+ * "slow" sends half, then 1 KB every 100 ms until [release] or [close]), and the download service started as Android starts it.
  */
 class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable {
     private val held = CountDownLatch(1)
@@ -81,6 +81,9 @@ class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable
             running.withIntent(intent).startCommand(0, ++startId)
         }
     }
+
+    /** From now on the slow files send the rest at once. */
+    fun release() = held.countDown()
 
     override fun close() {
         held.countDown()
