@@ -119,10 +119,18 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
 }
 
 
-/** A paused (resume) or failed (retry) download is queued again and handed to the service's start. */
+/**
+ * A paused (resume) or failed (retry) download is queued again and handed to the service's start,
+ * when the runtime context it needs is still there and a failure was no security block.
+ */
 private fun AppDownloadForegroundService.requeue(downloadId: Long, from: AppDownloadState) {
     val manager = AppManagedDownloadManager(applicationContext)
-    if (manager.getRecord(downloadId)?.state == from && manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())) {
+    val record = manager.getRecord(downloadId)
+    if (record != null && record.state == from &&
+        (!record.requiresRuntimeContext || manager.hasCachedRecord(downloadId)) &&
+        (from != AppDownloadState.FAILED || AppDownloadSupport.parseSecurityBlock(record.failureReason, record.sourceUrl) == null) &&
+        manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())
+    ) {
         announceRecord(downloadId)
         AppDownloadForegroundService.startDownloadService(applicationContext, downloadId)
     }
