@@ -395,7 +395,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                                         new kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
                                             @Override
                                             public Object invoke(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> c) {
-                                                final unnamed.DownloadProgress progress = (unnamed.DownloadProgress) value;
+                                                final unnamed.DownloadState progress = (unnamed.DownloadState) value;
                                                 RfLogger.logWithFlags(12, "DownloadsActivity", "observeDownloadProgress " + download + " -> " + progress);
                                                 indicator.post(() -> applyProgress(holder, indicator, downloadId, progress, download));
                                                 return kotlin.Unit.INSTANCE;
@@ -481,12 +481,13 @@ public final class DownloadsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows one progress value of a running download in its row: the pause action, the
-     * indicator (from 0 to 100 by percent, indeterminate while the size is unknown) and the sizes.
-     * Nothing is done when the row is detached or its indicator now belongs to another download.
+     * Shows one progress value of a download in its row: while running, the pause action, the
+     * indicator (from 0 to 100 by percent, indeterminate while the size is unknown) and the sizes;
+     * once paused, the resume action and the file icon. Nothing is done when the row is detached or
+     * its indicator now belongs to another download.
      */
     final void applyProgress(ViewHolder holder, CircularProgressIndicator indicator, long downloadId,
-                             unnamed.DownloadProgress progress, AppDownload download) {
+                             unnamed.DownloadState state, AppDownload download) {
         if (!holder.getFileIcon().isAttachedToWindow()) {
             return;
         }
@@ -494,6 +495,19 @@ public final class DownloadsListAdapter extends BaseAdapter {
         if (current == null || ((Number) current.getFirst()).longValue() != downloadId) {
             return;
         }
+        if (state instanceof unnamed.PausedDownloadState) {
+            // A paused download offers Resume and shows its file icon and the sizes so far.
+            unnamed.PausedDownloadState paused = (unnamed.PausedDownloadState) state;
+            bindAction(holder, download, AppDownloadAction.RESUME);
+            indicator.setVisibility(View.GONE);
+            holder.getFileIcon().setVisibility(View.VISIBLE);
+            activity.bindFileIcon(holder.getFileIcon(), download.name);
+            holder.getFileProgress().setText(paused.component1 <= 0 && paused.component2 <= 0
+                    ? activity.getString(StringResourceIds2.a_downloads_progress_mesage)
+                    : SizeFormatter.formatProgress(paused.component1, paused.component2));
+            return;
+        }
+        unnamed.DownloadProgress progress = (unnamed.DownloadProgress) state;
         bindAction(holder, download, AppDownloadAction.PAUSE);
         indicator.setVisibility(View.VISIBLE);
         holder.getFileIcon().setVisibility(View.GONE);

@@ -43,6 +43,8 @@ import unnamed.DownloadFlags
 import unnamed.DownloadInfo
 import unnamed.DownloadNotificationRegistry
 import unnamed.DownloadProgress
+import unnamed.DownloadState
+import unnamed.PausedDownloadState
 import unnamed.DownloadPublisher
 import unnamed.DownloadRecord
 import unnamed.TabPageHandle
@@ -107,11 +109,12 @@ class WebDownloader constructor(
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
 
     /**
-     * The latest progress of each download by id, taken from the manager's record whenever this
-     * class reads it (reconcile, pause/resume/cancel); rows observe it through observeDownloadProgress.
+     * The latest progress of each download by id (a paused one's as PausedDownloadState), taken from the manager's
+     * record whenever this class reads it (reconcile, pause/resume/cancel, the service's record broadcast); rows
+     * observe it through observeDownloadProgress.
      */
     internal inner class ProgressTracker {
-        val progress = MutableStateFlow<Map<Long, DownloadProgress>>(emptyMap())
+        val progress = MutableStateFlow<Map<Long, DownloadState>>(emptyMap())
 
         fun update(downloadId: Long) {
             downloadManager.getRecord(downloadId)?.let { publish(it) }
@@ -120,14 +123,18 @@ class WebDownloader constructor(
         fun publish(record: DownloadRecord) {
             val total = record.totalBytes
             val percent = if (total > 0) (record.bytesDownloaded * 100 / total).toInt().coerceIn(0, 100) else 0
-            val value = DownloadProgress(percent, record.bytesDownloaded, total)
+            val value = if (record.state == AppDownloadState.PAUSED) {
+                PausedDownloadState(record.bytesDownloaded, total, record.pauseCause)
+            } else {
+                DownloadProgress(percent, record.bytesDownloaded, total)
+            }
             synchronized(this) { progress.value = progress.value + (record.downloadId to value) }
         }
     }
 
     internal val progressTracker = ProgressTracker()
 
-    fun observeDownloadProgress(downloadId: Long): Flow<DownloadProgress> =
+    fun observeDownloadProgress(downloadId: Long): Flow<DownloadState> =
         progressTracker.progress.mapNotNull { it[downloadId] }.distinctUntilChanged()
 
     private val messages = ObjectWrapper2<OneTimeEvent<Failure>>()
@@ -979,8 +986,9 @@ class WebDownloader constructor(
                     "App-managed download still active downloadId=$downloadId state=${record.state}",
                     RfLogger.Type.LOCAL_ONLY
                 )
-                // The listed entry takes the record's state (paused, queued again), as a failure's does.
+                // The listed entry and its row's progress take the record's state (paused, queued again).
                 records.updateDownload(record.toAppDownload())
+                progressTracker.publish(record)
             }
         }
 

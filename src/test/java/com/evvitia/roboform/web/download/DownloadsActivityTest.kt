@@ -74,6 +74,24 @@ class DownloadsActivityTest {
         assertTrue(FileScreens.await { activity.listModel.items.any { !it.isIncomplete && it.download.name == "done.zip" } })
     }
 
+    /** Resume of a stored download that needs its page's runtime context, which is gone, is refused: it stays paused. */
+    @Test
+    fun storedResumeWithoutRuntimeContextIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        FileScreens.openVault(app)
+        val manager = AppManagedDownloadManager(app)
+        val id = runBlocking { manager.dao.insert(entity("context.zip", "PAUSED", "USER", "NOT_REQUIRED").copy(requiresRuntimeContext = true)) }
+        ServedDownloads(emptyMap()).use { served ->
+            val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+            val resume = screen.getString(R.string.downloads_action_resume)
+            val offered = await { runCatching { control(screen, "context.zip", R.id.download_state_action).contentDescription }.getOrNull() == resume }
+            assertTrue("${listed(screen, "context.zip")?.download?.state} ${MainScreen.texts(screen.window.decorView)}", offered)
+            control(screen, "context.zip", R.id.download_state_action).performClick()
+            served.deliver()
+            assertEquals(AppDownloadState.PAUSED, manager.getRecord(id)?.state)
+        }
+    }
+
     /** The Downloads screen as the download service's notification opens it. */
     private fun downloadsScreen(service: AppDownloadForegroundService): DownloadsActivity =
         Robolectric.buildActivity(DownloadsActivity::class.java, shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent).setup().get()
