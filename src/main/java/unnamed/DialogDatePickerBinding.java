@@ -75,6 +75,19 @@ public final class DialogDatePickerBinding extends PickerViewHolder {
         yearDatePicker);
   }
 
+  /** Built from the inflated v_date_picker: the root and the views of VIEW_IDS. */
+  public DialogDatePickerBinding(View root) {
+    this(root, mapBindings(root, 8, null, VIEW_IDS));
+  }
+
+  private DialogDatePickerBinding(View root, Object[] views) {
+    this((DataBindingComponent) null, root, (LinearLayout) views[0], (TextView) views[7], (TextView) views[6],
+        (TextView) views[2], (NumberPicker) views[4], (ConstraintLayout) views[1], (NumberPicker) views[3],
+        (NumberPicker) views[5]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final boolean onFieldChange(int i, int localFieldId, Object object) {
     // No field is observed, so field changes never cause a rebind.

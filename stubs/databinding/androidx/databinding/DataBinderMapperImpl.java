@@ -195,6 +195,9 @@ public class DataBinderMapperImpl {
             {"d_pick_password_length", "unnamed.PickPasswordLengthBinding"},
             {"d_password_generator_history", "unnamed.DialogLayoutBinding"},
             {"f_desktop_site_mode_exceptions", "unnamed.ExceptionsViewBinding"},
+            {"d_change_permissions", "unnamed.PermissionItemBinding"},
+            {"v_sync_diff_item", "unnamed.ActionRowBinding"},
+            {"v_date_picker", "unnamed.DialogDatePickerBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();
