@@ -20,6 +20,7 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.preferences.DataStoreHelper
@@ -89,7 +90,8 @@ internal fun openShopVault(app: Application) {
 }
 
 // Android's save request for another app's login form, on a vault unlocked on the lock screen: the save screen
-// opens with the typed login and saves it under the name typed into its dialog; the next fill is answered.
+// opens with the typed login (its dialog over its own empty layout) and saves it under the name typed into its
+// dialog; the next fill is answered.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +120,9 @@ class RoboFormAutofillServiceTest {
         val screen = Robolectric.buildActivity(AutofillSavePasscardActivity::class.java, started).setup().get()
         assertTrue(FileScreens.await { screen.supportFragmentManager.findFragmentByTag("SavePasscardDialog")?.view != null })
         val dialog = screen.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+        // Under the dialog, the screen's own layout: an empty frame (no progress ring).
+        val under = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue(under.toString(), under is FrameLayout && under.childCount == 0)
         dialog.nameField.setText("Shop new")
         dialog.positiveButton.performClick()
         assertTrue(FileScreens.await { screen.isFinishing })
