@@ -7,6 +7,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import android.widget.Spinner
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.WebPageMenuFragment
+import org.robolectric.shadows.ShadowChoreographer
+import unnamed.TabPreviewAdapter
 import android.preference.PreferenceManager
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileScreens
@@ -35,7 +42,10 @@ import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageMenuModesTest {
 
-    /** Private mode: a new tab in front opens on the page, and its page menu shows private mode on. */
+    /**
+     * Private mode: a new tab in front opens on the page, and its page menu shows private mode on; the tab button's
+     * selector shows every tab, the private one with its eye.
+     */
     @Test
     fun privateModeOpensThePageInAPrivateTab() {
         val main = openLinkTab()
@@ -45,6 +55,18 @@ class PageMenuModesTest {
         val privatePage = main.findCurrentWebPageFragment()!!
         assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
         assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
+        (privatePage.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment).dismissNow()
+        // While the selector's previews shimmer (without end), frames wait for the clock.
+        ShadowChoreographer.setPaused(true)
+        main.findViewById<View>(R.id.btnTabChoice).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val previews = main.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
+        previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
+        val rows = main.tabControl.tabs.map { tab -> previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOf(tab))?.itemView }
+        ShadowChoreographer.setPaused(false)
+        assertTrue(rows.toString(), rows.all { it != null && it.isShown })
+        val privateRow = rows[main.tabControl.tabs.indexOfFirst { it.privateBrowsing }]!!
+        assertTrue(privateRow.findViewById<ImageView>(R.id.icon).drawable != null)
     }
 
     /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */
