@@ -1002,6 +1002,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun cancelSslError() {
         sslErrorHandler?.cancel()
         webPageCallbacks?.hideProgress()
+        webPageCallbacks?.stopLoading()
         clearSslPreferences()
     }
 

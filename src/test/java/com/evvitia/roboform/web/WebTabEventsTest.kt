@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -87,6 +88,43 @@ class WebTabEventsTest {
         val popup = transport.webView
         shadowOf(popup).webViewClient.shouldOverrideUrlLoading(popup, "https://example.net/new")
         assertTrue(await { main.tabControl.tabs.any { it.getCurrentUrl() == "https://example.net/new" } })
+    }
+
+    /**
+     * A load stopped (the certificate warning's Back) and the same address typed again: the new load's progress starts
+     * over (the bar at its start, 5, on the new page's first title) instead of going on from where the stopped one was.
+     */
+    @Test
+    fun aStoppedLoadStartsAgain() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        val webView = page.getWebView()!!
+        val chrome = shadowOf(webView).webChromeClient!!
+        val second = "https://example.org/account"
+        shadowOf(webView).pushEntryToHistory(second)
+        fun engineLoads(progress: Int) {
+            shadowOf(webView).webViewClient.onPageStarted(webView, second, null)
+            EngineProgressWebView.progress = progress
+            chrome.onProgressChanged(webView, progress)
+            chrome.onReceivedTitle(webView, "Account")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        engineLoads(10)
+        engineLoads(60)
+        assertEquals(60, page.binding.webProgressBar.progress)
+        // The page's certificate is refused: the warning's Back stops the load.
+        @Suppress("DEPRECATION")
+        val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("example.org", "Unknown CA", "2020-01-01", "2040-01-01"), second)
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, object : SslErrorHandler() {}, error)
+        var dialog: SslErrorDialog? = null
+        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<SslErrorDialog>().firstOrNull { it.isResumed }; dialog != null })
+        dialog!!.requireView().findViewById<View>(R.id.backButton).performClick()
+        assertTrue(await { main.supportFragmentManager.fragments.none { it is SslErrorDialog } })
+        // The same address typed again: the engine loads it, and its first title starts the bar over.
+        page.binding.webTitleEdit.setText(second)
+        page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
+        engineLoads(10)
+        assertEquals(5, page.binding.webProgressBar.progress)
     }
 
     /** A site's sign-in request shows the dialog: OK answers it with the typed user and password, Cancel cancels it. */

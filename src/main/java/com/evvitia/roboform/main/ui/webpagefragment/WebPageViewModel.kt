@@ -109,7 +109,11 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun goForward() { page?.activeWebView?.goForward() }
     override fun reload() = reloadCurrentUrl()
     override fun isLoading(): Boolean = webPageView.isLoading()
-    override fun stopLoading() { page?.activeWebView?.stopLoading() }
+    /** A stopped load ends as a loaded one does: loading its address again starts the progress. */
+    override fun stopLoading() {
+        loadingUrl = null
+        page?.activeWebView?.stopLoading()
+    }
     /** A submitted form's data (FillerScriptListener, "formData"): its save is offered. */
     override fun loadUrl(url: String) = onFormDataReceived(url)
     override fun loadUrlPasscard(data: PasscardData) { prepareAndLoadUrl(data.gotoUrl.ifEmpty { data.matchUrl }, false, false) }
