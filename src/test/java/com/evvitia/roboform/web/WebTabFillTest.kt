@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast
 class WebTabFillTest {
 
     /**
-     * A fill that waits for the page's fields keeps the address row when the page's script finds them; a video full
-     * screen hides the row until it ends.
+     * A fill that waits for the page's fields runs when the page's script finds them (its form is marked pending) and
+     * keeps the address row; a video full screen hides the row until it ends.
      */
     @Test
     fun fillKeepsTheAddressRow() {
@@ -53,6 +53,7 @@ class WebTabFillTest {
         // The page's script finds the fields; the fill runs a second later and is pending until the form is sent.
         fromEngine { filler("checkFieldsExist", "true") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(page.viewModel.pending)
         assertEquals(View.VISIBLE, page.binding.appBarLayout.visibility)
         val chrome = shadowOf(page.getWebView()!!).webChromeClient!!
         chrome.onShowCustomView(View(main), WebChromeClient.CustomViewCallback {})
