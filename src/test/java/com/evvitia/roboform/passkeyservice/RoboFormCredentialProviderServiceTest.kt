@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.GetPublicKeyCredentialOption
+import org.json.JSONObject
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.provider.BeginCreateCredentialResponse
 import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest
@@ -41,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +55,10 @@ import kotlinx.coroutines.runBlocking
 
 // The credential provider as Android calls it, on a device where the app's licence check has run (the lock
 // screen's unlock): the shop app asks for its passwords while the app is unlocked (the empty answer while no login
-// holds a passkey, its logins once one does: it creates one through the passkey save screen, and is offered it next
-// time), then after the app was left past its lock time; the answer is the
-// unlock action, and PasskeyAuthActivity, started from it, unlocks and answers with the shop's logins.
+// holds a passkey, its logins once one does: it creates passkeys through the passkey save screen, and is offered them
+// next time), then after the app was left past its lock time; the answer is the
+// unlock action, and PasskeyAuthActivity, started from it, unlocks and answers with the shop's logins; a passkey
+// sign-in while locked is answered the same way with the shop's passkeys, and the one picked signs in.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
@@ -89,6 +93,104 @@ class RoboFormCredentialProviderServiceTest {
         row.performClick()
     }
 
+    /**
+     * The shop app creates a passkey for [user]: the service's create entry opens the passkey save screen, which lists
+     * the shop's logins; [login] is tapped and confirmed, and the passkey is saved into it. The request's JSON.
+     */
+    private fun savePasskey(service: RoboFormCredentialProviderService, shop: SigningInfo, user: String, login: String): String {
+        val id = android.util.Base64.encodeToString(user.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_PADDING or
+            android.util.Base64.NO_WRAP)
+        val json = "{\"challenge\":\"Y2hhbGxlbmdl\",\"rp\":{\"name\":\"Shop\",\"id\":\"shop.example\"},\"user\":{\"id\":\"$id\"," +
+            "\"name\":\"$user@example.com\",\"displayName\":\"$user\"},\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}"
+        var entries: BeginCreateCredentialResponse? = null
+        service.onBeginCreateCredentialRequest(BeginCreatePublicKeyCredentialRequest(json, CallingAppInfo("com.example.shop", shop), Bundle()),
+            CancellationSignal(), object : OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException> {
+                override fun onResult(result: BeginCreateCredentialResponse) { entries = result }
+                override fun onError(error: CreateCredentialException) { throw error }
+            })
+        assertTrue(FileScreens.await { entries != null })
+        val saving = Robolectric.buildActivity(PasskeyActivity::class.java, shadowOf(entries!!.createEntries[0].pendingIntent).savedIntent
+            .putExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST", android.service.credentials.CreateCredentialRequest(
+                android.service.credentials.CallingAppInfo("com.example.shop", shop), "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL",
+                CreatePublicKeyCredentialRequest(json).credentialData))).setup()
+        val save = saving.get()
+        assertTrue(FileScreens.await { save.findViewById<RecyclerView>(R.id.rv_file_items)?.let { find(it, login) } != null })
+        clickRow(find(save.findViewById(R.id.rv_file_items), login)!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(FileScreens.await { save.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(save).resultCode)
+        assertTrue(shadowOf(save).resultIntent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_RESPONSE"))
+        saving.pause().stop().destroy()
+        return json
+    }
+
+    /** The screen's protection step: the lock screen comes on top and is unlocked with the master password; then it closes. */
+    private fun unlockOnTop(screen: ActivityController<out Activity>) {
+        val app = RuntimeEnvironment.getApplication()
+        val lockIntent = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(LockActivity::class.java.name, lockIntent.component!!.className)
+        screen.pause()
+        val lockScreen = Robolectric.buildActivity(LockActivity::class.java, lockIntent).setup()
+        screen.stop()
+        val lock = lockScreen.get()
+        assertTrue(FileScreens.await { lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
+        val form = lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
+        form.findViewById<EditText>(R.id.password_input).setText("correct horse 1")
+        form.findViewById<View>(R.id.unlock_button).performClick()
+        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked && runBlocking { SecureController().isProtected(app) } })
+        lockScreen.pause()
+        screen.restart().resume()
+        lockScreen.stop().destroy()
+    }
+
+    /**
+     * The app left past its lock time: the shop's request with [option] is answered with the unlock action; the
+     * credential manager starts the action with the request, and its lock screen is unlocked with the master password.
+     * The action's answer (OK), which PasskeyActivity gives it.
+     */
+    private fun askWhileLocked(task: AppTask, service: RoboFormCredentialProviderService, shop: SigningInfo,
+                               option: BeginGetCredentialOption): android.content.Intent {
+        val app = RuntimeEnvironment.getApplication()
+        // The app left past its lock time: the app locks, and the answer is the unlock action.
+        task.leave()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(FileScreens.await { !SessionManager.getInstance().isUnlocked })
+        var locked: BeginGetCredentialResponse? = null
+        assertTrue(FileScreens.await {
+            locked = (ask(service, shop, option) as? BeginGetCredentialResponse)?.takeIf { it.authenticationActions.isNotEmpty() }
+            locked != null
+        })
+        assertEquals(listOf(app.getString(R.string.unlock_robofrom_biometric_promt_title)),
+            locked!!.authenticationActions.map { it.title.toString() })
+
+        // The credential manager starts the action's intent with the begin-get request it got.
+        val request = android.service.credentials.BeginGetCredentialRequest.Builder()
+            .setCallingAppInfo(android.service.credentials.CallingAppInfo("com.example.shop", shop))
+            .addBeginGetCredentialOption(android.service.credentials.BeginGetCredentialOption(
+                option.id, option.type, option.candidateQueryData)).build()
+        val intent = shadowOf(locked!!.authenticationActions[0].pendingIntent).savedIntent
+            .putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_REQUEST", request)
+        val auth = Robolectric.buildActivity(PasskeyAuthActivity::class.java, intent).setup()
+        unlockOnTop(auth)
+
+        // Unlocked, it hands the request on to PasskeyActivity, whose answer it returns.
+        var started: android.content.Intent? = null
+        assertTrue(FileScreens.await {
+            started = generateSequence { shadowOf(auth.get()).nextStartedActivityForResult }.map { it.intent }
+                .firstOrNull { it.component?.className == PasskeyActivity::class.java.name }
+            started != null
+        })
+        val passkeys = Robolectric.buildActivity(PasskeyActivity::class.java, started).setup()
+        val passkey = passkeys.get()
+        assertTrue(FileScreens.await { passkey.isFinishing })
+        shadowOf(auth.get()).receiveResult(started, shadowOf(passkey).resultCode, shadowOf(passkey).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
+        val answer = shadowOf(auth.get()).resultIntent
+        passkeys.pause().stop().destroy()
+        auth.pause().stop().destroy()
+        return answer
+    }
+
     @Test
     fun aLockedRequestAnswersTheUnlockWhichAnswersTheShopsLogins() {
         val app = RuntimeEnvironment.getApplication()
@@ -105,41 +207,23 @@ class RoboFormCredentialProviderServiceTest {
         // Unlocked, with no passkey in the vault: the empty answer.
         val none = ask(service, shop) as? BeginGetCredentialResponse ?: throw AssertionError()
         assertTrue(none.credentialEntries.isEmpty() && none.actions.isEmpty())
-        // The shop app creates a passkey for alice: the service's create entry opens the passkey save screen, which
-        // lists the shop's logins; alice's is tapped and confirmed, and the passkey is saved into it.
-        val json = "{\"challenge\":\"Y2hhbGxlbmdl\",\"rp\":{\"name\":\"Shop\",\"id\":\"shop.example\"},\"user\":{\"id\":\"YWxpY2U\"," +
-            "\"name\":\"alice@example.com\",\"displayName\":\"Alice\"},\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}"
-        var entries: BeginCreateCredentialResponse? = null
-        service.onBeginCreateCredentialRequest(BeginCreatePublicKeyCredentialRequest(json, CallingAppInfo("com.example.shop", shop), Bundle()),
-            CancellationSignal(), object : OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException> {
-                override fun onResult(result: BeginCreateCredentialResponse) { entries = result }
-                override fun onError(error: CreateCredentialException) { throw error }
-            })
-        assertTrue(FileScreens.await { entries != null })
-        val saving = Robolectric.buildActivity(PasskeyActivity::class.java, shadowOf(entries!!.createEntries[0].pendingIntent).savedIntent
-            .putExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST", android.service.credentials.CreateCredentialRequest(
-                android.service.credentials.CallingAppInfo("com.example.shop", shop), "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL",
-                CreatePublicKeyCredentialRequest(json).credentialData))).setup()
-        val save = saving.get()
-        assertTrue(FileScreens.await { save.findViewById<RecyclerView>(R.id.rv_file_items)?.let { find(it, "Shop main") } != null })
-        clickRow(find(save.findViewById(R.id.rv_file_items), "Shop main")!!)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(FileScreens.await { save.isFinishing })
-        assertEquals(Activity.RESULT_OK, shadowOf(save).resultCode)
-        assertTrue(shadowOf(save).resultIntent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_RESPONSE"))
-        saving.pause().stop().destroy()
+        // The shop app creates passkeys for alice and bob: the service's create entry opens the passkey save screen,
+        // which lists the shop's logins; the user's login is tapped and confirmed, and the passkey is saved into it.
+        val json = savePasskey(service, shop, "alice", "Shop main")
+        savePasskey(service, shop, "bob", "Shop spare")
         // The user, in the shop app meanwhile, comes back to this app: the lock screen (lock on exit), unlocked.
         task.leave()
         MainUnlockTest.unlock(task.comeBack() as LockActivity)
         task.settle { it is MainActivity }
-        // The shop app's next sign-in is offered alice's passkey.
+        // The shop app's next sign-in is offered their passkeys.
         var passkeys: BeginGetCredentialResponse? = null
         assertTrue(FileScreens.await {
             passkeys = (ask(service, shop, BeginGetPublicKeyCredentialOption(Bundle(), "2", json)) as? BeginGetCredentialResponse)
                 ?.takeIf { it.credentialEntries.isNotEmpty() }
             passkeys != null
         })
-        assertEquals(listOf("alice@example.com"), passkeys!!.credentialEntries.map { (it as PublicKeyCredentialEntry).username.toString() })
+        assertEquals(listOf("alice@example.com", "bob@example.com"),
+            passkeys!!.credentialEntries.map { (it as PublicKeyCredentialEntry).username.toString() }.sorted())
         // A login holding a passkey: the shop's logins.
         // (The service answers an app once a second: a request within that second gets the empty answer too.)
         var unlocked: BeginGetCredentialResponse? = null
@@ -150,59 +234,39 @@ class RoboFormCredentialProviderServiceTest {
         assertEquals(listOf("alice@example.com", "bob@example.com"),
             unlocked!!.credentialEntries.map { (it as PasswordCredentialEntry).username.toString() }.sorted())
 
-        // The app left past its lock time: the app locks, and the answer is the unlock action.
-        task.leave()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        assertTrue(FileScreens.await { !SessionManager.getInstance().isUnlocked })
-        var locked: BeginGetCredentialResponse? = null
-        assertTrue(FileScreens.await {
-            locked = (ask(service, shop) as? BeginGetCredentialResponse)?.takeIf { it.authenticationActions.isNotEmpty() }
-            locked != null
-        })
-        assertEquals(listOf(app.getString(R.string.unlock_robofrom_biometric_promt_title)),
-            locked!!.authenticationActions.map { it.title.toString() })
-
-        // The credential manager starts the action's intent with the begin-get request it got.
-        val request = android.service.credentials.BeginGetCredentialRequest.Builder()
-            .setCallingAppInfo(android.service.credentials.CallingAppInfo("com.example.shop", shop))
-            .addBeginGetCredentialOption(android.service.credentials.BeginGetCredentialOption(
-                "1", "android.credentials.TYPE_PASSWORD_CREDENTIAL", Bundle())).build()
-        val intent = shadowOf(locked!!.authenticationActions[0].pendingIntent).savedIntent
-            .putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_REQUEST", request)
-        val auth = Robolectric.buildActivity(PasskeyAuthActivity::class.java, intent).setup()
-
-        // Its protection step: the lock screen comes on top and is unlocked with the master password; then it closes.
-        val lockIntent = shadowOf(auth.get()).nextStartedActivity
-        assertEquals(LockActivity::class.java.name, lockIntent.component!!.className)
-        auth.pause()
-        val lockScreen = Robolectric.buildActivity(LockActivity::class.java, lockIntent).setup()
-        auth.stop()
-        val lock = lockScreen.get()
-        assertTrue(FileScreens.await { lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
-        val form = lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
-        form.findViewById<EditText>(R.id.password_input).setText("correct horse 1")
-        form.findViewById<View>(R.id.unlock_button).performClick()
-        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked && runBlocking { SecureController().isProtected(app) } })
-        lockScreen.pause()
-        auth.restart().resume()
-        lockScreen.stop().destroy()
-
-        // Unlocked, it hands the request on to PasskeyActivity, whose answer it returns.
-        var started: android.content.Intent? = null
-        assertTrue(FileScreens.await {
-            started = generateSequence { shadowOf(auth.get()).nextStartedActivityForResult }.map { it.intent }
-                .firstOrNull { it.component?.className == PasskeyActivity::class.java.name }
-            started != null
-        })
-        val passkey = Robolectric.buildActivity(PasskeyActivity::class.java, started).setup().get()
-        assertTrue(FileScreens.await { passkey.isFinishing })
-        shadowOf(auth.get()).receiveResult(started, shadowOf(passkey).resultCode, shadowOf(passkey).resultIntent)
-
-        assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
-        val response = shadowOf(auth.get()).resultIntent.getParcelableExtra(
+        // The app left past its lock time: the answer is the unlock action, whose unlock answers with the shop's logins.
+        val answer = askWhileLocked(task, service, shop, BeginGetPasswordOption(emptySet(), Bundle(), "1"))
+        val response = answer.getParcelableExtra(
             "android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
             android.service.credentials.BeginGetCredentialResponse::class.java)!!
         assertEquals(listOf("alice@example.com", "bob@example.com"),
             response.credentialEntries.map { PasswordCredentialEntry.fromCredentialEntry(it)!!.username.toString() }.sorted())
+
+        // A passkey sign-in while locked (the option's data as the credential manager takes it from the shop's request):
+        // the unlock answers with their passkeys.
+        val signInJson = "{\"challenge\":\"c2lnbi1pbg\",\"rpId\":\"shop.example\",\"allowCredentials\":[]}"
+        val offered = askWhileLocked(task, service, shop,
+            BeginGetPublicKeyCredentialOption(GetPublicKeyCredentialOption(signInJson).candidateQueryData, "2", signInJson))
+            .getParcelableExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
+                android.service.credentials.BeginGetCredentialResponse::class.java)!!.credentialEntries
+            .map { PublicKeyCredentialEntry.fromCredentialEntry(it)!! }
+        assertEquals(listOf("alice@example.com", "bob@example.com"), offered.map { it.username.toString() }.sorted())
+        // bob's is picked: the credential manager starts its entry's intent with the sign-in request. The app locked
+        // again when the unlock's screens closed (lock on exit): its lock screen, unlocked; the answer is bob's passkey.
+        val option = GetPublicKeyCredentialOption(signInJson, ByteArray(32) { 7 })
+        val pick = shadowOf(offered.first { it.username.toString() == "bob@example.com" }.pendingIntent).savedIntent
+            .putExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST", android.service.credentials.GetCredentialRequest(
+                android.service.credentials.CallingAppInfo("com.example.shop", shop),
+                listOf(android.credentials.CredentialOption.Builder(option.type, option.requestData, option.candidateQueryData).build())))
+        val signing = Robolectric.buildActivity(PasskeyActivity::class.java, pick).setup()
+        unlockOnTop(signing)
+        val signIn = signing.get()
+        assertTrue(FileScreens.await { signIn.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        val credential = shadowOf(signIn).resultIntent.getParcelableExtra("android.service.credentials.extra.GET_CREDENTIAL_RESPONSE",
+            android.credentials.GetCredentialResponse::class.java)!!.credential
+        assertEquals("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", credential.type)
+        val assertion = JSONObject(credential.data.getString("androidx.credentials.BUNDLE_KEY_AUTHENTICATION_RESPONSE_JSON")!!)
+        assertEquals("Ym9i", assertion.getJSONObject("response").getString("userHandle")) // bob's user id
     }
 }
