@@ -47,7 +47,8 @@ public final class AccessibilityDelegateAdapter extends android.view.View.Access
     @Override  // android.view.View$AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo info) {
         // Wraps the same platform node, so changes made through nodeInfo land in info.
-        androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat(info);
+        androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo =
+                new androidx.core.view.accessibility.AccessibilityNodeInfoCompat(info);
         WeakHashMap viewTags = p18.a;
         // These flags are set before compatDelegate runs, so the delegate can still change them.
         info.setScreenReaderFocusable(ViewAccessibilityHelper.isScreenReaderFocusable(view));

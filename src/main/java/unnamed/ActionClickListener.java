@@ -38,7 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (externalViewManager3 != null) {
                     externalViewManager3.removeByTag("com.evvitia.roboform.rf_access.view.all_files_external_view");
                 }
-                // Filling runs only when a handler is set; a null mFillData then leads to kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException
+                // Filling runs only when a handler is set; a null mFillData then leads to
+                // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException
                 // and a throw.
                 RFAccessFillHandler rFAccessFillHandler = this.host.fillHandler;
                 if (rFAccessFillHandler != null) {

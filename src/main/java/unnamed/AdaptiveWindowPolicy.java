@@ -49,7 +49,8 @@ public final class AdaptiveWindowPolicy {
      * included.
      */
     public static ContentRailPx resolveContentRail(int widthPx, int heightPx, float density, int startInset, int endInset,
-                                                   int topInset, int bottomInset, Function2<? super Integer, ? super Integer, ? extends ContentRail> railChooser) {
+                                                   int topInset, int bottomInset, Function2<? super Integer, ? super
+                                                           Integer, ? extends ContentRail> railChooser) {
         float scale = density > 0.0f ? density : 1.0f;
         int availableWidth = Math.max(0, widthPx - startInset - endInset);
         int availableHeight = Math.max(0, heightPx - topInset - bottomInset);

@@ -23,6 +23,10 @@ public final class AesCmacKeyRegistrar implements Acceptor {
         TypeRegistry6.register(TypeBuilder.ofField(AesCmacKey.class,
                 TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass5,
                 TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass4,
-                TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass3, TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass2, TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass1, TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass, new ConstArg(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+                TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass3,
+                        TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass2,
+                        TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass1,
+                        TypeRegistry6.withFieldTag(TypeBuilder.ofField(keyClass, new ConstArg(1)),
+                        2)), 3)), 4)), 5)), 6)), 7)));
     }
 }

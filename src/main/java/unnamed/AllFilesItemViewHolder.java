@@ -44,11 +44,13 @@ public final class AllFilesItemViewHolder extends BaseViewHolder {
                 if (fragmentRef.get() == null) {
                     return;
                 }
-                FileImageService imageService = (FileImageService) AppComponents2.from(itemView.getContext()).getFileImageServiceProvider().get();
+                FileImageService imageService = (FileImageService) AppComponents2.from(itemView.getContext())
+                        .getFileImageServiceProvider().get();
                 FileImageRequest request = imageService.createRequestByPath(path);
                 request.setType(FileImageRequest.Type.ICON);
                 request.setIconSize();
-                request.loadInto(binding.iconImage, image -> binding.iconImage.setImageDrawable(image.getDrawable(context, null)));
+                request.loadInto(binding.iconImage, image ->
+                        binding.iconImage.setImageDrawable(image.getDrawable(context, null)));
                 binding.infoButton.setVisibility(selectable ? View.GONE : View.VISIBLE);
                 itemView.setOnClickListener(view -> {
                     Function2 listener = listenerRef.get();

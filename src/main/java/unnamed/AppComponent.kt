@@ -84,12 +84,14 @@ class AppComponent(context: Context) {
                 fileImageModule,
                 contextProvider,
                 DoubleCheck.provider(FileImageModule_ProvideFileImageCacheFactory.create(fileImageModule)),
-                DoubleCheck.provider(FileImageModule_ProvideFileImageDownloadServiceFactory.create(fileImageModule, contextProvider))
+                DoubleCheck.provider(FileImageModule_ProvideFileImageDownloadServiceFactory.create(fileImageModule,
+                    contextProvider))
             )
         )
 
     val settingsProvider: Provider<SettingsProvider> =
-        DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider, LockOnExitActionSetting_Factory.create(contextProvider)))
+        DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider,
+            LockOnExitActionSetting_Factory.create(contextProvider)))
 
     /** The stored lock-on-exit choice (LockOnExitController, the license screens). */
     // Java reads lockOnExitActionProviderProvider both as a field and through its getter.
@@ -139,7 +141,8 @@ class AppComponent(context: Context) {
 
     /** The breach checks over the vault's password audit, one for the app. */
     val passwordAuditProvider: Provider<com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl> =
-        DoubleCheck.provider(Provider { com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl(fileSystemProviderProvider.get()) })
+        DoubleCheck.provider(Provider {
+            com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl(fileSystemProviderProvider.get()) })
 
     // The names the pinned list and the TOTP rows read the breach checks by.
     fun passwordAudit(): com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl = passwordAuditProvider.get()
@@ -213,7 +216,8 @@ class AppComponent(context: Context) {
     }
 
     /** The setup screen's graph over this one (SetupActivity builds it in onCreate). */
-    fun plus(module: com.evvitia.roboform.setup.di.SetupActivityModule): com.evvitia.roboform.setup.di.SetupActivityComponent =
+    fun plus(module: com.evvitia.roboform.setup.di.SetupActivityModule):
+        com.evvitia.roboform.setup.di.SetupActivityComponent =
         com.evvitia.roboform.setup.di.SetupActivityComponentImpl(module, this)
 
     /**
@@ -284,7 +288,8 @@ class AppComponent(context: Context) {
     }
 
     fun inject(dialog: com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog) {
-        com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog_MembersInjector.create(fileSystemProviderProvider, restrictionManagerProvider).injectMembers(dialog)
+        com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog_MembersInjector.create(fileSystemProviderProvider,
+            restrictionManagerProvider).injectMembers(dialog)
     }
 
     fun inject(fragment: com.evvitia.roboform.filefragments.PasscardFileFragment) {
@@ -295,11 +300,13 @@ class AppComponent(context: Context) {
     }
 
     fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {
-        com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider, fileSystemProviderProvider).injectMembers(item)
+        com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider,
+            fileSystemProviderProvider).injectMembers(item)
     }
 
     fun inject(activity: com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity) {
-        com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+        com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider)
+            .injectMembers(activity)
     }
 
     fun inject(service: com.evvitia.roboform.autofillservice.RoboFormAutofillService) {
@@ -309,7 +316,8 @@ class AppComponent(context: Context) {
     }
 
     fun inject(holder: com.evvitia.roboform.dataproviders.viewholders.SearchItemViewHolder) {
-        com.evvitia.roboform.dataproviders.viewholders.SearchItemViewHolder_MembersInjector.create(fileImageServiceProvider).injectMembers(holder)
+        com.evvitia.roboform.dataproviders.viewholders.SearchItemViewHolder_MembersInjector
+            .create(fileImageServiceProvider).injectMembers(holder)
     }
 
     fun inject(engine: com.evvitia.roboform.search.engine.RoboFormSearchEngine) {
@@ -333,15 +341,18 @@ class AppComponent(context: Context) {
     }
 
     fun inject(sheet: com.evvitia.roboform.main.ui.dialog.SortBottomSheetDialogFragment) {
-        com.evvitia.roboform.main.ui.dialog.SortBottomSheetDialogFragment_MembersInjector.create(navigatorPageParamsControllerProvider).injectMembers(sheet)
+        com.evvitia.roboform.main.ui.dialog.SortBottomSheetDialogFragment_MembersInjector
+            .create(navigatorPageParamsControllerProvider).injectMembers(sheet)
     }
 
     fun inject(sheet: com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet) {
-        com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet_MembersInjector.create(navigatorPageParamsControllerProvider).injectMembers(sheet)
+        com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet_MembersInjector
+            .create(navigatorPageParamsControllerProvider).injectMembers(sheet)
     }
 
     fun inject(service: com.evvitia.roboform.addons.dolphin.RFDolphinAddonService) {
-        com.evvitia.roboform.addons.dolphin.RFDolphinAddonService_MembersInjector.create(restrictionManagerProvider).injectMembers(service)
+        com.evvitia.roboform.addons.dolphin.RFDolphinAddonService_MembersInjector.create(restrictionManagerProvider)
+            .injectMembers(service)
     }
 
     /** The add-on provider injects no members. */

@@ -52,7 +52,8 @@ object AppComponents {
         /** The tab's page addresses for matching, and the tab's matching repository over them. */
         private val matchingDataSource = MatchingDataSource(pageStateRepository.stateData)
         val matchingRepositoryProvider: Provider<MatchingRepository> =
-            DoubleCheck.provider(Provider { MatchingRepository(matchingDataSource, mainComponents.fileSystemProviderProvider.get()) })
+            DoubleCheck.provider(Provider { MatchingRepository(matchingDataSource,
+                mainComponents.fileSystemProviderProvider.get()) })
 
         /** The tab's passkeys over the vault. */
         val passkeyRepositoryProvider: Provider<PasskeyRepository> =

@@ -43,9 +43,11 @@ class AppDownloadDaoImpl(
         }
 
     override suspend fun markDownloadQueued(downloadId: Long): Int =
-        write("UPDATE app_downloads SET state = 'QUEUED' WHERE id = ? AND state IN ('PAUSED', 'QUEUED', 'DOWNLOADING')", downloadId)
+        write("UPDATE app_downloads SET state = 'QUEUED' WHERE id = ? AND state IN ('PAUSED', " +
+            "'QUEUED', 'DOWNLOADING')", downloadId)
 
-    override suspend fun markCompleted(downloadId: Long, fileName: String, contentType: String, totalBytes: Long, updatedAt: Long): Int =
+    override suspend fun markCompleted(downloadId: Long, fileName: String, contentType: String,
+        totalBytes: Long, updatedAt: Long): Int =
         write(
             "UPDATE app_downloads SET state = 'COMPLETED', fileName = ?, mimeType = ?, " +
                 "totalBytes = ?, bytesDownloaded = ?, failureReason = NULL, updatedAt = ? WHERE id = ?",
@@ -53,10 +55,12 @@ class AppDownloadDaoImpl(
         )
 
     override suspend fun markFailedSecurityBlocked(downloadId: Long, reason: String, updatedAt: Long): Int =
-        write("UPDATE app_downloads SET state = 'FAILED', failureReason = ?, updatedAt = ? WHERE id = ?", reason, updatedAt, downloadId)
+        write("UPDATE app_downloads SET state = 'FAILED', failureReason = ?, updatedAt = ? WHERE id " +
+            "= ?", reason, updatedAt, downloadId)
 
     override suspend fun markFailed(downloadId: Long, reason: String, updatedAt: Long): Int =
-        write("UPDATE app_downloads SET state = 'FAILED', failureReason = ?, updatedAt = ? WHERE id = ?", reason, updatedAt, downloadId)
+        write("UPDATE app_downloads SET state = 'FAILED', failureReason = ?, updatedAt = ? WHERE id " +
+            "= ?", reason, updatedAt, downloadId)
 
     /** An id of 0 lets the table number the row; returns the row's id. */
     override suspend fun insert(download: AppDownloadEntity): Long =
@@ -219,7 +223,8 @@ class AppDownloadDaoImpl(
     private fun downloadOf(c: Cursor): AppDownloadEntity {
         fun long(name: String) = c.getLong(c.getColumnIndexOrThrow(name))
         fun text(name: String) = c.getString(c.getColumnIndexOrThrow(name))
-        fun textOrNull(name: String): String? = c.getColumnIndexOrThrow(name).let { if (c.isNull(it)) null else c.getString(it) }
+        fun textOrNull(name: String): String? = c.getColumnIndexOrThrow(name).let {
+            if (c.isNull(it)) null else c.getString(it) }
         return AppDownloadEntity(
             id = long("id"),
             sourceUrl = text("sourceUrl"),

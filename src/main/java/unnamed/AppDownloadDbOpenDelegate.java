@@ -45,7 +45,8 @@ public final class AppDownloadDbOpenDelegate extends RoomOpenHelper.Delegate {
                 + "preferredTransport TEXT NOT NULL, retryCount INTEGER NOT NULL, updatedAt INTEGER NOT NULL, "
                 + "PRIMARY KEY(downloadId, segmentIndex, generation), "
                 + "FOREIGN KEY(downloadId) REFERENCES app_downloads(id) ON UPDATE NO ACTION ON DELETE CASCADE)");
-        db.execSQL("CREATE INDEX IF NOT EXISTS index_app_download_segments_state ON app_download_segments (downloadId, state)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS index_app_download_segments_state ON app_download_segments " +
+                "(downloadId, state)");
     }
 
     @Override
@@ -117,8 +118,10 @@ public final class AppDownloadDbOpenDelegate extends RoomOpenHelper.Delegate {
         return check(db, new TableInfo("app_download_segments", segments, foreignKeys, null), "AppDownloadSegmentEntity");
     }
 
-    private static void column(Map<String, TableInfo.Column> columns, String name, String type, boolean notNull, int primaryKeyPosition) {
-        columns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY));
+    private static void column(Map<String, TableInfo.Column> columns, String name, String type, boolean notNull,
+            int primaryKeyPosition) {
+        columns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, null,
+                TableInfo.CREATED_FROM_ENTITY));
     }
 
     private static RoomOpenHelper.ValidationResult check(SupportSQLiteDatabase db, TableInfo expected, String entity) {

@@ -24,6 +24,7 @@ public final class AppDownloadMigration extends Migration {
                 + "preferredTransport TEXT NOT NULL, retryCount INTEGER NOT NULL, updatedAt INTEGER NOT NULL, "
                 + "PRIMARY KEY(downloadId, segmentIndex, generation), "
                 + "FOREIGN KEY(downloadId) REFERENCES app_downloads(id) ON UPDATE NO ACTION ON DELETE CASCADE)");
-        db.execSQL("CREATE INDEX IF NOT EXISTS index_app_download_segments_state ON app_download_segments (downloadId, state)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS index_app_download_segments_state ON app_download_segments " +
+                "(downloadId, state)");
     }
 }

@@ -9,6 +9,7 @@ import com.evvitia.roboform.web.download.DownloadsSingleton
 class AppDownloadSettings(@JvmField val enabled: Boolean, @JvmField val retry: Boolean) {
     companion object {
         @JvmStatic
-        fun get(): AppDownloadSettings = AppDownloadSettings(DownloadsSingleton.enabled, DownloadFlags.current().scheduleWork)
+        fun get(): AppDownloadSettings = AppDownloadSettings(DownloadsSingleton.enabled,
+            DownloadFlags.current().scheduleWork)
     }
 }

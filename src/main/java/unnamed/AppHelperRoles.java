@@ -32,7 +32,8 @@ import okhttp3.ResponseBody;
  * lock-on-exit setting members. Behavior depends on kind: convertBody returns toString for kind 0 and
  * treats every other kind as a ResponseBody copier, and toString gives "Empty" only for kind 13.
  */
-public final class AppHelperRoles implements ResponseConverter, MessageInfoSource, CamcorderProfileSource, DataCorruptionHandler, BridgeWorldLogger, CurrentTimeSource, ValueResolver, FlagLoader {
+public final class AppHelperRoles implements ResponseConverter, MessageInfoSource, CamcorderProfileSource,
+        DataCorruptionHandler, BridgeWorldLogger, CurrentTimeSource, ValueResolver, FlagLoader {
    public final int kind;
 
    public AppHelperRoles(int kind) {
@@ -73,7 +74,8 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
    public MessageDescriptorInfo createMessageInfo(Class type) {
       if (com.google.android.gms.internal.wearable.f.class.isAssignableFrom(type)) {
          try {
-            return (MessageDescriptorInfo) com.google.android.gms.internal.wearable.f.h(type.asSubclass(com.google.android.gms.internal.wearable.f.class))
+            return (MessageDescriptorInfo) com.google.android.gms.internal.wearable.f
+                    .h(type.asSubclass(com.google.android.gms.internal.wearable.f.class))
                   .c(3, null);
          } catch (Exception e) {
             AesKeyManager.reportError("Unable to get message info for " + type.getName(), e);
@@ -329,7 +331,8 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
    @Override
    public final void logBridgeDebug(String source, BridgeWorldMode mode, String message) {
       mode.getClass();
-      String line = StringFormatter.appendAndToString(new StringBuilder("BridgeRuntime[").append(source).append("][").append(mode), "] ", message);
+      String line = StringFormatter.appendAndToString(new StringBuilder("BridgeRuntime[").append(source).append("][")
+              .append(mode), "] ", message);
       RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("RfBridgeLogger", line);
 
@@ -364,7 +367,8 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
     */
    public static Typeface createTypeface(String familyName, FontWeightSpec weight, int style) {
       Typeface typeface;
-      if (style == 0 && IntrinsicsHelper.areEqual(weight, FontWeightSpec.DEFAULT) && (familyName == null || familyName.length() == 0)) {
+      if (style == 0 && IntrinsicsHelper.areEqual(weight, FontWeightSpec.DEFAULT) &&
+              (familyName == null || familyName.length() == 0)) {
          typeface = Typeface.DEFAULT;
       } else {
          // An empty but non-null family name still goes through Typeface.create by name.
@@ -420,7 +424,8 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
                FileChannel channel = stream.getChannel();
                // Start offset plus declared length cover just this asset within the file behind
                // the descriptor.
-               buffer = channel.map(FileChannel.MapMode.READ_ONLY, descriptor.getStartOffset(), descriptor.getDeclaredLength());
+               buffer = channel.map(FileChannel.MapMode.READ_ONLY, descriptor.getStartOffset(),
+                       descriptor.getDeclaredLength());
                buffer.getClass();
             } catch (Throwable error) {
                // On failure the stream is closed while the original error is kept, then that error
@@ -448,7 +453,8 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
     * titleRes is unboxed, so a null value throws NullPointerException. A null titles array throws
     * earlier. The dialog always closes when a position is picked.
     */
-   public static RadioButtonDialog createRadioButtonDialog(Integer titleRes, String[] titles, int selectedIndex, String callerTag, int flags) {
+   public static RadioButtonDialog createRadioButtonDialog(Integer titleRes, String[] titles, int selectedIndex,
+           String callerTag, int flags) {
       titles.getClass();
       return RadioButtonDialog.create(titleRes.intValue(), titles, selectedIndex, callerTag);
    }

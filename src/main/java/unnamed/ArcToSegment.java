@@ -57,7 +57,10 @@ public final class ArcToSegment extends PathSegment {
       // Fields enter in declaration order with multiplier 31, and arcStartY is added last without
       // a multiplier. Changing the order changes hash values but not equality.
       return Float.hashCode(this.arcStartY)
-         + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Float.hashCode(this.horizontalEllipseRadius) * 31, this.verticalEllipseRadius, 31), this.theta, 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc), this.arcStartX, 31);
+         + HashUtils2.combine(HashUtils2.combine(HashUtils2
+                 .combine(HashUtils2.combine(HashUtils2.combine(Float.hashCode(this.horizontalEllipseRadius) * 31,
+                 this.verticalEllipseRadius, 31), this.theta, 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc),
+                 this.arcStartX, 31);
    }
 
    @Override

@@ -19,7 +19,8 @@ public final class AssetFileDescriptorStub extends Binder implements JsSandboxIs
     public final ValueHolder service;
     public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     
-    public AssetFileDescriptorStub(ValueHolder service, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
+    public AssetFileDescriptorStub(ValueHolder service,
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.service = service;
         this.attachInterface(this, DESCRIPTOR);
         this.completer = completer;

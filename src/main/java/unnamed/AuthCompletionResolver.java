@@ -21,7 +21,8 @@ public final class AuthCompletionResolver {
      * An empty type collection gives FAILED. A type missing from the map gives a null state, which
      * counts as not SUCCESS and not FATAL_ERROR.
      */
-    public static final AuthenticationCompletion resolveAuthCompletion(BiometricConfirmation biometricConfirmation, Collection collection, HashMap map) {
+    public static final AuthenticationCompletion resolveAuthCompletion(BiometricConfirmation biometricConfirmation,
+            Collection collection, HashMap map) {
         if (collection.isEmpty()) {
             return AuthenticationCompletion.FAILED;
         }

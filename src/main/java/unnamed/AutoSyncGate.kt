@@ -36,5 +36,6 @@ class AutoSyncGate {
     }
 
     /** Whether [permit] still holds the start (RFlibSync checks it under Preferences.lock before the native start). */
-    fun isUseSpecifiedEverywhereServer(permit: HeaderUtils): Boolean = Lock.get().let { it.generation == permit.generation && it.volume === permit }
+    fun isUseSpecifiedEverywhereServer(permit: HeaderUtils): Boolean = Lock.get().let {
+        it.generation == permit.generation && it.volume === permit }
 }

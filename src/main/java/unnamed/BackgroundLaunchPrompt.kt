@@ -37,7 +37,8 @@ class BackgroundLaunchPrompt : BaseDialog2() {
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == dialogTag) {
-                val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireContext().packageName))
+                val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + requireContext().packageName))
                 if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
                 dismissAllowingStateLoss()
             }

@@ -41,11 +41,13 @@ class BackupListAdapter(
             return
         }
         val backup = item.backup ?: return
-        holder.title.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, LocaleUtils2.getCurrentLocale())
+        holder.title.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT,
+            LocaleUtils2.getCurrentLocale())
             .format(Date(backup.timeSeconds * 1000L))
         // A manual backup is pinned: it is kept until it is unpinned or removed.
         holder.pin.visibility = View.VISIBLE
-        holder.pin.setImageResource(if (backup.manual) DrawableResources.ic_pinned_on_24dp else DrawableResources.ic_pinned_off_24dp)
+        holder.pin.setImageResource(if (backup.manual) DrawableResources.ic_pinned_on_24dp
+            else DrawableResources.ic_pinned_off_24dp)
         holder.pin.setOnLongClickListener { onItemLongClick(item) }
         holder.remove.visibility = View.VISIBLE
         holder.remove.setOnClickListener { onRemoveClick(item) }

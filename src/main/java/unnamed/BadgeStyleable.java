@@ -34,5 +34,6 @@ public abstract class BadgeStyleable {
     public static int Badge_verticalOffset = R.styleable.Badge_verticalOffset;
     public static int Badge_verticalOffsetWithText = R.styleable.Badge_verticalOffsetWithText;
     public static int[] MaterialTextAppearance = R.styleable.MaterialTextAppearance;
-    public static int MaterialTextAppearance_android_letterSpacing = R.styleable.MaterialTextAppearance_android_letterSpacing;
+    public static int MaterialTextAppearance_android_letterSpacing =
+            R.styleable.MaterialTextAppearance_android_letterSpacing;
 }

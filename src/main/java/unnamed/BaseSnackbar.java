@@ -30,8 +30,10 @@ public abstract class BaseSnackbar {
         actionView.setTextColor(snackbarActionColor);
         this.snackbar = customActionMessage;
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
-        snackbarLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorResources2.color_surface_dark));
-        int primaryAnchorTextColor = androidx.core.content.ContextCompat.getColor(context, ColorResources.primary_text_color_dark);
+        snackbarLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
+                ColorResources2.color_surface_dark));
+        int primaryAnchorTextColor = androidx.core.content.ContextCompat.getColor(context,
+                ColorResources.primary_text_color_dark);
         TextView snackbarTextView = (TextView) snackbarLayout.findViewById(MaterialIds.snackbar_text);
         snackbarTextView.setTextColor(primaryAnchorTextColor);
 

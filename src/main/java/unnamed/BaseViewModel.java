@@ -67,8 +67,10 @@ public class BaseViewModel extends androidx.lifecycle.ViewModel {
         if (allowed != 0) {
             return allowed;
         }
-        int biometric = this.account != null ? BiometricManager.Authenticators.BIOMETRIC_STRONG : BiometricManager.Authenticators.BIOMETRIC_WEAK;
-        return promptInfo.isDeviceCredentialAllowed() ? biometric | BiometricManager.Authenticators.DEVICE_CREDENTIAL : biometric;
+        int biometric = this.account != null ? BiometricManager.Authenticators.BIOMETRIC_STRONG :
+                BiometricManager.Authenticators.BIOMETRIC_WEAK;
+        return promptInfo.isDeviceCredentialAllowed() ? biometric |
+                BiometricManager.Authenticators.DEVICE_CREDENTIAL : biometric;
     }
 
     public final void postMessage(ResultMessage resultMessage) {

@@ -20,6 +20,7 @@ public abstract class BillingFactories {
         primaryCache = classValueAvailable ? new CipherConfig(primaryCacheSeed) : new DataHolderRoles(primaryCacheSeed);
 
         CacheSeed secondaryCacheSeed = new CacheSeed(21);
-        secondaryCache = classValueAvailable ? new CipherConfig(secondaryCacheSeed) : new DataHolderRoles(secondaryCacheSeed);
+        secondaryCache =
+                classValueAvailable ? new CipherConfig(secondaryCacheSeed) : new DataHolderRoles(secondaryCacheSeed);
     }
 }

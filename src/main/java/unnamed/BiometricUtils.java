@@ -97,7 +97,9 @@ public abstract class BiometricUtils {
       }
 
       boolean result;
-      if (lower != null && (StringsKt.contains(lower, "samsung", false) || StringsKt.contains(lower, "galaxy", false) || StringsKt.contains(lower, "sm-", false))) {
+      if (lower != null && (StringsKt.contains(lower, "samsung", false) ||
+              StringsKt.contains(lower, "galaxy", false) ||
+              StringsKt.contains(lower, "sm-", false))) {
          result = true;
       } else {
          result = false;
@@ -111,7 +113,9 @@ public abstract class BiometricUtils {
     * are those whose provider is SOFTWARE and for which isPwSwEnroll returns true. They are split
     * out only when something was requested.
     */
-   public static final Api28StartAuthStagePlan filterBiometrics(LinkedHashSet requested, AbstractCollection available, Callback4 getBiometricInfo, Callback4 isPwSwEnroll, Callback4 shouldUse) {
+   public static final Api28StartAuthStagePlan filterBiometrics(LinkedHashSet requested,
+           AbstractCollection available, Callback4 getBiometricInfo, Callback4 isPwSwEnroll,
+           Callback4 shouldUse) {
       boolean hasRequested = !requested.isEmpty();
 
       List softwareTypes;
@@ -120,7 +124,8 @@ public abstract class BiometricUtils {
 
          for(Object candidate : available) {
             BiometricProviderInfo info = (BiometricProviderInfo)getBiometricInfo.invoke((BiometricType)candidate);
-            if ((info != null ? info.providerType : null) == BiometricProviderType.SOFTWARE && (Boolean)isPwSwEnroll.invoke((BiometricType)candidate)) {
+            if ((info != null ? info.providerType : null) == BiometricProviderType.SOFTWARE &&
+                    (Boolean)isPwSwEnroll.invoke((BiometricType)candidate)) {
                matching.add(candidate);
             }
          }
@@ -154,7 +159,10 @@ public abstract class BiometricUtils {
     * requested count as confirmed. Success also needs at least one requested type that supports
     * enrollment.
     */
-   public static final EnrollSessionOutcome enrollOutcome(BiometricConfirmation enrollMode, HashSet requested, Collection successes, LinkedHashSet supportedForEnrollment, Collection enrollFailures, Collection fallbackFailures, LinkedHashSet softwareEnrolled, boolean sessionFinished) {
+   public static final EnrollSessionOutcome enrollOutcome(BiometricConfirmation enrollMode,
+           HashSet requested, Collection successes, LinkedHashSet supportedForEnrollment,
+           Collection enrollFailures, Collection fallbackFailures, LinkedHashSet softwareEnrolled,
+           boolean sessionFinished) {
       LinkedHashSet requestedTypes = new LinkedHashSet();
       kotlin.collections.CollectionsKt.toCollection(requested, requestedTypes);
       ArrayList matchingSuccesses = new ArrayList();

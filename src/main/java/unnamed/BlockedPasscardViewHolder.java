@@ -47,7 +47,8 @@ public final class BlockedPasscardViewHolder extends BaseViewHolder {
 				StateRestorable presenter = payload.presenter;
 				if (presenter != null) {
 					Bundle params = new Bundle();
-					params.putString("com.evvitia.roboform.listview.item.blockedpasscarditem.bundle_path", BlockedPasscardItem.getPath(payload));
+					params.putString("com.evvitia.roboform.listview.item.blockedpasscarditem.bundle_path",
+        BlockedPasscardItem.getPath(payload));
 					presenter.restoreState3(params);
 				}
 			});

@@ -39,11 +39,13 @@ public final class BubbleTaskMatcher {
      * The generation in use: the one the posted bubble notification carries, else that of the
      * session when it belongs to the published generation, else none.
      */
-    public static Long resolveActiveGeneration(AppBubbleTaskSession session, Long publishedGeneration, Long notificationGeneration) {
+    public static Long resolveActiveGeneration(AppBubbleTaskSession session, Long publishedGeneration,
+            Long notificationGeneration) {
         if (notificationGeneration != null) {
             return notificationGeneration;
         }
-        if (session != null && publishedGeneration != null && session.publicationGeneration == publishedGeneration.longValue()) {
+        if (session != null && publishedGeneration != null &&
+                session.publicationGeneration == publishedGeneration.longValue()) {
             return publishedGeneration;
         }
         return null;
@@ -53,7 +55,8 @@ public final class BubbleTaskMatcher {
      * The generation a bubble launch belongs to. It must be the published one; the winner of a
      * launch takes it from the posted notification, any other launch from its own intent.
      */
-    public static Long resolveLaunchGeneration(boolean isWinner, Long notificationGeneration, Long intentGeneration, Long publishedGeneration) {
+    public static Long resolveLaunchGeneration(boolean isWinner, Long notificationGeneration, Long intentGeneration,
+            Long publishedGeneration) {
         if (publishedGeneration == null) {
             return null;
         }

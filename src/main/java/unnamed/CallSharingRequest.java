@@ -18,7 +18,8 @@ public final class CallSharingRequest extends DialogEvent {
             return false;
         }
         CallSharingRequest that = (CallSharingRequest) other;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, that.fileItem) && this.enterpriseGroup == that.enterpriseGroup;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, that.fileItem) &&
+                this.enterpriseGroup == that.enterpriseGroup;
     }
 
     @Override

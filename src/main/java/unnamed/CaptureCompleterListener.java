@@ -6,7 +6,8 @@ public final class CaptureCompleterListener implements CaptureResultPredicate {
     public final long frameNumber;
     public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
-    public CaptureCompleterListener(long frameNumber, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
+    public CaptureCompleterListener(long frameNumber,
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.frameNumber = frameNumber;
         this.completer = completer;
     }

@@ -18,7 +18,8 @@ public final class ChangePasswordEvent extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ChangePasswordEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ChangePasswordEvent) obj).fileItem);
+        return (obj instanceof ChangePasswordEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ChangePasswordEvent) obj).fileItem);
     }
 
     @Override

@@ -24,7 +24,8 @@ public final class CheckClickListener implements View.OnClickListener {
     private final Function2 onClick;
     private final int kind;
 
-    public CheckClickListener(Boolean isChecked, Object holder, Function2 onCheckChanged, String path, int position, Function2 onClick, int kind) {
+    public CheckClickListener(Boolean isChecked, Object holder, Function2 onCheckChanged, String path, int position,
+            Function2 onClick, int kind) {
         this.isChecked = isChecked;
         this.holder = holder;
         this.onCheckChanged = onCheckChanged;

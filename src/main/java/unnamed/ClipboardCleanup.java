@@ -15,6 +15,7 @@ public final class ClipboardCleanup {
 
     public static void start() {
         RfLogger.logInfo("NotificationBlockersFixServiceLauncher", "service stopped");
-        WorkManager.getInstance(dev.tornelor.common.contextprovider.a.b()).cancelUniqueWork("NotificationBlockersFixServiceLauncher");
+        WorkManager.getInstance(dev.tornelor.common.contextprovider.a.b())
+                .cancelUniqueWork("NotificationBlockersFixServiceLauncher");
     }
 }

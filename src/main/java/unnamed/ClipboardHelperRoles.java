@@ -181,9 +181,11 @@ public final class ClipboardHelperRoles implements BundleEventSink, InterruptLis
      * The given host is reused only while its stored lifecycle equals the value its activity
      * reports now. Otherwise a new host is built.
      */
-    public static BiometricPromptHost obtainFragmentHolder(androidx.fragment.app.Fragment bVar, BiometricPromptHost biometricPromptHost, UnitCallback callback) {
+    public static BiometricPromptHost obtainFragmentHolder(androidx.fragment.app.Fragment bVar,
+            BiometricPromptHost biometricPromptHost, UnitCallback callback) {
         if (biometricPromptHost != null) {
-            BiometricPromptHost biometricPromptHost2 = biometricPromptHost.activity.a1.d() == biometricPromptHost.lifecycle ? biometricPromptHost : null;
+            BiometricPromptHost biometricPromptHost2 =
+                    biometricPromptHost.activity.a1.d() == biometricPromptHost.lifecycle ? biometricPromptHost : null;
             if (biometricPromptHost2 != null) {
                 return biometricPromptHost2;
             }

@@ -26,7 +26,8 @@ public abstract class CollectingResultBinding extends androidx.databinding.ViewD
         DEFAULT_VALUE = 0;
     }
 
-    public CollectingResultBinding(androidx.databinding.DataBindingComponent component, View root, CheckBox checkBox, AppCompatImageView imageView,
+    public CollectingResultBinding(androidx.databinding.DataBindingComponent component, View root, CheckBox checkBox,
+            AppCompatImageView imageView,
             ConstraintLayout container, ImageView statusIcon, AppCompatImageView infoIcon, TextView label) {
         // Constructor parameters are ordered differently from the field declarations, with
         // imageView before container, so callers must follow the constructor order.

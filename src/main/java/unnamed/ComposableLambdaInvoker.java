@@ -10,7 +10,8 @@ public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Funct
     public final ContentSlot $userAgent;
     public final int $kind;
 
-    public ComposableLambdaInvoker(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i, int i2) {
+    public ComposableLambdaInvoker(ContentSlot contentSlot,
+            androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i, int i2) {
         this.$kind = i2;
         this.$userAgent = contentSlot;
         this.$content = aVar;
@@ -30,19 +31,24 @@ public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Funct
             case 0:
                 // Each branch passes $changed with bit 0 forced on. For example, 6 becomes 7 and 7
                 // stays 7.
-                SyncScreenComposables.SyncScreen(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SyncScreenComposables.SyncScreen(contentSlot, aVar, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 1:
-                SyncScreenComposables.SyncScreenContent(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SyncScreenComposables.SyncScreenContent(contentSlot, aVar, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 2:
-                ComposeHelpers.ThemedIconButton(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                ComposeHelpers.ThemedIconButton(contentSlot, aVar, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 3:
-                ComposeScreens.ScreenBody(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                ComposeScreens.ScreenBody(contentSlot, aVar, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             default:
-                ComposeScreens.ScreenFrame(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                ComposeScreens.ScreenFrame(contentSlot, aVar, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
         }
         return unit;

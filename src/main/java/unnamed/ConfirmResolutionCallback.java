@@ -28,7 +28,8 @@ public final class ConfirmResolutionCallback implements Callback4 {
             }
             Fragment target = dialog.getTargetFragment();
             if (target != null) {
-                target.onActivityResult(dialog.getTargetRequestCode(), kind == 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                target.onActivityResult(dialog.getTargetRequestCode(),
+                        kind == 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -18,7 +18,8 @@ public final class ConfirmRevokeAccessEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ConfirmRevokeAccessEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ConfirmRevokeAccessEvent) obj).fileItem);
+        return (obj instanceof ConfirmRevokeAccessEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ConfirmRevokeAccessEvent) obj).fileItem);
     }
 
     @Override

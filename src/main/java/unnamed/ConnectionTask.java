@@ -28,7 +28,8 @@ public final class ConnectionTask implements Function0 {
                     break;
                 default:
                     SibErrorInfo info = new SibErrorInfo();
-                    boolean iConnectAndLoginToRfoWithCredentials = RFlib.ConnectAndLoginToRfoWithCredentials(varString, info);
+                    boolean iConnectAndLoginToRfoWithCredentials =
+                            RFlib.ConnectAndLoginToRfoWithCredentials(varString, info);
                     String str = info.toString();
                     return new ConnectCheckResult(iConnectAndLoginToRfoWithCredentials, str);
             }

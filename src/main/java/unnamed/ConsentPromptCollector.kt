@@ -64,7 +64,8 @@ class ConsentPromptCollector(
 
                 if (claimed) {
                     runCatching {
-                        AppDownloadConsentDialogs.newInstance(req).show(activity.supportFragmentManager, "AppDownloadConsentDialog")
+                        AppDownloadConsentDialogs.newInstance(req).show(activity.supportFragmentManager,
+                            "AppDownloadConsentDialog")
                     }.onFailure {
                         // Showing failed, so the claim is given back.
                         pendingStore.compareAndSet(reqId, 0L)

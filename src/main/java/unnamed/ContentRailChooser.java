@@ -16,7 +16,8 @@ public final class ContentRailChooser implements Function2<Integer, Integer, Con
 
     @Override
     public ContentRail invoke(Integer widthDp, Integer heightDp) {
-        if (scaleAndLimit && AdaptiveWindowPolicy.contentMode(widthDp, heightDp) != AdaptiveWindowPolicy.ContentMode.COMPACT) {
+        if (scaleAndLimit && AdaptiveWindowPolicy.contentMode(widthDp,
+                heightDp) != AdaptiveWindowPolicy.ContentMode.COMPACT) {
             return AdaptiveWindowPolicy.limitedRail(widthDp);
         }
         return AdaptiveWindowPolicy.INSTANCE.denseContentRail(widthDp, heightDp);

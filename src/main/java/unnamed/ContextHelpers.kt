@@ -30,7 +30,8 @@ object ContextHelpers {
             val system = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (system.getNotificationChannel(MEDIA_CHANNEL_ID) == null) {
                 system.createNotificationChannel(
-                    NotificationChannel(MEDIA_CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+                    NotificationChannel(MEDIA_CHANNEL_ID, context.getString(R.string.app_name),
+                        NotificationManager.IMPORTANCE_LOW)
                 )
             }
         }
@@ -40,7 +41,8 @@ object ContextHelpers {
             .setOngoing(true)
             .setOnlyAlertOnce(true)
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-            builder.setContentIntent(PendingIntent.getActivity(context, MEDIA_NOTIFICATION_ID, it, PendingIntent.FLAG_IMMUTABLE))
+            builder.setContentIntent(PendingIntent.getActivity(context, MEDIA_NOTIFICATION_ID, it,
+                PendingIntent.FLAG_IMMUTABLE))
         }
         try {
             manager.notify(MEDIA_NOTIFICATION_ID, builder.build())

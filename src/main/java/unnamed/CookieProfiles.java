@@ -33,7 +33,8 @@ public abstract class CookieProfiles {
         str.getClass();
         boolean bound = false;
         // The fallback marker is never bound as a real profile, so asking for it always fails.
-        if (!WebViewLoader.providerState.isAvailable() || !isMultiProfileEnabled() || str.equals("legacy_profile_fallback")) {
+        if (!WebViewLoader.providerState.isAvailable() || !isMultiProfileEnabled() ||
+                str.equals("legacy_profile_fallback")) {
             return false;
         }
         Map<WebView, String> map = profileByWebView;

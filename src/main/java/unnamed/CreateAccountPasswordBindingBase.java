@@ -54,7 +54,13 @@ public abstract class CreateAccountPasswordBindingBase extends ViewDataBinding2 
     /** errorText: the mismatch or submit error under the confirmation field. */
     public TextView tvPasswordMismatch;
 
-    protected CreateAccountPasswordBindingBase(DataBindingComponent bindingComponent, View root, TextView tvMaxLengthRequirement, TextView tvMinLengthRequirement, RFTextInputLayout confirmPasswordInputLayout, RFTextInputEditText etPasswordConfirm, FrameLayout toolbarContainer, MaterialButton btnAdvance, ScrollView overScrollContainer, TextView tvTitle, TextView tvRepeatPasswordWarning, RFTextInputEditText etPassword, TextView tvNonNumericRequirement, RFTextInputLayout passwordInputLayout, ConstraintLayout rootLayout, TextView tvConfirmLicenseAgreement, ToolbarBinding toolbarBinding, View warningLineBottom, View warningLineTop, TextView tvPasswordHint) {
+    protected CreateAccountPasswordBindingBase(DataBindingComponent bindingComponent, View root,
+            TextView tvMaxLengthRequirement, TextView tvMinLengthRequirement,
+            RFTextInputLayout confirmPasswordInputLayout, RFTextInputEditText etPasswordConfirm,
+            FrameLayout toolbarContainer, MaterialButton btnAdvance, ScrollView overScrollContainer, TextView tvTitle,
+            TextView tvRepeatPasswordWarning, RFTextInputEditText etPassword, TextView tvNonNumericRequirement,
+            RFTextInputLayout passwordInputLayout, ConstraintLayout rootLayout, TextView tvConfirmLicenseAgreement,
+            ToolbarBinding toolbarBinding, View warningLineBottom, View warningLineTop, TextView tvPasswordHint) {
         super(1, root, bindingComponent);
         this.tvMaxLengthRequirement = tvMaxLengthRequirement;
         this.tvMinLengthRequirement = tvMinLengthRequirement;

@@ -122,7 +122,8 @@ public final class CreateIdentityDialogLambda implements Function1 {
                             break;
                         }
                         found = iterator.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CountryInfo)found).getName(), d.getViewModel().country)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CountryInfo)found).getName(),
+                                d.getViewModel().country)) {
                             break;
                         }
                     }

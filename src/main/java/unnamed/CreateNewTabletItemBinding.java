@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Binding of v_create_new_start_page_tablet_item: the "create new" tablet tile of the file lists; the layout is one view, its root.
+ * Binding of v_create_new_start_page_tablet_item: the "create new" tablet tile of the file lists; the layout is one
+ * view, its root.
  */
 public final class CreateNewTabletItemBinding extends androidx.databinding.ViewDataBinding {
     public final View rootView;

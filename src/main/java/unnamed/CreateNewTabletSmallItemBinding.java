@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Binding of v_create_new_start_page_tablet_small_item: the "create new" small tablet tile of the file lists; the layout is one view, its root.
+ * Binding of v_create_new_start_page_tablet_small_item: the "create new" small tablet tile of the file lists; the
+ * layout is one view, its root.
  */
 public final class CreateNewTabletSmallItemBinding extends androidx.databinding.ViewDataBinding {
     public final View rootView;

@@ -16,7 +16,8 @@ public final class CustomFieldSaver implements FieldSaverBase {
      * All three strings are required. A null fails this check before any field is assigned.
      */
     public CustomFieldSaver(String label, String category, String value, boolean secret) {
-        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(category); java.util.Objects.requireNonNull(value);
+        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(category);
+                java.util.Objects.requireNonNull(value);
         this.label = label;
         this.category = category;
         this.secret = secret;

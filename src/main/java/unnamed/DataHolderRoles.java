@@ -78,12 +78,14 @@ import okhttp3.Response;
  * start set uses: split off DataHolder3, which keeps the desktop-site-mode store (kind 1) and the clipboard
  * access (kind 15).
  */
-public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, AppStateListener, Callback, ItemProcessor, CharSequenceMatcher {
+public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, AppStateListener, Callback,
+        ItemProcessor, CharSequenceMatcher {
     public final int kind;
     public Object value;
     public Object extra;
 
-    public DataHolderRoles(int kind, Object value, Object extra) { this.kind = kind; this.value = value; this.extra = extra; }
+    public DataHolderRoles(int kind, Object value, Object extra) { this.kind = kind; this.value = value; this.extra =
+            extra; }
     public DataHolderRoles(int kind, boolean b) { this.kind = kind; }
     public DataHolderRoles(int kind, Object value) { this.kind = kind; this.value = value; this.extra = null; }
     /**
@@ -303,7 +305,8 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
         if (keySize == 16 || keySize == 32) {
             this.value = Integer.valueOf(keySize);
         } else {
-            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
+            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and " +
+                    "32-byte AES keys are supported", Integer.valueOf(keySize)));
         }
     }
 
@@ -531,7 +534,8 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
      */
     @Override
     public void onStart() {
-        dev.tornelor.biometric.compat.utils.appstate.a activityTracker = (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
+        dev.tornelor.biometric.compat.utils.appstate.a activityTracker =
+                (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
         if (activityTracker.b != null) {
             StateAction callback = (StateAction) this.extra;
             callback.invoke();
@@ -579,7 +583,8 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
 
         // When the previous selection was reversed, the new selection is packed as (max, min) to
         // keep that direction. For example, a buffer selection of 2..5 becomes (5, 2).
-        LongHalves finalSelection = LongHalves.isReversed(((TextFieldValueState) this.value).selection) ? null : newSelectionHalves;
+        LongHalves finalSelection = LongHalves.isReversed(((TextFieldValueState) this.value)
+                .selection) ? null : newSelectionHalves;
         long finalSelectionPacked = finalSelection != null
             ? finalSelection.packed
             : RangePacker.pack(LongHalves.max(newSelection), LongHalves.min(newSelection));
@@ -611,7 +616,8 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
 
     @Override
     public void onResume() {
-        dev.tornelor.biometric.compat.utils.appstate.a activityTracker = (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
+        dev.tornelor.biometric.compat.utils.appstate.a activityTracker =
+                (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
         if (activityTracker.b != null) {
             StateAction callback = (StateAction) this.extra;
             callback.invoke();
@@ -620,7 +626,8 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
 
     @Override
     public void onPause() {
-        dev.tornelor.biometric.compat.utils.appstate.a activityTracker = (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
+        dev.tornelor.biometric.compat.utils.appstate.a activityTracker =
+                (dev.tornelor.biometric.compat.utils.appstate.a) this.value;
         if (activityTracker.b != null) {
             StateAction callback = (StateAction) this.extra;
             callback.invoke();

@@ -91,7 +91,9 @@ public final class DatabaseHolder3 {
 
     /** The names logged under kind (under every kind when null), sorted. */
     public List<String> distinctNames(String kind) {
-        Cursor c = database.query("SELECT DISTINCT name FROM usage_logs WHERE (? IS NULL OR kind = ?) ORDER BY name", new Object[]{kind, kind});
+        Cursor c =
+                database.query("SELECT DISTINCT name FROM usage_logs WHERE (? IS NULL OR kind = " +
+                "?) ORDER BY name", new Object[]{kind, kind});
         try {
             List<String> names = new ArrayList<>();
             while (c.moveToNext()) {
@@ -137,7 +139,10 @@ public final class DatabaseHolder3 {
 
     /** Keeps the newest 2000 rows of [type] (of every kind when null) and deletes the older ones. */
     public int deleteOldestForType(String type) {
-        SupportSQLiteStatement st = database.compileStatement("\n    DELETE FROM usage_logs \n    WHERE id IN (\n        SELECT id FROM usage_logs \n        WHERE (? IS NULL OR kind = ?)\n        ORDER BY createdAtUnixMs DESC \n        LIMIT -1 OFFSET ?\n    )\n");
+        SupportSQLiteStatement st =
+                database.compileStatement("\n    DELETE FROM usage_logs \n    WHERE id IN " +
+                "(\n        SELECT id FROM usage_logs \n        WHERE (? IS NULL OR kind = " +
+                "?)\n        ORDER BY createdAtUnixMs DESC \n        LIMIT -1 OFFSET ?\n    )\n");
         bindText(st, 1, type);
         bindText(st, 2, type);
         st.bindLong(3, 2000L);

@@ -28,7 +28,8 @@ public final class DateFieldHolder extends BaseViewHolder {
         binding.inputLayout.setHint(fieldItem.getDisplayName());
         binding.inputEdit.setText(fieldItem.identityField.getValue());
         binding.inputEdit.setFocusable(false);
-        View.OnClickListener open = view -> onOpen.invoke(fieldItem.identityField.getName(), String.valueOf(binding.inputEdit.getText()));
+        View.OnClickListener open = view -> onOpen.invoke(fieldItem.identityField.getName(),
+                String.valueOf(binding.inputEdit.getText()));
         binding.inputEdit.setOnClickListener(open);
         binding.inputLayout.setOnClickListener(open);
     }

@@ -18,7 +18,8 @@ public final class DeleteFileAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof DeleteFileAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((DeleteFileAction) obj).fileItem);
+        return (obj instanceof DeleteFileAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((DeleteFileAction) obj).fileItem);
     }
 
     @Override

@@ -25,6 +25,7 @@ public final class DialogBreachMonitoringAddEmailBinding {
     }
 
     public static DialogBreachMonitoringAddEmailBinding inflate(LayoutInflater inflater) {
-        return new DialogBreachMonitoringAddEmailBinding(inflater.inflate(LayoutIds.dialog_breach_monitoring_add_email, null, false));
+        return new DialogBreachMonitoringAddEmailBinding(inflater.inflate(LayoutIds.dialog_breach_monitoring_add_email,
+                null, false));
     }
 }

@@ -25,6 +25,7 @@ public final class DialogBreachMonitoringVerifyEmailBinding {
     }
 
     public static DialogBreachMonitoringVerifyEmailBinding inflate(LayoutInflater inflater) {
-        return new DialogBreachMonitoringVerifyEmailBinding(inflater.inflate(LayoutIds.dialog_breach_monitoring_verify_email, null, false));
+        return new DialogBreachMonitoringVerifyEmailBinding(inflater
+                .inflate(LayoutIds.dialog_breach_monitoring_verify_email, null, false));
     }
 }

@@ -26,7 +26,8 @@ public final class DialogResultListener implements Callback4 {
                 // A null key throws before the comparison.
                 it.getClass();
                 if (it.equals("send_via_rf_api_dialog")) {
-                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(sendViaRfApiDialog.getActivity());
+                    com.evvitia.roboform.util.KeyboardExtensionsKt
+                            .hideKeyboardFromActivity(sendViaRfApiDialog.getActivity());
                     sendViaRfApiDialog.refreshStart();
                 }
                 return unit;

@@ -20,7 +20,8 @@ public abstract class DialogSavePasscardBinding extends DataBindingBase {
     public final TextView locationView;
     public final LinearLayout folderRow;
 
-    public DialogSavePasscardBinding(Object bindingComponent, View view, CheckBox encryptCheckBox, TextView errorView, FloatingHintEditText fileNameField, TextView locationView, LinearLayout folderRow) {
+    public DialogSavePasscardBinding(Object bindingComponent, View view, CheckBox encryptCheckBox, TextView errorView,
+            FloatingHintEditText fileNameField, TextView locationView, LinearLayout folderRow) {
         super(0, view, bindingComponent);
         this.anchorView = view;
         this.encryptCheckBox = encryptCheckBox;

@@ -48,7 +48,12 @@ public final class DialogStyleCache {
      * as 0 below it.
      */
     public static String buildConfigKey(Configuration configuration, int i) {
-        return kotlin.collections.CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(Build.FINGERPRINT, i, configuration.densityDpi, configuration.fontScale, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp, configuration.smallestScreenWidthDp, configuration.screenLayout, configuration.uiMode, configuration.getLocales().toLanguageTags(), configuration.colorMode, Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", "", "", -1, "...", null);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(Build.FINGERPRINT, i,
+                configuration.densityDpi, configuration.fontScale, configuration.orientation,
+                configuration.screenWidthDp, configuration.screenHeightDp, configuration.smallestScreenWidthDp,
+                configuration.screenLayout, configuration.uiMode, configuration.getLocales().toLanguageTags(),
+                configuration.colorMode, Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", "",
+                "", -1, "...", null);
     }
 
     /**
@@ -138,7 +143,8 @@ public final class DialogStyleCache {
             result = new NativeDialogResult(promptContext.getPackageName() + "/");
         } catch (Exception | LinkageError e) {
             if (LoggingConfig.enabled) {
-                android.util.Log.d("BiometricLogging", "NativeDialogStyle: unavailable (" + e.getClass().getSimpleName() + ")");
+                android.util.Log.d("BiometricLogging", "NativeDialogStyle: unavailable (" +
+                        e.getClass().getSimpleName() + ")");
             }
         }
         synchronized (cacheLock) {

@@ -63,7 +63,8 @@ public final class DiffCallback extends DiffUtil.Callback {
                 // when the access agrees: granted, shared group and received access type.
                 return FileItemInfoHelper.getGranted(string2) == FileItemInfoHelper.getGranted(string3)
                         && FileItemInfoHelper.isSharedGroup(string2) == FileItemInfoHelper.isSharedGroup(string3)
-                        && FileItemInfoHelper.getReceivedAccessType(string2) == FileItemInfoHelper.getReceivedAccessType(string3);
+                        && FileItemInfoHelper.getReceivedAccessType(string2) ==
+                                FileItemInfoHelper.getReceivedAccessType(string3);
             }
             case 3:
                 // Only the "is last item" state matters for this list.
@@ -104,7 +105,8 @@ public final class DiffCallback extends DiffUtil.Callback {
                 return false;
             }
             case 2:
-                return kotlin.jvm.internal.Intrinsics.areEqual((String) this.oldItems.get(n), (String) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual((String) this.oldItems.get(n),
+                        (String) this.newItems.get(n1));
             case 3:
                 return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
             default:

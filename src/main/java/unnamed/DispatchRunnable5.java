@@ -93,7 +93,8 @@ public final class DispatchRunnable5 implements Runnable {
          NotificationCompat.Builder builder = (NotificationCompat.Builder) arg;
          // Posts only when POST_NOTIFICATIONS is granted (0). Otherwise the notification is
          // silently skipped.
-         if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+         if (androidx.core.content.ContextCompat.checkSelfPermission(context,
+                 "android.permission.POST_NOTIFICATIONS") == 0) {
             NotificationManagerCompat.from(context).notify(index, builder.build());
          }
          return;
@@ -133,7 +134,8 @@ public final class DispatchRunnable5 implements Runnable {
       }
       default: {
          TorchController controller = (TorchController) receiver;
-         androidx.concurrent.futures.CallbackToFutureAdapter.Completer request = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) arg;
+         androidx.concurrent.futures.CallbackToFutureAdapter.Completer request =
+                 (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) arg;
          // With no flash unit the request fails. With an inactive camera the torch is forced off
          // and the request is cancelled. Otherwise a nonzero index turns the torch on.
          if (!controller.hasFlashUnit) {

@@ -14,7 +14,8 @@ public abstract class DomainLists {
     static {
         roboformDomains = kotlin.collections.CollectionsKt.listOf(new String[]{"vendor.example", "vendor-eu.example"});
         // This repeats both roboformDomains entries plus one more, so edit the two lists together.
-        allDomains = kotlin.collections.CollectionsKt.listOf(new String[]{"google.com", "vendor.example", "vendor-eu.example"});
+        allDomains = kotlin.collections.CollectionsKt.listOf(new String[]{"google.com",
+                "vendor.example", "vendor-eu.example"});
         // The product's own domains: isSuppressed accepts these and their subdomains.
         suppressedDomains = roboformDomains;
     }

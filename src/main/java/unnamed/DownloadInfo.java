@@ -50,7 +50,8 @@ public final class DownloadInfo {
    public final int hashCode() {
       // Combines url, name, description and mimeType in that order, with multiplier 31 at each
       // step; reordering the fields changes every hash value.
-      int hash = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.url.hashCode() * 31, 31, this.name), 31, this.description), 31, this.mimeType);
+      int hash = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.url.hashCode() * 31, 31, this.name),
+              31, this.description), 31, this.mimeType);
       TabPageHandle context = this.requestContext;
       // A null requestContext adds 0, so it hashes like a context whose hashCode is 0; equals
       // still tells the two apart.

@@ -25,7 +25,8 @@ public final class DownloadListItem {
         if (this == o) return true;
         if (!(o instanceof DownloadListItem)) return false;
         DownloadListItem other = (DownloadListItem) o;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.download, other.download) && this.isIncomplete == other.isIncomplete;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.download, other.download) &&
+                this.isIncomplete == other.isIncomplete;
     }
 
     @Override

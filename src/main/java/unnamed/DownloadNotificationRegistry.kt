@@ -12,7 +12,8 @@ object DownloadNotificationRegistry {
 
     @JvmStatic
     fun find(downloadId: Long): DownloadNotificationInfo? =
-        if (downloadId > 0L) DownloadNotificationInfo(downloadId, notificationId(downloadId), notificationId(downloadId)) else null
+        if (downloadId > 0L) DownloadNotificationInfo(downloadId, notificationId(downloadId),
+            notificationId(downloadId)) else null
 }
 
 class DownloadNotificationInfo(

@@ -17,7 +17,8 @@ public final class DownloadRequest {
             return false;
         }
         DownloadRequest otherRequest = (DownloadRequest) other;
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.url, otherRequest.url) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, otherRequest.type)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.url, otherRequest.url) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.type, otherRequest.type)) {
             return true;
         }
         return false;

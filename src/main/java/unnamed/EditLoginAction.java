@@ -18,7 +18,8 @@ public final class EditLoginAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof EditLoginAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((EditLoginAction) obj).fileItem);
+        return (obj instanceof EditLoginAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((EditLoginAction) obj).fileItem);
     }
 
     @Override

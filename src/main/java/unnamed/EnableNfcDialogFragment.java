@@ -27,7 +27,9 @@ public final class EnableNfcDialogFragment extends ProtectedBaseDialog {
     super.onViewCreated(paramView, paramBundle);
     // Both subscriptions use the owner from getViewLifecycleOwner() and wrapper code 11. Handler 0 reacts to cancel
     // and handler 1 to confirm.
-    getActivityViewModel().cancelEvents.observe(getViewLifecycleOwner(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 0)));
-    getActivityViewModel().confirmEvents.observe(getViewLifecycleOwner(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 1)));
+    getActivityViewModel().cancelEvents.observe(getViewLifecycleOwner(),
+            new ObserverWrapper3(11, new NfcDialogActionHandler(this, 0)));
+    getActivityViewModel().confirmEvents.observe(getViewLifecycleOwner(),
+            new ObserverWrapper3(11, new NfcDialogActionHandler(this, 1)));
   }
 }

@@ -8,7 +8,11 @@ public final class EncodedMessageRegistrar implements Acceptor {
     public static final EncodedMessageRegistrar INSTANCE = new EncodedMessageRegistrar();
 
     static {
-        TypeRegistry6.register(TypeRegistry6.withClass(EncodedMessage.class, TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class, TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class, TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class, new ClassTagB(1)), 2)), 3)), 4)));
+        TypeRegistry6.register(TypeRegistry6.withClass(EncodedMessage.class,
+                TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class,
+                TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class,
+                TypeRegistry6.withOrder(TypeRegistry6.withClass(EncodedMessage.class,
+                new ClassTagB(1)), 2)), 3)), 4)));
     }
 
     @Override

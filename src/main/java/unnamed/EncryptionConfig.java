@@ -156,6 +156,7 @@ public final class EncryptionConfig {
         }
         // The config pairs the stripped ID as UTF-8 bytes with a copy of the
         // fingerprint bytes.
-        return new EncryptionConfig(trimmedId.getBytes(StandardCharsets.UTF_8), Arrays.copyOf(fingerprint, fingerprint.length));
+        return new EncryptionConfig(trimmedId.getBytes(StandardCharsets.UTF_8),
+                Arrays.copyOf(fingerprint, fingerprint.length));
     }
 }

@@ -34,7 +34,8 @@ public final class EngineLock {
             }
         };
         ContextCompat.registerReceiver(context, receiver,
-                new IntentFilter(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+                new IntentFilter(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED),
+                        ContextCompat.RECEIVER_NOT_EXPORTED);
         return () -> context.unregisterReceiver(receiver);
     }
 }

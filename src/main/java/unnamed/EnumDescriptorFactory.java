@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class EnumDescriptorFactory {
-    public static final kotlinx.serialization.internal.EnumSerializer createEnumDescriptor(String str, Enum[] enumArr, String[] strArr, Annotation[][] annotationArr) {
+    public static final kotlinx.serialization.internal.EnumSerializer createEnumDescriptor(String str, Enum[] enumArr,
+            String[] strArr, Annotation[][] annotationArr) {
         // Fails fast with a NullPointerException if the constants array is null.
         enumArr.getClass();
         TypedArrayHolder typedArrayHolder = new TypedArrayHolder(str, enumArr.length);
@@ -46,7 +47,8 @@ public abstract class EnumDescriptorFactory {
             i++;
             index = nextIndex;
         }
-        kotlinx.serialization.internal.EnumSerializer serializer = new kotlinx.serialization.internal.EnumSerializer(str, enumArr);
+        kotlinx.serialization.internal.EnumSerializer serializer =
+                new kotlinx.serialization.internal.EnumSerializer(str, enumArr);
         serializer.b = typedArrayHolder;
         return serializer;
     }

@@ -13,7 +13,8 @@ public final class FieldSaver implements FieldSaverBase {
     public FieldSaver(String title, String label, String value, String type){
         // label, value and type go through Objects.requireNonNull before any field is set; title
         // is not checked, so it may be null.
-        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(value); java.util.Objects.requireNonNull(type);
+        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(value);
+                java.util.Objects.requireNonNull(type);
         this.title = title;
         this.label = label;
         this.value = value;

@@ -41,6 +41,7 @@ class FileImageComponent(context: Context) {
      */
     class FileSystemBindings(contextProvider: Provider<Context>) {
         val fileSystemProvider: Provider<FileSystemProvider> =
-            DoubleCheck.provider(FileSystemModule_ProvideFileSystemProviderFactory.create(FileSystemModule(), contextProvider))
+            DoubleCheck.provider(FileSystemModule_ProvideFileSystemProviderFactory.create(FileSystemModule(),
+                contextProvider))
     }
 }

@@ -18,7 +18,8 @@ public final class FileInfoAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FileInfoAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileInfoAction) obj).fileItem);
+        return (obj instanceof FileInfoAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileInfoAction) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class FileInfoEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FileInfoEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileInfoEvent) obj).fileItem);
+        return (obj instanceof FileInfoEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileInfoEvent) obj).fileItem);
     }
 
     @Override

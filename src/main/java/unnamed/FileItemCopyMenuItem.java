@@ -18,7 +18,8 @@ public final class FileItemCopyMenuItem extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FileItemCopyMenuItem) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileItemCopyMenuItem) obj).fileItem);
+        return (obj instanceof FileItemCopyMenuItem) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileItemCopyMenuItem) obj).fileItem);
     }
 
     @Override

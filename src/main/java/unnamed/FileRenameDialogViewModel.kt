@@ -20,7 +20,8 @@ class FileRenameDialogViewModel {
         if (fileName.isEmpty()) throw EmptyFileNameException()
         if (fileName.startsWith(".")) throw NameStartWithWrongSymbolException()
         if (!RFlib.IsGoodFileName(fileName)) throw WrongSymbolsInFileNameException()
-        if (HomeDir.fileExists(FileItemFactory.buildFilePath(parentPath, fileName, com.evvitia.lib_util.data.FileType.valueOf(fileType.name)))) {
+        if (HomeDir.fileExists(FileItemFactory.buildFilePath(parentPath, fileName,
+            com.evvitia.lib_util.data.FileType.valueOf(fileType.name)))) {
             throw FileNameAlreadyExistException()
         }
     }

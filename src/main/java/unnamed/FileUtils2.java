@@ -22,7 +22,8 @@ public abstract class FileUtils2 {
     public static final Bitmap decodeBase64Image(String toBitmap) {
         toBitmap.getClass();
         byte[] data = Base64.decode(
-                kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(toBitmap, "data:image/png;base64,", "", false), "data:image/jpeg;base64,", "", false),
+                kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(toBitmap,
+                        "data:image/png;base64,", "", false), "data:image/jpeg;base64,", "", false),
                 0
         );
         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -93,7 +94,9 @@ public abstract class FileUtils2 {
         return result == null ? new GroupData() : result;
     }
 
-    public static final androidx.lifecycle.MediatorLiveData mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
+    public static final androidx.lifecycle.MediatorLiveData
+            mapLiveData(androidx.lifecycle.MutableLiveData source,
+            kotlin.jvm.functions.Function1 transform) {
         source.getClass();
         final androidx.lifecycle.MediatorLiveData outputLiveData = new androidx.lifecycle.MediatorLiveData();
         // The current value is mapped up front only when the source has one. Later changes

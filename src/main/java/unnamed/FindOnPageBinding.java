@@ -8,7 +8,8 @@ import com.evvitia.roboform.uielements.RFEditText;
 
 /**
  * Binding of the find-on-page bar (layout v_find_on_page) that the web page screen's binding
- * (DataBindingLayout) includes; the bar has no bound expressions: its root, the word, the match count and its buttons are held.
+ * (DataBindingLayout) includes; the bar has no bound expressions: its root, the word, the match count and its buttons
+ * are held.
  */
 public final class FindOnPageBinding extends ViewDataBinding2 {
     public long mDirtyFlags;

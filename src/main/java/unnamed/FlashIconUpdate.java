@@ -20,7 +20,8 @@ public final class FlashIconUpdate implements Runnable {
         boolean z = this.flag;
         Object obj2 = this.first;
         t33 source = (t33) obj2;
-        ((MenuItem) obj).setIcon(androidx.core.content.ContextCompat.getDrawable(((ScanCardFragment2) source.X).N(), z ? LensDrawables.lens24_ic_flash_on : LensDrawables.lens24_ic_flash_off));
+        ((MenuItem) obj).setIcon(androidx.core.content.ContextCompat.getDrawable(((ScanCardFragment2) source.X).N(),
+                z ? LensDrawables.lens24_ic_flash_on : LensDrawables.lens24_ic_flash_off));
         return;
     }
 }

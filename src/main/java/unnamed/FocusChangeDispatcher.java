@@ -65,7 +65,8 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                         return;
                     }
                 }
-                InputMethodManager imm = androidx.core.content.ContextCompat.getSystemService(v.getContext(), InputMethodManager.class);
+                InputMethodManager imm = androidx.core.content.ContextCompat.getSystemService(v.getContext(),
+                        InputMethodManager.class);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }

@@ -17,7 +17,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment activity created.
      */
     @Override
-    public final void onFragmentActivityCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
+    public final void onFragmentActivityCreated(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentActivityCreated: " + fragment.getClass().getSimpleName() + " " + fragment
@@ -34,7 +35,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment attached.
      */
     @Override
-    public final void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, android.content.Context context) {
+    public final void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, android.content.Context context) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -49,7 +51,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment created.
      */
     @Override
-    public final void onFragmentCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
+    public final void onFragmentCreated(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -64,7 +67,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment destroyed.
      */
     @Override
-    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -78,7 +82,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment detached.
      */
     @Override
-    public final void onFragmentDetached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentDetached(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDetached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -92,7 +97,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment paused.
      */
     @Override
-    public final void onFragmentPaused(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentPaused(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPaused: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -106,7 +112,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment pre-attached, called before onFragmentAttached.
      */
     @Override
-    public final void onFragmentPreAttached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, android.content.Context context) {
+    public final void onFragmentPreAttached(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, android.content.Context context) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -120,7 +127,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment pre-created.
      */
     @Override
-    public final void onFragmentPreCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
+    public final void onFragmentPreCreated(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -135,7 +143,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * closes menus and applies screenshot protection.
      */
     @Override
-    public final void onFragmentResumed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentResumed(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentResumed: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -177,7 +186,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
         if (view != null) {
             try {
                 if (!Preferences.INSTANCE.isScreenshotsAllowed()) {
-                    ScreenProtector.setProtection(fragment.getActivity() != null ? fragment.getActivity().getWindow() : null, true, false);
+                    ScreenProtector.setProtection(fragment.getActivity() != null ? fragment.getActivity()
+                            .getWindow() : null, true, false);
                 }
             } catch (Exception e) {
                 Logger6.logErrorToCloud("ScreenProtection", e.getMessage(), e);
@@ -189,7 +199,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Instance state about to be saved.
      */
     @Override
-    public final void onFragmentSaveInstanceState(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle outState) {
+    public final void onFragmentSaveInstanceState(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, Bundle outState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentSaveInstanceState: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -204,7 +215,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment started.
      */
     @Override
-    public final void onFragmentStarted(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentStarted(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStarted: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -219,7 +231,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment stopped.
      */
     @Override
-    public final void onFragmentStopped(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentStopped(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStopped: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -234,7 +247,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment view created.
      */
     @Override
-    public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View v, Bundle savedInstanceState) {
+    public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment, View v, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -249,7 +263,8 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
      * Fragment view destroyed.
      */
     @Override
-    public final void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);

@@ -62,7 +62,9 @@ public abstract class FragmentStateCleaner {
      * An activity-result launcher registered with the activity's registry under the fragment's
      * key, for the fragment view's lifetime.
      */
-    public static final ActivityResultLauncher<Intent> newLauncher(androidx.fragment.app.Fragment fragment, ActivityResultCallback<ActivityResult> callback) {
-        return fragment.requireActivity().getActivityResultRegistry().register(fragment.toString(), fragment.getViewLifecycleOwner(), new ActivityResultContracts.StartActivityForResult(), callback);
+    public static final ActivityResultLauncher<Intent> newLauncher(androidx.fragment.app.Fragment fragment,
+            ActivityResultCallback<ActivityResult> callback) {
+        return fragment.requireActivity().getActivityResultRegistry().register(fragment.toString(),
+                fragment.getViewLifecycleOwner(), new ActivityResultContracts.StartActivityForResult(), callback);
     }
 }

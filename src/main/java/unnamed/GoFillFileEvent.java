@@ -18,7 +18,8 @@ public final class GoFillFileEvent extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof GoFillFileEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((GoFillFileEvent) obj).fileItem);
+        return (obj instanceof GoFillFileEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((GoFillFileEvent) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class GoToFileEvent extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof GoToFileEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((GoToFileEvent) obj).fileItem);
+        return (obj instanceof GoToFileEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((GoToFileEvent) obj).fileItem);
     }
 
     @Override

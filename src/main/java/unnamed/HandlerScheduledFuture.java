@@ -73,7 +73,8 @@ public final class HandlerScheduledFuture implements RunnableScheduledFuture {
 
     @Override // java.lang.Runnable
     public final void run() {
-        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.completer.getAndSet(null);
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer =
+                (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.completer.getAndSet(null);
         if (completer != null) {
             try {
                 completer.b(this.callable.call());

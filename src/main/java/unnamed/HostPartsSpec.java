@@ -13,7 +13,8 @@ public final class HostPartsSpec {
    public final int padding;
    public final int margin;
 
-   public HostPartsSpec(Host hostView, HostPart[] singleChild, boolean edgeEnabled, int positionAndState, int padding, int margin) {
+   public HostPartsSpec(Host hostView, HostPart[] singleChild, boolean edgeEnabled, int positionAndState, int padding,
+           int margin) {
       this.hostView = hostView;
       this.singleChild = singleChild;
       this.edgeEnabled = edgeEnabled;

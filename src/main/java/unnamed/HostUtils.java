@@ -19,7 +19,8 @@ public abstract class HostUtils {
          Locale locale = Locale.ROOT;
          String scheme = protocol.toLowerCase(locale);
          String host = parsed.getHost();
-         if (!scheme.equals("http") && !scheme.equals("https") || host == null || kotlin.text.StringsKt.isBlank(host) || isBlockedHost(host)) {
+         if (!scheme.equals("http") && !scheme.equals("https") || host == null || kotlin.text.StringsKt.isBlank(host) ||
+                 isBlockedHost(host)) {
             origin = null;
          } else {
             String normalizedHost;
@@ -50,13 +51,18 @@ public abstract class HostUtils {
 
    // Returns true for empty, local, private or otherwise non-public host names and addresses.
    public static boolean isBlockedHost(String hostname) {
-      String trimmed = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removePrefix(hostname, "["), "]"), ".");
+      String trimmed = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt
+              .removeSuffix(kotlin.text.StringsKt.removePrefix(hostname, "["), "]"), ".");
       Locale locale = Locale.ROOT;
       String host = trimmed.toLowerCase(locale);
       if (host.length() != 0 && !host.equals("localhost")) {
          boolean isPublic = false;
-         if (!kotlin.text.StringsKt.endsWith(host, ".localhost", false) && !kotlin.text.StringsKt.endsWith(host, ".local", false) && !kotlin.text.StringsKt.endsWith(host, "", false)
-               && !kotlin.text.StringsKt.endsWith(host, ".home", false) && !kotlin.text.StringsKt.endsWith(host, ".home.arpa", false) && !kotlin.text.StringsKt.endsWith(host, ".internal", false)) {
+         if (!kotlin.text.StringsKt.endsWith(host, ".localhost", false) &&
+                 !kotlin.text.StringsKt.endsWith(host, ".local", false) &&
+                 !kotlin.text.StringsKt.endsWith(host, "", false)
+               && !kotlin.text.StringsKt.endsWith(host, ".home", false) &&
+                       !kotlin.text.StringsKt.endsWith(host, ".home.arpa", false) &&
+                       !kotlin.text.StringsKt.endsWith(host, ".internal", false)) {
             if (!kotlin.text.StringsKt.contains(host, ':', false)) {
                for (int i = 0; i < host.length(); ++i) {
                   char c = host.charAt(i);
@@ -83,7 +89,8 @@ public abstract class HostUtils {
                      }
                   }
 
-                  ArrayList<Integer> octets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                  ArrayList<Integer> octets =
+                          new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                   for (String part : (Iterable<String>) iterable) {
                      Integer octet = kotlin.text.StringsKt.toIntOrNull(part);
                      if (octet == null) {
@@ -108,7 +115,8 @@ public abstract class HostUtils {
             if (!host.equals("::") && !host.equals("::1")) {
                String lastPart = kotlin.text.StringsKt.substringAfterLast(host, ':', host);
                if (lastPart.equals(host) || !isPrivateIpv4(lastPart)) {
-                  Integer firstGroup = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.substringBefore(host, ':', host), 16);
+                  Integer firstGroup = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.substringBefore(host,
+                          ':', host), 16);
                   if (firstGroup != null) {
                      int value = firstGroup;
                      // Unique local (fc00::/7) and link-local (fe80::/10) IPv6 ranges.

@@ -42,7 +42,9 @@ public final class IdentityFragmentRunnable implements Runnable {
                 java.util.List<TextView> textViews = new java.util.ArrayList<>();
                 for (View child : kotlin.sequences.SequencesKt.toList(androidx.core.view.ViewGroupKt.getChildren(toolbar))) {
                     if (child instanceof android.view.ViewGroup) {
-                        for (View menuChild : kotlin.sequences.SequencesKt.toList(androidx.core.view.ViewGroupKt.getChildren((android.view.ViewGroup) child))) {
+                        for (View menuChild : kotlin.sequences.SequencesKt
+                                .toList(androidx.core.view.ViewGroupKt.getChildren((android.view.ViewGroup)
+                                child))) {
                             if (menuChild instanceof TextView) {
                                 textViews.add((TextView) menuChild);
                             }

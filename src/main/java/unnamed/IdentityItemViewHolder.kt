@@ -215,12 +215,14 @@ class IdentityItemViewHolder : BaseViewHolder {
                                             buttonEnd.setImageDrawable(closedEye.element)
                                             valueView.text = field.formattedValue
                                             buttonEnd.contentDescription =
-                                                context.getString(StringResourceIds2.accessibility_action_hide_sensitive_value)
+                                                context.getString(
+                                                    StringResourceIds2.accessibility_action_hide_sensitive_value)
                                         } else {
                                             valueView.text = Array(field.formattedValue.length) { "*" }.joinToString("")
                                             buttonEnd.setImageDrawable(openedEye.element)
                                             buttonEnd.contentDescription =
-                                                context.getString(StringResourceIds2.accessibility_action_show_sensitive_value)
+                                                context.getString(
+                                                    StringResourceIds2.accessibility_action_show_sensitive_value)
                                         }
                                     }
                                 }

@@ -120,7 +120,8 @@ public final class IdentityObserver
                     // binding below still run.
                     if (context != null) {
                         if (instance.getGroupType() == GroupType.CREDIT_CARD) {
-                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getSummary()).toString(), new char[]{','}, false, 0);
+                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getSummary())
+                                    .toString(), new char[]{','}, false, 0);
                             // The card type comes from the third comma-separated field; with three
                             // fields or fewer no colours or logo background are applied.
                             if (cardFields.size() > 3) {

@@ -18,7 +18,8 @@ public abstract class IdentityUtils {
         identity.updatePath(path);
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         // True only when the path's file type is CONTACT.
-        identity.decodeFlag = FileItemFactory.fromPath(path).getFileType() == com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT;
+        identity.decodeFlag = FileItemFactory.fromPath(path)
+                .getFileType() == com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT;
         return identity;
     }
 

@@ -23,7 +23,8 @@ public final class ImmutableEntry implements Map.Entry, IndexedCollection
             return false;
         }
         final ImmutableEntry immutableEntry = (ImmutableEntry)o;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, immutableEntry.key) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, immutableEntry.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, immutableEntry.key) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.value, immutableEntry.value);
     }
     
     @Override

@@ -29,7 +29,8 @@ public final class InstanceNameValidator {
      * An unchanged name always passes. Otherwise an empty name, a name the native check rejects
      * and a name another instance of the group carries fail, in that order.
      */
-    public void validate(String newName) throws EmptyFileNameException, InstanceNameAlreadyExistException, WrongSymbolsInFileNameException {
+    public void validate(String newName) throws EmptyFileNameException, InstanceNameAlreadyExistException,
+            WrongSymbolsInFileNameException {
         if (TextUtils.equals(originalName, newName)) {
             return;
         }

@@ -26,7 +26,8 @@ public abstract class IntentExtras {
      */
     public static final android.view.autofill.AutofillId requireAutofillId(Intent intent) {
         intent.getClass();
-        return (android.view.autofill.AutofillId) getParcelableExtraCompat(intent, "extra_focused_id", android.view.autofill.AutofillId.class);
+        return (android.view.autofill.AutofillId) getParcelableExtraCompat(intent, "extra_focused_id",
+                android.view.autofill.AutofillId.class);
     }
 
     /**

@@ -13,7 +13,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final String passkeyId;
     public final int position;
 
-    public ItemLongClickListener(kotlin.jvm.functions.Function2 action, Boolean prohibitedChecked, String passkeyId, int position, int id) {
+    public ItemLongClickListener(kotlin.jvm.functions.Function2 action, Boolean prohibitedChecked,
+            String passkeyId, int position, int id) {
         this.id = id;
         this.action = action;
         this.prohibitedChecked = prohibitedChecked;

@@ -40,7 +40,8 @@ public final class ItemsFilter implements Callback4 {
                 if (itemsData.getStatus() != Status.SUCCESS) {
                     return new ItemsData(new ArrayList(), itemsData.getStatus());
                 } else {
-                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the current path
+                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the
+                    // current path
                     Iterable<String> items = (Iterable) itemsData.getItems();
                     ArrayList destination = new ArrayList();
 
@@ -81,7 +82,8 @@ public final class ItemsFilter implements Callback4 {
                 if (itemsData2.getStatus() != Status.SUCCESS) {
                     result = new ItemsData(new ArrayList(), itemsData2.getStatus());
                 } else {
-                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the current path
+                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the
+                    // current path
                     Iterable<String> items = (Iterable) itemsData2.getItems();
                     ArrayList destination = new ArrayList();
 

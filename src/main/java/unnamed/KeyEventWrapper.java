@@ -3,14 +3,16 @@ package unnamed;
 import android.view.KeyEvent;
 
 /**
- * equals compares the wrapped events with kotlin.jvm.internal.Intrinsics.areEqual. hashCode throws on a null event, while toString
+ * equals compares the wrapped events with kotlin.jvm.internal.Intrinsics.areEqual. hashCode throws on a null event,
+ * while toString
  * prints "null".
  */
 public final class KeyEventWrapper {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof KeyEventWrapper) && kotlin.jvm.internal.Intrinsics.areEqual(this.nativeKeyEvent, ((KeyEventWrapper) obj).nativeKeyEvent);
+        return (obj instanceof KeyEventWrapper) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.nativeKeyEvent, ((KeyEventWrapper) obj).nativeKeyEvent);
     }
 
     @Override

@@ -14,7 +14,8 @@ final class KeyedNodeElement extends  dl4{
         if(this == other)return true;
         if(!(other instanceof KeyedNodeElement))return false;
         KeyedNodeElement originalThis = (KeyedNodeElement) other;
-        // Equality rests on key and binder only, each compared through kotlin.jvm.internal.Intrinsics.areEqual; hashCode combines
+        // Equality rests on key and binder only, each compared through
+        // kotlin.jvm.internal.Intrinsics.areEqual; hashCode combines
         // the same two fields, so both methods must change together.
         if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, originalThis.key))return  false;
         if(!kotlin.jvm.internal.Intrinsics.areEqual(this.binder, originalThis.binder))return false;

@@ -70,7 +70,8 @@ public final class LambdaWrapper implements Function2 {
                 // arg is an overall index, and subtracting the interval start gives the position
                 // inside it. For example, start 10 and arg 13 give 3.
                 int local = arg - item.startIndex;
-                ((androidx.compose.runtime.internal.ComposableLambdaImpl) item.value.item).c(block.itemScope, local, composer, 0);
+                ((androidx.compose.runtime.internal.ComposableLambdaImpl) item.value.item).c(block.itemScope,
+                        local, composer, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

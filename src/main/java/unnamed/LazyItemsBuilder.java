@@ -9,12 +9,14 @@ public final class LazyItemsBuilder extends androidx.compose.foundation.lazy.lay
         content.invoke(this);
     }
 
-    public static void addItem(LazyItemsBuilder builder, String str, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
+    public static void addItem(LazyItemsBuilder builder, String str,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         ValueHolder6 items = builder.items;
         KeyProvider keyProvider = new KeyProvider(0, str);
         SwitchingFunction type = new SwitchingFunction(2);
         ItemContentWrapper wrapper = new ItemContentWrapper(2, content);
-        androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-857469575, true, wrapper);
+        androidx.compose.runtime.internal.ComposableLambdaImpl itemContent =
+                new androidx.compose.runtime.internal.ComposableLambdaImpl(-857469575, true, wrapper);
         LazyItemContent item = new LazyItemContent(keyProvider, type, itemContent);
         // Each item takes one slot, and its interval starts at the current size. The first item
         // starts at 0, the second at 1.

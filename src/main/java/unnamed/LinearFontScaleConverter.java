@@ -38,6 +38,7 @@ public final class LinearFontScaleConverter implements FloatConverter {
 
     @Override
     public final String toString() {
-        return HashUtils2.appendFields(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')').toString();
+        return HashUtils2.appendFields(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')')
+                .toString();
     }
 }

@@ -23,7 +23,8 @@ class ListItemDecoration(private val heightPx: Int) : RecyclerView.ItemDecoratio
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION || position >= state.itemCount - 1) continue
             val top = child.bottom.toFloat()
-            canvas.drawRect(parent.paddingLeft.toFloat(), top, (parent.width - parent.paddingRight).toFloat(), top + heightPx, paint)
+            canvas.drawRect(parent.paddingLeft.toFloat(), top, (parent.width - parent.paddingRight).toFloat(), top +
+                heightPx, paint)
         }
     }
 }

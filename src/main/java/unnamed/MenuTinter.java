@@ -22,7 +22,8 @@ public final class MenuTinter {
             return;
         }
         Context context = ((MenuBuilder) menu).getContext();
-        int color = com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context, androidx.appcompat.R.attr.colorControlNormal, Color.BLACK);
+        int color = com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context,
+                androidx.appcompat.R.attr.colorControlNormal, Color.BLACK);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             Drawable icon = item.getIcon();

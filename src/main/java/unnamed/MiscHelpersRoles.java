@@ -42,7 +42,8 @@ import org.json.JSONObject;
  * engine, flag loading, translation languages ...), split off MiscHelpers. Holds no instance
  * fields, so every instance behaves the same. Each interface method below stands alone.
  */
-public final class MiscHelpersRoles implements ResponseConverter, ValueSource, ConfigProvider, AdapterFactory, CryptoEngineSource, CompositeMarkerInterface, PositionMapping, ValueConverter, MarkerSource, FlagLoader {
+public final class MiscHelpersRoles implements ResponseConverter, ValueSource, ConfigProvider, AdapterFactory,
+        CryptoEngineSource, CompositeMarkerInterface, PositionMapping, ValueConverter, MarkerSource, FlagLoader {
     public static final MiscHelpersRoles FIRST_INSTANCE = new MiscHelpersRoles();
     public static final MiscHelpersRoles SECOND_INSTANCE = new MiscHelpersRoles();
 
@@ -68,7 +69,8 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
     public RawMessageInfo getMessageInfo(Class messageClass) {
         if (com.google.android.gms.internal.play_billing.i.class.isAssignableFrom(messageClass)) {
             try {
-                return (RawMessageInfo) com.google.android.gms.internal.play_billing.i.m(messageClass.asSubclass(com.google.android.gms.internal.play_billing.i.class)).j(3);
+                return (RawMessageInfo) com.google.android.gms.internal.play_billing.i
+                        .m(messageClass.asSubclass(com.google.android.gms.internal.play_billing.i.class)).j(3);
             } catch (Exception runtimeException) {
                 ArgumentCheck.logError("Unable to get message info for ".concat(messageClass.getName()), runtimeException);
                 return null;
@@ -138,7 +140,9 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
 
         // The summary is built from the normalized tags, not the resolved ones, so an auto target
         // is still labelled as auto there.
-        return new TranslationInfo(source, Objects.requireNonNull(target), MiscHelpers.createTranslationLanguages(context, new TagSelection(normalizeSourceTag, normalizeTargetTag)).summary);
+        return new TranslationInfo(source, Objects.requireNonNull(target),
+                MiscHelpers.createTranslationLanguages(context,
+                new TagSelection(normalizeSourceTag, normalizeTargetTag)).summary);
     }
 
     /**
@@ -206,6 +210,7 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
             // large durations from overflowing int.
             expiresAt = (((long)cacheDuration) * 1000L + System.currentTimeMillis());
         }
-        return new WorkInitializer(expiresAt, new WorkManagerLogger(maxCustomExceptionEvents), featureFlags, uploadRate, backoffBase, backoffStepSeconds);
+        return new WorkInitializer(expiresAt, new WorkManagerLogger(maxCustomExceptionEvents), featureFlags, uploadRate,
+                backoffBase, backoffStepSeconds);
     }
 }

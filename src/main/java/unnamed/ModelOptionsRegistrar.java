@@ -7,7 +7,9 @@ public final class ModelOptionsRegistrar implements Acceptor {
         ModelOptionsRegistrar modelOptionsRegistrar = new ModelOptionsRegistrar();
         INSTANCE = modelOptionsRegistrar;
         // Runs once at class load and registers ModelOptions with tag 2.
-        TypeRegistry6.register(TypeBuilder.of(ModelOptions.class, TypeRegistry6.withTag(TypeBuilder.of(ModelOptions.class, new CallbackFactory(1)), 2)));
+        TypeRegistry6.register(TypeBuilder.of(ModelOptions.class,
+                TypeRegistry6.withTag(TypeBuilder.of(ModelOptions.class, new CallbackFactory(1)),
+                2)));
     }
 
     @Override // unnamed.Acceptor

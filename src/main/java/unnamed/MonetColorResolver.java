@@ -27,7 +27,9 @@ public abstract class MonetColorResolver {
                 }
             }
         }
-        return z ? androidx.core.content.ContextCompat.getColor(context, ColorResources.black) : androidx.core.content.ContextCompat.getColor(context, ColorResources.material_grey_50);
+        return z ? androidx.core.content.ContextCompat.getColor(context,
+                ColorResources.black) : androidx.core.content.ContextCompat.getColor(context,
+                ColorResources.material_grey_50);
     }
 
     /**

@@ -61,9 +61,11 @@ public final class MotionAttributes {
                         typedArrayObtainStyledAttributes.getString(index);
                         break;
                     } else {
-                        // The integer indexes androidx.constraintlayout.core.motion.utils.Easing.NAMED_EASING directly. A value outside the array's bounds
+                        // The integer indexes androidx.constraintlayout.core.motion.utils.Easing.NAMED_EASING directly.
+                        // A value outside the array's bounds
                         // throws ArrayIndexOutOfBoundsException.
-                        String easing = androidx.constraintlayout.core.motion.utils.Easing.NAMED_EASING[typedArrayObtainStyledAttributes.getInteger(index, 0)];
+                        String easing = androidx.constraintlayout.core.motion.utils.Easing
+                                .NAMED_EASING[typedArrayObtainStyledAttributes.getInteger(index, 0)];
                         break;
                     }
                 case 4:

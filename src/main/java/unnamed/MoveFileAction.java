@@ -18,7 +18,8 @@ public final class MoveFileAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof MoveFileAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((MoveFileAction) obj).fileItem);
+        return (obj instanceof MoveFileAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((MoveFileAction) obj).fileItem);
     }
 
     @Override

@@ -87,7 +87,8 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
                 if (actionId == 5) {
                     DialogClickListener2 acceptListener = dialog.acceptButtonOnClickListener;
                     if (acceptListener == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
+                        kotlin.jvm.internal.Intrinsics
+                                .throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
                         throw null;
                     }
                     Button positiveButton = dialog.positiveButton;

@@ -28,6 +28,7 @@ public abstract class MultiWindowUtils {
         }
         Boolean bool2 = (Boolean) (!(modeResult instanceof Result.Failure) ? modeResult : null);
         Boolean bool3 = Boolean.TRUE;
-        return kotlin.jvm.internal.Intrinsics.areEqual(isMultiWindowEnabled, bool3) || kotlin.jvm.internal.Intrinsics.areEqual(bool2, bool3);
+        return kotlin.jvm.internal.Intrinsics.areEqual(isMultiWindowEnabled, bool3) ||
+                kotlin.jvm.internal.Intrinsics.areEqual(bool2, bool3);
     }
 }

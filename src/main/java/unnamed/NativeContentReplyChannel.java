@@ -226,7 +226,9 @@ public final class NativeContentReplyChannel {
             } else {
                 Collection collection = ((LinkedHashMap) this.holder).values();
                 collection.getClass();
-                allReplyProxies = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet((Iterable) collection));
+                allReplyProxies =
+                        kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet((Iterable)
+                        collection));
             }
         }
         if (allReplyProxies.isEmpty()) {

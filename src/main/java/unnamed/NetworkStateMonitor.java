@@ -33,7 +33,8 @@ public final class NetworkStateMonitor {
         dev.tornelor.common.contextprovider.a contextProvider = dev.tornelor.common.contextprovider.a.INSTANCE;
         final Context applicationB = dev.tornelor.common.contextprovider.a.b();
         Iterator it = intentFilter.actionsIterator();
-        // Any action outside the "android." namespace sends the receiver to androidx.localbroadcastmanager.content.LocalBroadcastManager instead.
+        // Any action outside the "android." namespace sends the receiver to
+        // androidx.localbroadcastmanager.content.LocalBroadcastManager instead.
         while (true) {
             if (!it.hasNext()) {
                 androidx.core.content.ContextCompat.registerReceiver(applicationB, screenReceiver, intentFilter, 4);
@@ -41,7 +42,8 @@ public final class NetworkStateMonitor {
             }
             String str = (String) it.next();
             if (str != null && str.length() != 0 && !kotlin.text.StringsKt.startsWith(str, "android.", false)) {
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationB).registerReceiver(screenReceiver, intentFilter);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationB)
+                        .registerReceiver(screenReceiver, intentFilter);
                 break;
             }
         }
@@ -91,7 +93,8 @@ public final class NetworkStateMonitor {
 
     /**
      * Each teardown step has its own try, so one failure does not skip the rest. The receiver is
-     * removed both from the context and from androidx.localbroadcastmanager.content.LocalBroadcastManager, whichever path registered it.
+     * removed both from the context and from androidx.localbroadcastmanager.content.LocalBroadcastManager,
+     * whichever path registered it.
      */
     @Override
     public final void finalize() {
@@ -103,7 +106,8 @@ public final class NetworkStateMonitor {
         } catch (Throwable th) {
         }
         try {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager broadcasts =
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
             if (receiver != null) {
                 broadcasts.unregisterReceiver(receiver);
             }

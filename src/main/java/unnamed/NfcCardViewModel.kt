@@ -100,7 +100,8 @@ class NfcCardViewModel : ViewModel() {
                     val first = afl[i + 1].toInt() and 0xFF
                     val last = afl[i + 2].toInt() and 0xFF
                     for (record in first..last) {
-                        val data = transceive(isoDep, byteArrayOf(0x00, 0xB2.toByte(), record.toByte(), ((sfi shl 3) or 4).toByte(), 0x00))
+                        val data = transceive(isoDep, byteArrayOf(0x00, 0xB2.toByte(), record.toByte(),
+                            ((sfi shl 3) or 4).toByte(), 0x00))
                         if (data != null) found.collect(data)
                     }
                     i += 4
@@ -120,8 +121,10 @@ class NfcCardViewModel : ViewModel() {
 
         fun collect(data: ByteArray) {
             find(data, 0x5A)?.let { if (pan == null) pan = bcd(it) }
-            find(data, 0x5F24)?.let { if (expiry == null && it.size >= 2) expiry = bcd(it).let { d -> "${d.substring(2, 4)}/${d.substring(0, 2)}" } }
-            find(data, 0x5F20)?.let { if (holder == null) holder = String(it, Charsets.ISO_8859_1).trim().trim('/').trim().ifEmpty { null } }
+            find(data, 0x5F24)?.let { if (expiry == null && it.size >= 2) expiry = bcd(it).let { d ->
+                "${d.substring(2, 4)}/${d.substring(0, 2)}" } }
+            find(data, 0x5F20)?.let { if (holder == null) holder =
+                String(it, Charsets.ISO_8859_1).trim().trim('/').trim().ifEmpty { null } }
             // Track 2 equivalent: PAN 'D' YYMM ...
             find(data, 0x57)?.let { track ->
                 val digits = bcd(track)
@@ -129,7 +132,8 @@ class NfcCardViewModel : ViewModel() {
                 if (separator > 0) {
                     if (pan == null) pan = digits.substring(0, separator)
                     if (expiry == null && digits.length >= separator + 5) {
-                        expiry = "${digits.substring(separator + 3, separator + 5)}/${digits.substring(separator + 1, separator + 3)}"
+                        expiry = "${digits.substring(separator + 3, separator + 5)}/" +
+                            "${digits.substring(separator + 1, separator + 3)}"
                     }
                 }
             }
@@ -159,7 +163,8 @@ class NfcCardViewModel : ViewModel() {
         }
         val body = data.toByteArray()
         val out = ByteArrayOutputStream()
-        out.write(byteArrayOf(0x80.toByte(), 0xA8.toByte(), 0x00, 0x00, (body.size + 2).toByte(), 0x83.toByte(), body.size.toByte()))
+        out.write(byteArrayOf(0x80.toByte(), 0xA8.toByte(), 0x00, 0x00, (body.size + 2).toByte(), 0x83.toByte(),
+            body.size.toByte()))
         out.write(body)
         out.write(0x00)
         return out.toByteArray()
@@ -196,7 +201,8 @@ class NfcCardViewModel : ViewModel() {
         private fun select(name: ByteArray): ByteArray =
             byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, name.size.toByte()) + name + byteArrayOf(0x00)
 
-        private fun hex(s: String): ByteArray = ByteArray(s.length / 2) { s.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+        private fun hex(s: String): ByteArray = ByteArray(s.length / 2) {
+            s.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
 
         /** Nibbles as hex digits, with the 'F' padding dropped ("4111...1F" -> "4111...1"). */
         private fun bcd(bytes: ByteArray): String =

@@ -36,14 +36,16 @@ public final class NotificationDelegateSetup implements Runnable {
             // call is active. Otherwise the call must come from the app's own uid, or it
             // is logged and skipped.
             if (Binder.getCallingUid() != context.getApplicationInfo().uid) {
-                Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
+                Log.e("FirebaseMessaging", "error configuring notification delegate for package " +
+                        context.getPackageName());
                 return;
             }
             // The initialized flag is saved before the delegate is changed.
             SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
             edit.putBoolean("proxy_notification_initialized", true);
             edit.apply();
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager =
+                    (NotificationManager) context.getSystemService(NotificationManager.class);
             if (z) {
                 FrameworkApiHelper.setNotificationDelegatePackage(notificationManager);
                 return;

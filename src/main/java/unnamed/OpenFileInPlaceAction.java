@@ -18,7 +18,8 @@ public final class OpenFileInPlaceAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OpenFileInPlaceAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenFileInPlaceAction) obj).fileItem);
+        return (obj instanceof OpenFileInPlaceAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenFileInPlaceAction) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class OpenFileTabAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OpenFileTabAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenFileTabAction) obj).fileItem);
+        return (obj instanceof OpenFileTabAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenFileTabAction) obj).fileItem);
     }
 
     @Override

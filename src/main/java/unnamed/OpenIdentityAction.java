@@ -18,7 +18,8 @@ public final class OpenIdentityAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OpenIdentityAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenIdentityAction) obj).fileItem);
+        return (obj instanceof OpenIdentityAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((OpenIdentityAction) obj).fileItem);
     }
 
     @Override

@@ -19,7 +19,8 @@ public final class OpenMultipleTabsAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OpenMultipleTabsAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, ((OpenMultipleTabsAction) obj).items);
+        return (obj instanceof OpenMultipleTabsAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.items, ((OpenMultipleTabsAction) obj).items);
     }
 
     @Override

@@ -15,7 +15,8 @@ public final class OpenUrlInTabEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof OpenUrlInTabEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((OpenUrlInTabEvent) obj).url);
+        return (obj instanceof OpenUrlInTabEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((OpenUrlInTabEvent) obj).url);
     }
 
     @Override

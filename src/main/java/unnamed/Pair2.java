@@ -20,7 +20,8 @@ public final class Pair2 {
     public boolean equals(Object other) {
         if (other instanceof Pair2) {
             Pair2 pair2 = (Pair2) other;
-            if (kotlin.jvm.internal.Intrinsics.areEqual(this.first, pair2.first) && kotlin.jvm.internal.Intrinsics.areEqual(this.second, pair2.second)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.first, pair2.first) &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(this.second, pair2.second)) {
                 return true;
             }
         }

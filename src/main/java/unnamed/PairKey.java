@@ -28,7 +28,8 @@ public final class PairKey {
          return false;
       } else {
          PairKey that = (PairKey)other;
-         return this.hasLeft == that.hasLeft && kotlin.jvm.internal.Intrinsics.areEqual(this.left, that.left) && kotlin.jvm.internal.Intrinsics.areEqual(this.right, that.right);
+         return this.hasLeft == that.hasLeft && kotlin.jvm.internal.Intrinsics.areEqual(this.left,
+                 that.left) && kotlin.jvm.internal.Intrinsics.areEqual(this.right, that.right);
       }
    }
 

@@ -19,7 +19,8 @@ public final class PasswordAuditViewHolder extends BaseViewHolder2 {
     public final FileImageService fileImageProvider;
     public final PasswordAuditImpl auditApi;
 
-    public PasswordAuditViewHolder(SharedFileItemBinding fragment, kotlin.jvm.functions.Function2 callbacks, JSRoboFormEngine engine) {
+    public PasswordAuditViewHolder(SharedFileItemBinding fragment, kotlin.jvm.functions.Function2 callbacks,
+            JSRoboFormEngine engine) {
         super(fragment.getRoot());
         View root = fragment.getRoot();
         this.fragment = fragment;

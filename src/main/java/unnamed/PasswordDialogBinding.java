@@ -14,7 +14,8 @@ import com.evvitia.roboform.uielements.RFEditText;
 
 public final class PasswordDialogBinding extends androidx.databinding.ViewDataBinding {
     /**
-     * Maps each layout view id to its slot in the array that androidx.databinding.ViewDataBinding.mapBindings fills. The constructor reads
+     * Maps each layout view id to its slot in the array that
+     * androidx.databinding.ViewDataBinding.mapBindings fills. The constructor reads
      * views back by exactly these slot numbers.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();

@@ -10,7 +10,8 @@ public final class PasswordItemClickListener implements View.OnClickListener {
     public final kotlin.jvm.functions.Function2 onItemClick;
     public final int position;
 
-    public PasswordItemClickListener(PasswordItemState state, kotlin.jvm.functions.Function2 onItemClick, int position, int variant) {
+    public PasswordItemClickListener(PasswordItemState state, kotlin.jvm.functions.Function2 onItemClick,
+            int position, int variant) {
         this.variant = variant;
         this.state = state;
         this.onItemClick = onItemClick;

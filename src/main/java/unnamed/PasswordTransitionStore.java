@@ -78,7 +78,8 @@ public final class PasswordTransitionStore {
         transitionEditor.putBoolean("previous_password_is_empty", previousPassword.length() == 0);
         transitionEditor.putString("encrypted_previous_password", encryptedPreviousPassword);
         transitionEditor.putBoolean("has_expected_password", expectedPassword != null);
-        transitionEditor.putBoolean("expected_password_is_empty", expectedPassword != null && expectedPassword.length() == 0);
+        transitionEditor.putBoolean("expected_password_is_empty", expectedPassword != null &&
+                expectedPassword.length() == 0);
         transitionEditor.putString("encrypted_expected_password", encryptedExpectedPassword);
         transitionEditor.putBoolean("source_database_existed", sourceDatabaseExisted);
         transitionEditor.putBoolean("native_password_change_attempted", nativePasswordChangeAttempted);

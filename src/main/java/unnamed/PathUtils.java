@@ -118,7 +118,8 @@ public abstract class PathUtils {
         if (fileNameLength == 0) {
             pathParts[1] = fullPath;
         }
-        int endIndex = pathParts[1] != null ? StringsKt.lastIndexOf(pathParts[1], ".", StringsKt.getLastIndex(pathParts[1]), false) : -1;
+        int endIndex = pathParts[1] != null ? StringsKt.lastIndexOf(pathParts[1], ".",
+                StringsKt.getLastIndex(pathParts[1]), false) : -1;
         if (endIndex >= 0) {
             return pathParts[1].substring(0, endIndex);
         }

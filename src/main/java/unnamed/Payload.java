@@ -17,7 +17,9 @@ public final class Payload {
      * first calls may each build one, and the first value published wins.
      */
     public static final kotlin.Lazy[] childSerializers = {
-            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(TotpParametersSerializer.INSTANCE)), null, null, null, null};
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () ->
+                    new kotlinx.serialization.internal.ArrayListSerializer(TotpParametersSerializer.INSTANCE)),
+                    null, null, null, null};
     public final ArrayList otpParameters;
     public final int version;
     public final int batchSize;

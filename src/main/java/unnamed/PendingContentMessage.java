@@ -20,7 +20,8 @@ public final class PendingContentMessage {
       if(this != other) {
          if(other instanceof PendingContentMessage) {
             PendingContentMessage that = (PendingContentMessage)other;
-            if(this.message.equals(that.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.targetTabId, that.targetTabId)) {
+            if(this.message.equals(that.message) &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(this.targetTabId, that.targetTabId)) {
                return result;
             }
          }

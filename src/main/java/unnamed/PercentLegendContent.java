@@ -38,7 +38,8 @@ public final class PercentLegendContent implements Function2 {
             return unit;
         }
         if (this.index == 1) {
-            MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1274474232, true,
+            MaterialThemeKt.MaterialTheme(null, null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1274474232, true,
                     new PercentLegendContent(this.list, this.fragment, 2), composer, 54), composer, 3072, 7);
         } else {
             RFPieChartKt.RFPieChartDefault(this.list, composer, 0);

@@ -18,7 +18,8 @@ public final class PermissionStringData {
             return false;
         }
         PermissionStringData permissionStringData = (PermissionStringData) obj;
-        if (this.role != permissionStringData.role || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, permissionStringData.name)) {
+        if (this.role != permissionStringData.role ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.name, permissionStringData.name)) {
             return false;
         }
         return true;

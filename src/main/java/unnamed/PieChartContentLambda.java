@@ -35,7 +35,9 @@ public final class PieChartContentLambda implements Function2 {
                 int flags = (Integer)second;
                 // The body runs unless nothing changed and the composer may skip it.
                 if((flags & 3) != 2 || !composer.getSkipping()) {
-                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2110264350, true, new PieChartContentLambda(groupTypes,2), composer, 54), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-2110264350, true,
+                            new PieChartContentLambda(groupTypes,2), composer, 54), composer, 3072, 7);
                     return unit;
                 }
                 composer.skipToGroupEnd();

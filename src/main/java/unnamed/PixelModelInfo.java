@@ -26,7 +26,8 @@ public final class PixelModelInfo {
             return false;
         }
         PixelModelInfo that = (PixelModelInfo) other;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.raw, that.raw) && this.generation == that.generation && kotlin.jvm.internal.Intrinsics.areEqual(this.tags, that.tags);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.raw, that.raw) && this.generation == that.generation &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.tags, that.tags);
     }
 
     @Override

@@ -11,7 +11,8 @@ public final class PostNotificationTask implements Runnable {
     private final NotificationCompat.Builder builder;
     public final int kind;
 
-    public PostNotificationTask(NotificationManager manager, int notificationId, NotificationCompat.Builder builder, int kind) {
+    public PostNotificationTask(NotificationManager manager, int notificationId, NotificationCompat.Builder builder,
+            int kind) {
         this.manager = manager;
         this.notificationId = notificationId;
         this.builder = builder;

@@ -61,7 +61,9 @@ import okio.ByteString;
  * PreferencesSerializer. Several methods branch on kind, so each shared constant instance stands for
  * one behavior. Other methods ignore kind.
  */
-public final class PreferencesSerializerRoles implements BoundsCalculator, LinearArrangement, SessionStore, TaskContinuation, ObjectTransformer, DataSerializer, ValueSupplier, ContentListener, DefaultValueSource, StartStrategy, FlagLoader {
+public final class PreferencesSerializerRoles implements BoundsCalculator, LinearArrangement, SessionStore,
+        TaskContinuation, ObjectTransformer, DataSerializer, ValueSupplier, ContentListener, DefaultValueSource,
+        StartStrategy, FlagLoader {
   public final int kind;
 
   public PreferencesSerializerRoles(int kind) {
@@ -107,7 +109,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
   }
 
   @Override
-  public void placeHorizontally(DensityScope density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions) {
+  public void placeHorizontally(DensityScope density, int totalSize, int[] sizes, LayoutDirection layoutDirection,
+          int[] outPositions) {
     // The two layout directions differ only in the last flag passed to distributeCentered.
     if (layoutDirection == LayoutDirection.Ltr) {
       LayoutUtils.distributeCentered(totalSize, sizes, outPositions, false);
@@ -147,7 +150,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
         Field declaredField = Configuration.class.getDeclaredField("windowConfiguration");
         declaredField.setAccessible(true);
         Object windowConfiguration = declaredField.get(configuration);
-        Object bounds = windowConfiguration.getClass().getDeclaredMethod("getBounds", null).invoke(windowConfiguration, null);
+        Object bounds = windowConfiguration.getClass().getDeclaredMethod("getBounds", null).invoke(windowConfiguration,
+                null);
         bounds.getClass();
         Rect rect = (Rect) bounds;
         // A copy is returned so callers can modify it without changing the Rect held by the
@@ -156,7 +160,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
       } catch (Exception e) {
         // Anything else, such as a NullPointerException from a null windowConfiguration, is
         // rethrown instead of falling back.
-        if (!(e instanceof NoSuchFieldException) && !(e instanceof NoSuchMethodException) && !(e instanceof IllegalAccessException) && !(e instanceof InvocationTargetException)) {
+        if (!(e instanceof NoSuchFieldException) && !(e instanceof NoSuchMethodException) &&
+                !(e instanceof IllegalAccessException) && !(e instanceof InvocationTargetException)) {
           throw e;
         }
         BoundsCalculator.Companion.getClass();
@@ -241,7 +246,9 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
         value.getClass();
         PreferencesProto$Value$ValueCase valueCase = value.getValueCase();
         // A null value case maps to -1 so it fails as corruption instead of throwing on ordinal().
-        switch (valueCase == null ? -1 : ValueCaseMappings.$SwitchMap$androidx$datastore$preferences$PreferencesProto$Value$ValueCase[valueCase.ordinal()]) {
+        switch (valueCase == null ? -1 :
+                ValueCaseMappings.$SwitchMap$androidx$datastore$preferences$PreferencesProto$Value$ValueCase[valueCase
+                .ordinal()]) {
           case -1:
             throw new CorruptionException("Value case is null.", null);
           case 1:
@@ -368,7 +375,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
         }
         ProtoBuilder valueBuilder = PreferenceValueProto.newBuilder();
         byte[] bytes = (byte[]) value;
-        androidx.datastore.preferences.protobuf.ByteString byteString = androidx.datastore.preferences.protobuf.ByteString.j(0, bytes.length, bytes);
+        androidx.datastore.preferences.protobuf.ByteString byteString =
+                androidx.datastore.preferences.protobuf.ByteString.j(0, bytes.length, bytes);
         valueBuilder.copyOnWrite();
         PreferenceValueProto.setBytes((PreferenceValueProto) valueBuilder.instance, byteString);
         valueProto = (PreferenceValueProto) valueBuilder.build();
@@ -385,7 +393,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
     // The output buffer is capped at 4096 bytes. A 100-byte message gets a 100-byte buffer, and a
     // 10000-byte one gets 4096.
     int bufferSize = serializedSize > 4096 ? 4096 : serializedSize;
-    androidx.datastore.preferences.protobuf.e output = new androidx.datastore.preferences.protobuf.e(outputHolder, bufferSize);
+    androidx.datastore.preferences.protobuf.e output =
+            new androidx.datastore.preferences.protobuf.e(outputHolder, bufferSize);
     message.b(output);
     if (output.d > 0) {
       output.k();
@@ -528,7 +537,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
   }
 
   public static long fetchServerTime() throws IOException {
-    URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL("https://www.google.com").openConnection());
+    URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL("https://www.google.com")
+            .openConnection());
     urlConnection.getClass();
     HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
     httpURLConnection.setReadTimeout(30000);
@@ -541,8 +551,10 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
     int responseCode = httpURLConnection.getResponseCode();
     // Any status other than 200, including redirects, fails with an IOException.
     if (responseCode != 200) {
-      Logger6.logWithFlags(12, "boa", String.format("URL %s returned %d", Arrays.copyOf(new Object[]{"https://www.google.com", Integer.valueOf(responseCode)}, 2)));
-      throw new IOException(String.format("HTTP status code %d", Arrays.copyOf(new Object[]{Integer.valueOf(responseCode)}, 1)));
+      Logger6.logWithFlags(12, "boa", String.format("URL %s returned %d",
+              Arrays.copyOf(new Object[]{"https://www.google.com", Integer.valueOf(responseCode)}, 2)));
+      throw new IOException(String.format("HTTP status code %d",
+              Arrays.copyOf(new Object[]{Integer.valueOf(responseCode)}, 1)));
     }
     // A missing or unparseable Date header yields 0, so a Date of exactly the epoch is also
     // treated as missing. The value is in milliseconds.
@@ -557,7 +569,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
       }
       return headerFieldDate;
     }
-    Logger3.throwIoExceptionWithMessage(HashUtils2.concat("Got missing or invalid date from header value ", httpURLConnection.getHeaderField("Date")));
+    Logger3.throwIoExceptionWithMessage(HashUtils2.concat("Got missing or invalid date from header value ",
+            httpURLConnection.getHeaderField("Date")));
     return 0L;
   }
 
@@ -652,7 +665,8 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
     String basePathString = basePath.bytes.u();
     // The base prefix is removed as plain text, and backslashes become '/', before resolving
     // against FilePaths.ROOT.
-    return FilePaths.ROOT.resolve(StringExt.replace(StringsKt.removePrefix(filePath.bytes.u(), basePathString), '\\', '/', false));
+    return FilePaths.ROOT.resolve(StringExt.replace(StringsKt.removePrefix(filePath.bytes.u(), basePathString), '\\',
+            '/', false));
   }
 
   /**

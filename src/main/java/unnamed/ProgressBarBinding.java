@@ -29,7 +29,8 @@ public final class ProgressBarBinding extends ViewDataBinding2 {
     public long dirtyFlags;
 
     /** Inflates f_totp_manager through the data-binding mapper. */
-    public static ProgressBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    public static ProgressBarBinding inflate(android.view.LayoutInflater inflater,
+            android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_totp_manager, parent, attachToParent);
     }
 

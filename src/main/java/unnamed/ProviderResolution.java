@@ -10,7 +10,8 @@ public final class ProviderResolution implements ProviderSelection {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || (obj instanceof ProviderResolution && providerPackage.equals(((ProviderResolution) obj).providerPackage));
+        return this == obj || (obj instanceof ProviderResolution &&
+                providerPackage.equals(((ProviderResolution) obj).providerPackage));
     }
 
     @Override

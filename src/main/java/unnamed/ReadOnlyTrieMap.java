@@ -144,7 +144,8 @@ public class ReadOnlyTrieMap implements Map, IndexedCollection {
 
     @Override // java.util.Map
     public final String toString() {
-        return kotlin.collections.CollectionsKt.joinToString(entrySet(), ", ", "{", "}", -1, "...", new SwitchCallback(1, this));
+        return kotlin.collections.CollectionsKt.joinToString(entrySet(), ", ", "{", "}", -1, "...",
+                new SwitchCallback(1, this));
     }
 
     @Override // java.util.Map

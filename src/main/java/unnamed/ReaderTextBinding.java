@@ -11,7 +11,8 @@ public final class ReaderTextBinding extends TextBindingBase {
     public static final SparseIntArray ID_MAP;
     public long state;
 
-    public ReaderTextBinding(DataBindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
+    public ReaderTextBinding(DataBindingComponent core, View root, ConstraintLayout view, TextView text,
+            TextView valueView) {
         super(core, root, view, text, valueView);
     }
 

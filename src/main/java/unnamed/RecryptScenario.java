@@ -23,7 +23,8 @@ public final class RecryptScenario {
      * the activity was opened to re-encrypt data.
      */
     public void handleActivityResult(ProtectedFragmentsActivity parent, int requestCode, int resultCode) {
-        String message = "processRequestCode: " + requestCode + " activity " + parent + " resultCode= " + resultCode + " finishActivityOnRecryptDone = true";
+        String message = "processRequestCode: " + requestCode + " activity " + parent + " resultCode= " + resultCode +
+                " finishActivityOnRecryptDone = true";
         AuthLog.logVerbose("RecryptScenario", message);
         if (resultCode != 0) {
             if (requestCode == 0) {
@@ -44,7 +45,8 @@ public final class RecryptScenario {
                 parent.finish();
                 return;
             }
-        } else if (parent.getIntent() != null && parent.getIntent().getBooleanExtra("SettingsActivity.EXTRA_REENCRYPT_DATA", false)) {
+        } else if (parent.getIntent() != null &&
+                parent.getIntent().getBooleanExtra("SettingsActivity.EXTRA_REENCRYPT_DATA", false)) {
             parent.finish();
         }
     }

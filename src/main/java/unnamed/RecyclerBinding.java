@@ -17,7 +17,8 @@ public abstract class RecyclerBinding extends DataBindingBase {
         DEFAULT_VALUE = 0;
     }
 
-    public RecyclerBinding(androidx.databinding.DataBindingComponent nm, View view, RecyclerView recyclerView, TextView textView) {
+    public RecyclerBinding(androidx.databinding.DataBindingComponent nm, View view,
+            RecyclerView recyclerView, TextView textView) {
         super(0, view, nm);
         this.recyclerView = recyclerView;
         this.titleView = textView;

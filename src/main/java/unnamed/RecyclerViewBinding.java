@@ -47,7 +47,8 @@ public final class RecyclerViewBinding extends WhitelistBinding {
         return false;
     }
 
-    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, TextView textView) {
+    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView,
+            TextView textView) {
         super(bindingComponent, view, recyclerView, textView);
     }
 }

@@ -31,6 +31,7 @@ public final class RelativeMoveTo extends PathSegment {
 
     @Override
     public final String toString() {
-        return HashUtils2.appendFields(new StringBuilder("RelativeMoveTo(dx=").append(this.dx).append(", dy="), this.dy, ')').toString();
+        return HashUtils2.appendFields(new StringBuilder("RelativeMoveTo(dx=").append(this.dx).append(", dy="),
+                this.dy, ')').toString();
     }
 }

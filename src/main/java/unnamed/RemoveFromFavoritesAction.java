@@ -18,7 +18,8 @@ public final class RemoveFromFavoritesAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof RemoveFromFavoritesAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RemoveFromFavoritesAction) obj).fileItem);
+        return (obj instanceof RemoveFromFavoritesAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RemoveFromFavoritesAction) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class RenameFileAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof RenameFileAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RenameFileAction) obj).fileItem);
+        return (obj instanceof RenameFileAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RenameFileAction) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class RenameFolderAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof RenameFolderAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RenameFolderAction) obj).fileItem);
+        return (obj instanceof RenameFolderAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((RenameFolderAction) obj).fileItem);
     }
 
     @Override

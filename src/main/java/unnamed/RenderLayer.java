@@ -93,7 +93,8 @@ public interface RenderLayer {
 
     void release();
 
-    void record(at1 density, LayoutDirection layoutDirection, androidx.compose.ui.graphics.layer.a layer, kotlin.jvm.functions.Function1 block);
+    void record(at1 density, LayoutDirection layoutDirection, androidx.compose.ui.graphics.layer.a layer,
+            kotlin.jvm.functions.Function1 block);
 
     /**
      * Shared constant for implementers that need a default type.

@@ -13,7 +13,8 @@ public final class ResolverTask implements Runnable {
     public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final Function0 task;
 
-    public ResolverTask(AtomicBoolean cancelled, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, Function0 task, int type) {
+    public ResolverTask(AtomicBoolean cancelled,
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, Function0 task, int type) {
         this.type = type;
         this.cancelled = cancelled;
         this.completer = completer;

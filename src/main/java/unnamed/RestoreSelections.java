@@ -14,7 +14,8 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class RestoreSelections {
    /**
-    * A folder counts its deleted plus modified files. A file counts 1 unless already RESTORED. Any other type throws NoWhenBranchMatchedException.
+    * A folder counts its deleted plus modified files. A file counts 1 unless already RESTORED. Any other type throws
+    * NoWhenBranchMatchedException.
     */
    public static int getRestoreCount(RestoreListItem item) {
       if (item instanceof RestoreFolderData) {

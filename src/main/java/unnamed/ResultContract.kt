@@ -7,7 +7,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 
 /**
- * A file list's folder choice for its edit bar (the pinned list, the file tabs): the input is the action ("move" or "clone"),
+ * A file list's folder choice for its edit bar (the pinned list, the file tabs): the input is the action ("move" or
+ * "clone"),
  * the save-folder chooser picks the destination, and the chosen folder is handed to the view
  * model's action for the selected items. The output is the chosen folder, or null when the
  * chooser was cancelled. The kind tells the call sites apart.

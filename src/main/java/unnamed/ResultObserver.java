@@ -46,7 +46,8 @@ public final class ResultObserver implements ChangeListener {
                                     data.loadFields(data.rawData, "");
                                     for (PasscardDataCommon.FieldData field : data.fields) {
                                         int type = field.type;
-                                        if (type != 0 && type != 1 && type != 6 || !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$")
+                                        if (type != 0 && type != 1 && type != 6 ||
+                                                !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$")
                                                 || StringChecks.isBlank(field.value)) {
                                             continue;
                                         }

@@ -91,7 +91,8 @@ public final class RootDetector {
                     return true;
                 }
 
-                if (kotlin.jvm.internal.Intrinsics.areEqual(ste.getClassName(), xposedBridge) && kotlin.jvm.internal.Intrinsics.areEqual(ste.getMethodName(), "main"))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(ste.getClassName(), xposedBridge) &&
+                        kotlin.jvm.internal.Intrinsics.areEqual(ste.getMethodName(), "main"))
                 {
                     RfLogger.logWithFlags(
                             12, "HookDetection", "Xposed is active on the device.");
@@ -122,7 +123,8 @@ public final class RootDetector {
             for (Object o : dangerousProps.keySet()) {
                 String key = (String) o;
                 if (line != null) {
-                    if ((StringsKt.contains(line, key, false) && StringsKt.contains(line, "[" + (String) dangerousProps.get(key) + "]", false))) {
+                    if ((StringsKt.contains(line, key, false) &&
+                            StringsKt.contains(line, "[" + (String) dangerousProps.get(key) + "]", false))) {
                         ++result;
                     }
                 }

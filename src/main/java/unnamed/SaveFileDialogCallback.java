@@ -39,7 +39,8 @@ public final class SaveFileDialogCallback implements Callback4 {
                         // then.
                         DialogClickListener2 dialogClickListener2 = saveFileDialog.acceptButtonOnClickListener;
                         if (dialogClickListener2 == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
+                            kotlin.jvm.internal.Intrinsics
+                                    .throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
                             throw null;
                         }
                         Button button = saveFileDialog.positiveButton;

@@ -24,6 +24,7 @@ public final class ScanningErrorDialog extends ProtectedBaseDialog {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getActivityViewModel().dialogState.observe(getViewLifecycleOwner(), new ObserverWrapper(20, new DescriptorElementGetter(27, this)));
+        getActivityViewModel().dialogState.observe(getViewLifecycleOwner(),
+                new ObserverWrapper(20, new DescriptorElementGetter(27, this)));
     }
 }

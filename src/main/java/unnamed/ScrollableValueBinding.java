@@ -25,7 +25,8 @@ public final class ScrollableValueBinding extends androidx.databinding.ViewDataB
     }
 
     /**
-     * objArr has four slots from androidx.databinding.ViewDataBinding.mapBindings: 0 is the root layout and 1 to 3 follow viewIdMap.
+     * objArr has four slots from androidx.databinding.ViewDataBinding.mapBindings: 0 is the root
+     * layout and 1 to 3 follow viewIdMap.
      */
     private ScrollableValueBinding(View view, Object[] objArr) {
         super(0, view, null);

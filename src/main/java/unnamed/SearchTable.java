@@ -14,6 +14,7 @@ public final class SearchTable extends TableManager {
         this.database = database;
         this.tableName = "tblSearch";
         this.columns = new String[] { "_id", "time", "search" };
-        this.createSql = "create table tblSearch (_id integer primary key autoincrement, time integer, search text not null);";
+        this.createSql =
+                "create table tblSearch (_id integer primary key autoincrement, time integer, search text not null);";
     }
 }

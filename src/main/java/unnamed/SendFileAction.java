@@ -18,7 +18,8 @@ public final class SendFileAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof SendFileAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((SendFileAction) obj).fileItem);
+        return (obj instanceof SendFileAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((SendFileAction) obj).fileItem);
     }
 
     @Override

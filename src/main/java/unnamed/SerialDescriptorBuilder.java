@@ -31,7 +31,8 @@ public final class SerialDescriptorBuilder {
         serialDescriptorBuilder.getClass();
         serialDescriptor.getClass();
         if (!serialDescriptorBuilder.elementNameSet.add(str)) {
-            throw new IllegalArgumentException(HashUtils2.startBuilder("Element with name '", str, "' is already registered in ") + serialDescriptorBuilder.serialName);
+            throw new IllegalArgumentException(HashUtils2.startBuilder("Element with name '", str,
+                    "' is already registered in ") + serialDescriptorBuilder.serialName);
         }
         serialDescriptorBuilder.elementNames.add(str);
         serialDescriptorBuilder.elementDescriptors.add(serialDescriptor);

@@ -150,7 +150,8 @@ public final class SessionManager {
         if (!isUnlocked() || context == null) {
             return null;
         }
-        long timeout = SecurePreferences.INSTANCE.getLockTimeMillis(context, SecurePreferences.INSTANCE.getLockTime(context));
+        long timeout = SecurePreferences.INSTANCE.getLockTimeMillis(context,
+                SecurePreferences.INSTANCE.getLockTime(context));
         if (timeout <= 0) {
             return null;
         }

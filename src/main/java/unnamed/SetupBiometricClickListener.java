@@ -28,7 +28,8 @@ public final class SetupBiometricClickListener implements View.OnClickListener {
             return;
         }
         // The host that comes back is stored on the dialog, so the next click passes it in again.
-        BiometricPromptHost host = BiometricPromptFactory.obtain(dialog, dialog.getBiometricPromptHost(), () -> { /* a cancelled prompt leaves the dialog as it is */ });
+        BiometricPromptHost host = BiometricPromptFactory.obtain(dialog, dialog.getBiometricPromptHost(), () -> {
+                /* a cancelled prompt leaves the dialog as it is */ });
         dialog.setBiometricPromptHost(host);
         String title = dialog.getString(StringIds.setup_biometrics_prompt_title);
         host.authenticate(title, dialog.getPromptCallback(), BiometricPromptSession.Operation.ENROLL);

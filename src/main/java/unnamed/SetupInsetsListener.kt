@@ -37,7 +37,8 @@ class SetupInsetsListener(
                 val marginLayoutParams = layoutParams as? ViewGroup.MarginLayoutParams
                 // Layout params are reassigned only when top or bottom differs, so repeated
                 // dispatches with equal values don't trigger another layout request.
-                if (marginLayoutParams == null || marginLayoutParams.topMargin != top || marginLayoutParams.bottomMargin != bottom) {
+                if (marginLayoutParams == null || marginLayoutParams.topMargin != top ||
+                    marginLayoutParams.bottomMargin != bottom) {
                     marginLayoutParams?.setMargins(bars.left, top, bars.right, bottom)
                     v.layoutParams = marginLayoutParams
                 }

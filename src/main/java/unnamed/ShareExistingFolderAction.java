@@ -18,7 +18,8 @@ public final class ShareExistingFolderAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShareExistingFolderAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShareExistingFolderAction) obj).fileItem);
+        return (obj instanceof ShareExistingFolderAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShareExistingFolderAction) obj).fileItem);
     }
 
     @Override

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SharedItemBinding extends androidx.databinding.ViewDataBinding {
    /**
-    * Maps view ids to slots of the array from androidx.databinding.ViewDataBinding.mapBindings. Slot 0 is the root, so ids fill 1 to 7 and
+    * Maps view ids to slots of the array from androidx.databinding.ViewDataBinding.mapBindings.
+    * Slot 0 is the root, so ids fill 1 to 7 and
     * the array size is 8.
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();

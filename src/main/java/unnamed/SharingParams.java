@@ -38,6 +38,7 @@ public final class SharingParams {
 
     @Override
     public final String toString() {
-        return "SharingParams(fileItem=" + this.fileItem + ", enterpriseGroup=" + this.enterpriseGroup + ", requestCode=" + this.requestCode + ")";
+        return "SharingParams(fileItem=" + this.fileItem + ", enterpriseGroup=" + this.enterpriseGroup +
+                ", requestCode=" + this.requestCode + ")";
     }
 }

@@ -21,7 +21,8 @@ public final class SharingSelectorAction extends UiEvent {
             return false;
         }
         SharingSelectorAction other = (SharingSelectorAction) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.first, other.first) && kotlin.jvm.internal.Intrinsics.areEqual(this.second, other.second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.first, other.first) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.second, other.second);
     }
 
     @Override

@@ -15,7 +15,8 @@ public final class SheetStateRunnable implements Runnable {
     public final BottomSheetBehavior<View> behavior;
     public final int kind;
 
-    public SheetStateRunnable(AdaptiveBottomSheetFragment fragment, View sheet, int state, BottomSheetBehavior<View> behavior, int kind) {
+    public SheetStateRunnable(AdaptiveBottomSheetFragment fragment, View sheet, int state,
+            BottomSheetBehavior<View> behavior, int kind) {
         this.fragment = fragment;
         this.sheet = sheet;
         this.state = state;

@@ -18,7 +18,8 @@ public final class ShowFolderSelectorAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowFolderSelectorAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowFolderSelectorAction) obj).fileItem);
+        return (obj instanceof ShowFolderSelectorAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowFolderSelectorAction) obj).fileItem);
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class ShowFolderSelectorEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowFolderSelectorEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowFolderSelectorEvent) obj).fileItem);
+        return (obj instanceof ShowFolderSelectorEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowFolderSelectorEvent) obj).fileItem);
     }
 
     @Override

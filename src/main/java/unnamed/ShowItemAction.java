@@ -18,7 +18,8 @@ public final class ShowItemAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowItemAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowItemAction) obj).fileItem);
+        return (obj instanceof ShowItemAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((ShowItemAction) obj).fileItem);
     }
 
     @Override

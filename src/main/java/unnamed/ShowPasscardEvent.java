@@ -17,7 +17,8 @@ public final class ShowPasscardEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowPasscardEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.passcard, ((ShowPasscardEvent) obj).passcard);
+        return (obj instanceof ShowPasscardEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.passcard, ((ShowPasscardEvent) obj).passcard);
     }
 
     @Override

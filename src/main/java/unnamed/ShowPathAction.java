@@ -15,7 +15,8 @@ public final class ShowPathAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowPathAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.path, ((ShowPathAction) obj).path);
+        return (obj instanceof ShowPathAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.path, ((ShowPathAction) obj).path);
     }
 
     @Override

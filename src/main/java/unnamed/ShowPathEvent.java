@@ -15,7 +15,8 @@ public final class ShowPathEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowPathEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.path, ((ShowPathEvent) obj).path);
+        return (obj instanceof ShowPathEvent) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.path, ((ShowPathEvent) obj).path);
     }
 
     @Override

@@ -21,22 +21,28 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         ReaderStyleDialog dialog = this.dialog;
         switch (kind) {
             case 0:
-                dialog.fontSizeLabel.setText(dialog.getString(StringIds.pref_reader_mode_fontsize, String.valueOf(kotlin.math.MathKt.roundToInt(value))));
+                dialog.fontSizeLabel.setText(dialog.getString(StringIds.pref_reader_mode_fontsize,
+                        String.valueOf(kotlin.math.MathKt.roundToInt(value))));
                 break;
             case 1:
-                dialog.lineHeightLabel.setText(dialog.getString(StringIds.pref_reader_mode_line_height, ReaderStyleDialog.formatTwoDecimals(value)));
+                dialog.lineHeightLabel.setText(dialog.getString(StringIds.pref_reader_mode_line_height,
+                        ReaderStyleDialog.formatTwoDecimals(value)));
                 break;
             case 2:
-                dialog.paddingLabel.setText(dialog.getString(StringIds.pref_reader_mode_padding, String.valueOf(kotlin.math.MathKt.roundToInt(value))));
+                dialog.paddingLabel.setText(dialog.getString(StringIds.pref_reader_mode_padding,
+                        String.valueOf(kotlin.math.MathKt.roundToInt(value))));
                 break;
             case 3:
-                dialog.paraSpacingLabel.setText(dialog.getString(StringIds.pref_reader_mode_paragraph_spacing, String.valueOf(kotlin.math.MathKt.roundToInt(value))));
+                dialog.paraSpacingLabel.setText(dialog.getString(StringIds.pref_reader_mode_paragraph_spacing,
+                        String.valueOf(kotlin.math.MathKt.roundToInt(value))));
                 break;
             case 4:
-                dialog.letterSpacingLabel.setText(dialog.getString(StringIds.pref_reader_mode_letter_spacing, ReaderStyleDialog.formatTwoDecimals(value)));
+                dialog.letterSpacingLabel.setText(dialog.getString(StringIds.pref_reader_mode_letter_spacing,
+                        ReaderStyleDialog.formatTwoDecimals(value)));
                 break;
             default:
-                dialog.maxWidthLabel.setText(dialog.getString(StringIds.pref_reader_mode_max_width, ReaderStyleDialog.formatTwoDecimals(value)));
+                dialog.maxWidthLabel.setText(dialog.getString(StringIds.pref_reader_mode_max_width,
+                        ReaderStyleDialog.formatTwoDecimals(value)));
                 break;
         }
         dialog.scheduleLivePreview();

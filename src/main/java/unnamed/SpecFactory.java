@@ -18,7 +18,8 @@ public final class SpecFactory implements AppSessionSource {
         if (obj instanceof SpecFactory) {
             SpecFactory specFactory = (SpecFactory) obj;
             // Equality uses maxSize and provider, matching hashCode.
-            return specFactory.maxSize == this.maxSize && kotlin.jvm.internal.Intrinsics.areEqual(specFactory.provider, this.provider);
+            return specFactory.maxSize == this.maxSize &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(specFactory.provider, this.provider);
         }
         return false;
     }

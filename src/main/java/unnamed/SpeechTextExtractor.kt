@@ -161,7 +161,8 @@ object SpeechTextExtractor {
 
     /** Copies [state] with a new value, keeping its velocity, timing and running flag. */
     @JvmStatic
-    fun copyWithValue(state: AnimationState<Float, AnimationVector1D>, value: Float): AnimationState<Float, AnimationVector1D> {
+    fun copyWithValue(state: AnimationState<Float, AnimationVector1D>,
+        value: Float): AnimationState<Float, AnimationVector1D> {
         val velocity = state.velocityVector.value
         return AnimationState(
             state.typeConverter,

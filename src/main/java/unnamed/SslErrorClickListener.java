@@ -30,7 +30,8 @@ public final class SslErrorClickListener implements View.OnClickListener {
                 String url = dialog.getUrl();
                 // url must be non-null; getClass throws before any state changes.
                 url.getClass();
-                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class).getDecisionLiveData().setValue(new Pair(url, true));
+                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class)
+                        .getDecisionLiveData().setValue(new Pair(url, true));
                 // The advanced section is closed again before the dialog closes.
                 viewModel.setAdvancedShown(false);
                 dialog.dismiss();
@@ -40,7 +41,8 @@ public final class SslErrorClickListener implements View.OnClickListener {
                 SslErrorViewModel viewModel = dialog.getViewModel();
                 String url = dialog.getUrl();
                 url.getClass();
-                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class).getDecisionLiveData().setValue(new Pair(url, false));
+                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class)
+                        .getDecisionLiveData().setValue(new Pair(url, false));
                 viewModel.setAdvancedShown(false);
                 dialog.dismiss();
                 return;

@@ -38,7 +38,8 @@ public final class StartPageCondensedItemBinding extends ItemRowViewHolder {
 
     private StartPageCondensedItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (CheckBox) bindings[3], (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[1],
-                (ImageView) bindings[4], (LinearLayout) bindings[2], (AppCompatImageView) bindings[5], (TextView) bindings[6]);
+                (ImageView) bindings[4], (LinearLayout) bindings[2], (AppCompatImageView) bindings[5],
+                        (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
         setRootTag(root);
         invalidateAll();

@@ -9,7 +9,8 @@ public final class StartPageFragmentKey extends DialogEvent {
     public final com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState;
     public final String path;
 
-    public StartPageFragmentKey(boolean clearState, com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState, String path) {
+    public StartPageFragmentKey(boolean clearState,
+            com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState, String path) {
         this.clearState = clearState;
         this.savedState = savedState;
         this.path = path;

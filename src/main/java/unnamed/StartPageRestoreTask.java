@@ -20,7 +20,9 @@ public final class StartPageRestoreTask implements Runnable {
         StartPageHostFragment startPageHostFragment = this.fragment;
         if (startPageHostFragment.isAdded() && !startPageHostFragment.isRestoreBlocked()) {
             HistoryEntry currentEntry = startPageHostFragment.getHostViewModel().history.current();
-            HistoryEntry.StartPageScreenEntry startPageScreenEntry = currentEntry instanceof HistoryEntry.StartPageScreenEntry ? (HistoryEntry.StartPageScreenEntry) currentEntry : null;
+            HistoryEntry.StartPageScreenEntry startPageScreenEntry =
+                    currentEntry instanceof HistoryEntry.StartPageScreenEntry ?
+                    (HistoryEntry.StartPageScreenEntry) currentEntry : null;
             if (startPageScreenEntry != null) {
                 startPageHostFragment.showStartPage(startPageScreenEntry);
             }

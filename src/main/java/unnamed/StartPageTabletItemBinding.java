@@ -38,7 +38,8 @@ public final class StartPageTabletItemBinding extends AbstractCardViewHolder {
 
     private StartPageTabletItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (CardView) bindings[1], (CheckBox) bindings[4], (AppCompatImageView) bindings[3],
-                (ConstraintLayout) bindings[2], (ImageView) bindings[5], (AppCompatImageView) bindings[6], (TextView) bindings[7]);
+                (ConstraintLayout) bindings[2], (ImageView) bindings[5], (AppCompatImageView) bindings[6],
+                        (TextView) bindings[7]);
         this.mDirtyFlags = -1L;
         setRootTag(root);
         invalidateAll();

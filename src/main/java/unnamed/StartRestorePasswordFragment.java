@@ -44,7 +44,8 @@ public final class StartRestorePasswordFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent and not attached; the fragment manager adds the
         // returned root itself.
-        ViewDataBinding2 viewBinding1 = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_start_restore_password, null, false);
+        ViewDataBinding2 viewBinding1 = androidx.databinding.DataBindingUtil.inflate(inflater,
+                LayoutIds.d_start_restore_password, null, false);
         this.binding = (DStartRestorePasswordBinding) viewBinding1;
         return ((DStartRestorePasswordBinding) viewBinding1).getRoot();
     }
@@ -157,7 +158,8 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         Bundle restoreArguments = getArguments();
         // With no arguments, HANDLE_SECURE_STRING defaults to true. With arguments but no such
         // key, getBoolean gives false.
-        boolean handleSecureString = restoreArguments != null ? restoreArguments.getBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING") : true;
+        boolean handleSecureString = restoreArguments != null ?
+                restoreArguments.getBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING") : true;
         androidx.fragment.app.Fragment createFragment = new CreateAccountPasswordFragment();
         Bundle createArguments = new Bundle();
         // The next screen is opened in account-recovery mode and not as an expired-password flow.

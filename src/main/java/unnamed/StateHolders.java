@@ -13,9 +13,11 @@ public final class StateHolders {
     public final ObservableLiveData septenary;
     public final ObservableLiveData octonary;
     /** Whether the screen's request asks for an identity; copies share the holder. */
-    public androidx.lifecycle.MutableLiveData<Boolean> showIdentity = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public androidx.lifecycle.MutableLiveData<Boolean> showIdentity =
+            new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     /** Whether the screen's request asks for a credit card; copies share the holder. */
-    public androidx.lifecycle.MutableLiveData<Boolean> showPlaceCard = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public androidx.lifecycle.MutableLiveData<Boolean> showPlaceCard =
+            new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     /** Signalled when a search with a query could not be answered (AutofillSearchObserver); copies share it. */
     public ObservableLiveData emptyResult = new ObservableLiveData();
 

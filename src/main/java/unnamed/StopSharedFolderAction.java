@@ -18,7 +18,8 @@ public final class StopSharedFolderAction extends UiEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof StopSharedFolderAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((StopSharedFolderAction) obj).fileItem);
+        return (obj instanceof StopSharedFolderAction) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((StopSharedFolderAction) obj).fileItem);
     }
 
     @Override

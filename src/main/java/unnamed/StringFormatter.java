@@ -14,7 +14,8 @@ public final class StringFormatter {
         return builder;
     }
 
-    public static void appendPair(StringBuilder builder, Object first, String firstLabel, Object second, String secondLabel) {
+    public static void appendPair(StringBuilder builder, Object first, String firstLabel, Object second,
+            String secondLabel) {
         builder.append(first).append(firstLabel).append(second).append(secondLabel);
     }
 
@@ -53,7 +54,8 @@ public final class StringFormatter {
     }
 
     /** Puts two named values into the map: firstName to first, secondName to second. */
-    public static void putPair(int first, java.util.HashMap<String, Integer> map, String firstName, int second, String secondName) {
+    public static void putPair(int first, java.util.HashMap<String, Integer> map, String firstName, int second,
+            String secondName) {
         map.put(firstName, first);
         map.put(secondName, second);
     }

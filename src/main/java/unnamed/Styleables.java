@@ -6,7 +6,8 @@ package unnamed;
  */
 public abstract class Styleables {
     public static int[] AppTextInputLayout = R.styleable.AppTextInputLayout;
-    public static int AppTextInputLayout_requestEditTextFocusOnClick = R.styleable.AppTextInputLayout_requestEditTextFocusOnClick;
+    public static int AppTextInputLayout_requestEditTextFocusOnClick =
+            R.styleable.AppTextInputLayout_requestEditTextFocusOnClick;
     public static int[] Motion = R.styleable.Motion;
     public static int Motion_animateCircleAngleTo = R.styleable.Motion_animateCircleAngleTo;
     public static int Motion_animateRelativeTo = R.styleable.Motion_animateRelativeTo;

@@ -23,11 +23,13 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object runtimeFallback, Object flags2) {
         switch (caseIndex){
             case 0:
-                ld3.a((wh3) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), mask);
+                ld3.a((wh3) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), mask);
                 return kotlin.Unit.INSTANCE;
             default:{
 
-                ld3.b((x15) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), mask);
+                ld3.b((x15) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), mask);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -71,6 +71,7 @@ public final class SyncRecoveryStateSupplier implements kotlin.jvm.functions.Fun
         synchronized (eventHolder) {
             initialSyncRecoveryEvent = (InitialSyncRecoveryEvent) eventHolder.value;
         }
-        return new InitialSyncRecoverySnapshot(resolveRequiredState, state, isInitialSync, initialSyncRecoveryEvent, syncDelegate2.getStopRequested());
+        return new InitialSyncRecoverySnapshot(resolveRequiredState, state, isInitialSync, initialSyncRecoveryEvent,
+                syncDelegate2.getStopRequested());
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
  * The sync screen's composables, beside SyncScreens (which keeps the screen's intent).
  */
 public abstract class SyncScreenComposables {
-    public static final void SyncScreen(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
+    public static final void SyncScreen(ContentSlot contentSlot,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
         int dirty;
         composer.X(2064964257);
         // The mask 6 bits say whether contentSlot changed (4) or not (2); a nonzero value means
@@ -37,7 +38,8 @@ public abstract class SyncScreenComposables {
         }
     }
 
-    public static final void SyncScreenContent(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
+    public static final void SyncScreenContent(ContentSlot contentSlot,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
         composer.X(771959668);
         int dirty;
         if ((changed & 6) == 0) {
@@ -67,9 +69,11 @@ public abstract class SyncScreenComposables {
                 menuItemProvider = new MenuStateLambda(pendingMenuItem, 0);
                 composer.f0(menuItemProvider);
             }
-            androidx.compose.foundation.text.contextmenu.internal.a textContextMenu = rememberTextContextMenu((kotlin.jvm.functions.Function0) menuItemProvider, composer, 0);
+            androidx.compose.foundation.text.contextmenu.internal.a textContextMenu =
+                    rememberTextContextMenu((kotlin.jvm.functions.Function0) menuItemProvider, composer, 0);
             // Provides the text context menu to the wrapped content.
-            j5a.a(ka7.b.a(textContextMenu), t4a.b(-291176396, new SyncContentLambda(contentSlot, pendingMenuItem, content, 1), composer), composer, 56);
+            j5a.a(ka7.b.a(textContextMenu), t4a.b(-291176396,
+                    new SyncContentLambda(contentSlot, pendingMenuItem, content, 1), composer), composer, 56);
         } else {
             composer.R();
         }
@@ -79,7 +83,8 @@ public abstract class SyncScreenComposables {
         }
     }
 
-    public static final androidx.compose.foundation.text.contextmenu.internal.a rememberTextContextMenu(kotlin.jvm.functions.Function0 menuItemProvider, w21 composer, int changed) {
+    public static final androidx.compose.foundation.text.contextmenu.internal.a
+            rememberTextContextMenu(kotlin.jvm.functions.Function0 menuItemProvider, w21 composer, int changed) {
         View view = (View) composer.j(androidx.compose.ui.platform.g.f);
         boolean viewChanged = composer.f(view);
         Object remembered = composer.L();
@@ -89,7 +94,8 @@ public abstract class SyncScreenComposables {
             remembered = new androidx.compose.foundation.text.contextmenu.internal.a(view, null, menuItemProvider);
             composer.f0(remembered);
         }
-        androidx.compose.foundation.text.contextmenu.internal.a textContextMenu = (androidx.compose.foundation.text.contextmenu.internal.a) remembered;
+        androidx.compose.foundation.text.contextmenu.internal.a textContextMenu =
+                (androidx.compose.foundation.text.contextmenu.internal.a) remembered;
         boolean menuChanged = composer.h(textContextMenu);
         Object disposeEffect = composer.L();
         // The effect object is rebuilt whenever the menu instance changes.

@@ -154,7 +154,8 @@ public final class TabLayoutStyler {
 
         TextView tv = (TextView)root;
         TextPaint p = new TextPaint(tv.getPaint());
-        p.setTextSize(Math.max(p.getTextSize(), TypedValue.applyDimension(2, 19.0f, root.getResources().getDisplayMetrics())));
+        p.setTextSize(Math.max(p.getTextSize(), TypedValue.applyDimension(2, 19.0f,
+                root.getResources().getDisplayMetrics())));
         CharSequence t = tv.getText();
         String content = t != null ? t.toString() : null;
         if (content == null)

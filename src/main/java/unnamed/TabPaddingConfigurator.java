@@ -11,7 +11,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class TabPaddingConfigurator implements TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener {
+public final class TabPaddingConfigurator implements TabLayoutMediator.TabConfigurationStrategy,
+        OnApplyWindowInsetsListener {
     public final ImportTutorialFragment fragment;
 
     public TabPaddingConfigurator(ImportTutorialFragment fragment) {

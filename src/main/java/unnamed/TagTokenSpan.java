@@ -37,11 +37,15 @@ public final class TagTokenSpan extends ClickableSpan {
                 Editable editable = binding.tagsView.getText();
                 // start and end are the same first match. This needs "<text>," to exist: a miss
                 // gives -1, and delete rejects a negative start.
-                int start = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"), 0, false);
-                int end = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"), 0, false);
+                int start = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"),
+                        0, false);
+                int end = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"),
+                        0, false);
                 editable.delete(start, end + ("<" + text + ">,").length());
                 // Replaces everything after the last comma with the plain tag text.
-                binding.tagsView.getText().replace(StringsKt.lastIndexOf(binding.tagsView.getText().toString(), ',', StringsKt.getLastIndex(binding.tagsView.getText().toString()), false) + 1, binding.tagsView.getText().length(), text);
+                binding.tagsView.getText().replace(StringsKt.lastIndexOf(binding.tagsView.getText().toString(), ',',
+                        StringsKt.getLastIndex(binding.tagsView.getText().toString()), false) +
+                        1, binding.tagsView.getText().length(), text);
                 return;
             }
             default: {
@@ -54,7 +58,8 @@ public final class TagTokenSpan extends ClickableSpan {
                 int start = StringsKt.indexOf(editable.toString(), HashUtils2.concat("<", text, ">,"), 0, false);
                 int end = StringsKt.indexOf(editable.toString(), HashUtils2.concat("<", text, ">,"), 0, false);
                 editable.delete(start, end + ("<" + text + ">,").length());
-                editable.replace(StringsKt.lastIndexOf(editable.toString(), ',', StringsKt.getLastIndex(editable.toString()), false) + 1, editable.length(), text);
+                editable.replace(StringsKt.lastIndexOf(editable.toString(), ',',
+                        StringsKt.getLastIndex(editable.toString()), false) + 1, editable.length(), text);
                 v.setText(editable);
                 return;
             }

@@ -74,11 +74,13 @@ public final class TaskRunnableRoles implements Runnable {
             case 3:
                 PasswordCopyNotifier notifier = (PasswordCopyNotifier) obj;
                 Context context = notifier.context;
-                ToastHelper.showSuccess(context, context.getString(StringResourceIds2.password_was_copied_to_clipboard_message));
+                ToastHelper.showSuccess(context,
+                        context.getString(StringResourceIds2.password_was_copied_to_clipboard_message));
                 return;
             case 4:
                 PasswordGeneratorViewModel viewModel = (PasswordGeneratorViewModel) obj;
-                viewModel.errorMessageMutable.publish(viewModel.application.getString(StringResourceIds2.password_was_copied_to_clipboard_message));
+                viewModel.errorMessageMutable.publish(viewModel.application
+                        .getString(StringResourceIds2.password_was_copied_to_clipboard_message));
                 return;
             case 5:
                 PermissionRequest rationaleHelper = (PermissionRequest) obj;

@@ -55,18 +55,26 @@ public final class TelemetryDbOpenDelegate extends RoomOpenHelper.Delegate {
         columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         columns.put("kind", new TableInfo.Column("kind", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("startedAtRealtimeMs", new TableInfo.Column("startedAtRealtimeMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("durationMs", new TableInfo.Column("durationMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("startedAtRealtimeMs", new TableInfo.Column("startedAtRealtimeMs", "INTEGER", true, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
+        columns.put("durationMs", new TableInfo.Column("durationMs", "INTEGER", true, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
         columns.put("cpuMs", new TableInfo.Column("cpuMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("cpuPercentApprox", new TableInfo.Column("cpuPercentApprox", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("energyNanoWhDelta", new TableInfo.Column("energyNanoWhDelta", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("batteryLevelDeltaPct", new TableInfo.Column("batteryLevelDeltaPct", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("payloadJson", new TableInfo.Column("payloadJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        columns.put("createdAtUnixMs", new TableInfo.Column("createdAtUnixMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("cpuPercentApprox", new TableInfo.Column("cpuPercentApprox", "REAL", true, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
+        columns.put("energyNanoWhDelta", new TableInfo.Column("energyNanoWhDelta", "INTEGER", false, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
+        columns.put("batteryLevelDeltaPct", new TableInfo.Column("batteryLevelDeltaPct", "INTEGER", false, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
+        columns.put("payloadJson", new TableInfo.Column("payloadJson", "TEXT", false, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
+        columns.put("createdAtUnixMs", new TableInfo.Column("createdAtUnixMs", "INTEGER", true, 0, null,
+                TableInfo.CREATED_FROM_ENTITY));
         TableInfo expected = new TableInfo("usage_logs", columns, new HashSet<>(), new HashSet<>());
         TableInfo found = TableInfo.read(db, "usage_logs");
         if (!expected.equals(found)) {
-            return new RoomOpenHelper.ValidationResult(false, "usage_logs(UsageLog).\n Expected:\n" + expected + "\n Found:\n" + found);
+            return new RoomOpenHelper.ValidationResult(false, "usage_logs(UsageLog).\n Expected:\n" + expected +
+                    "\n Found:\n" + found);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
     }

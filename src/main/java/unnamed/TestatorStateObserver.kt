@@ -44,7 +44,8 @@ class TestatorStateObserver(
             }
             3 -> {
                 val requested = value as RequestedViewStateInfo
-                binding.statusDescription.text = fragment.getString(R.string.emergency_request_time_message, requested.timeLeft)
+                binding.statusDescription.text = fragment.getString(R.string.emergency_request_time_message,
+                    requested.timeLeft)
                 binding.negativeButton.setText(R.string.cm_EmergencyAccess_RevokeRequest_Text)
                 binding.negativeButton.setOnClickListener { fragment.viewModel.rejectEmergencyAccess() }
                 binding.positiveButton.visibility = View.GONE

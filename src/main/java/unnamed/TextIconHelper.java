@@ -26,7 +26,8 @@ public final class TextIconHelper {
      * Shows text in the view with iconRes in place of its first "1"; a text without one is shown
      * as it is. Tapping the icon hands the view to onIconClick (when given).
      */
-    public static void setTextWithIcon(TextView view, CharSequence text, int iconRes, Function1<? super View, ?> onIconClick) {
+    public static void setTextWithIcon(TextView view, CharSequence text, int iconRes, Function1<? super View,
+            ?> onIconClick) {
         SpannableString spannable = new SpannableString(text);
         int index = text.toString().indexOf('1');
         Drawable icon = ContextCompat.getDrawable(view.getContext(), iconRes);

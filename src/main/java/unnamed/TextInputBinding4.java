@@ -53,7 +53,8 @@ public final class TextInputBinding4 extends ValueInputBinding {
         return false;
     }
 
-    public TextInputBinding4(DataBindingComponent component, View root, RFTextInputLayout layout, RFTextInputEditText editText) {
+    public TextInputBinding4(DataBindingComponent component, View root, RFTextInputLayout layout,
+            RFTextInputEditText editText) {
         super(component, root, layout, editText);
     }
 }

@@ -29,7 +29,8 @@ public final class TextScrollController {
     public final int maxScroll() {
         if (scrollContainer.getChildCount() == 0) return 0;
         View content = scrollContainer.getChildAt(0);
-        int visibleHeight = scrollContainer.getHeight() - scrollContainer.getPaddingTop() - scrollContainer.getPaddingBottom();
+        int visibleHeight =
+                scrollContainer.getHeight() - scrollContainer.getPaddingTop() - scrollContainer.getPaddingBottom();
         int max = content.getHeight() - visibleHeight;
         return Math.max(max, 0);
     }

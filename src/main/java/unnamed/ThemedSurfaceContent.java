@@ -7,7 +7,8 @@ public final class ThemedSurfaceContent implements Function2 {
     public final PaddingValues padding;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
-    public ThemedSurfaceContent(long color, PaddingValues paddingValues, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
+    public ThemedSurfaceContent(long color, PaddingValues paddingValues,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.color = color;
         this.padding = paddingValues;
         this.content = content;

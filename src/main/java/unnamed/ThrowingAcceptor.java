@@ -11,7 +11,10 @@ public final class ThrowingAcceptor implements Acceptor {
         Class<ModelOptions> fifth = ModelOptions.class;
         TypePath.register(TypeBuilder.of(ModelOptions.class,
                 TypePath.indexed(TypeBuilder.of(fifth,
-                TypePath.indexed(TypeBuilder.of(fourth, TypePath.indexed(TypeBuilder.of(third, TypePath.indexed(TypeBuilder.of(second, TypePath.indexed(TypeBuilder.of(first, new CallbackFactory(1)), 2)), 3)), 4)), 5)), 6)));
+                TypePath.indexed(TypeBuilder.of(fourth, TypePath.indexed(TypeBuilder.of(third,
+                        TypePath.indexed(TypeBuilder.of(second,
+                        TypePath.indexed(TypeBuilder.of(first, new CallbackFactory(1)),
+                        2)), 3)), 4)), 5)), 6)));
     }
 
     @Override

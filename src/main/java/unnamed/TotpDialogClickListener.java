@@ -29,7 +29,9 @@ public final class TotpDialogClickListener implements View.OnClickListener {
         }
         TotpManagerViewModel otpViewModel = this.dialog.getOtpViewModel();
         TotpParameters totpParameters = this.dialog.totpParameters;
-        // totpParameters must be set before the click. If it is null, kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException is called and the
+        // totpParameters must be set before the click. If it is null,
+        // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException is called and
+        // the
         // throw ends the click.
         if (totpParameters == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpParameters");

@@ -53,7 +53,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // Prefers a voice for the exact locale that works offline. Otherwise setLanguage lets
             // the engine pick a voice.
             for (Voice voice : voices) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(voice.getLocale(), locale) && !voice.isNetworkConnectionRequired()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(voice.getLocale(), locale) &&
+                        !voice.isNetworkConnectionRequired()) {
                     found = voice;
                     break;
                 }
@@ -78,7 +79,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // ERROR, the error is emitted and the engine released.
             final String resumeText = languageTag;
             tmp.getMainHandler().post(() -> {
-                int speakResult = textToSpeech.speak(resumeText, 0, null, HashUtils2.concat("rf-resume-", System.nanoTime()));
+                int speakResult = textToSpeech.speak(resumeText, 0, null,
+                        HashUtils2.concat("rf-resume-", System.nanoTime()));
                 if (speakResult == -1) {
                     tmp.setState(TTSFactory.PlayerState.ERROR);
                     tmp.emitError("Failed to speak (applyNewConfig)", null);

@@ -66,7 +66,8 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
             }
             Object next = it.next();
             Voice voice2 = (Voice) next;
-            if (kotlin.jvm.internal.Intrinsics.areEqual(voice2.getLocale(), locale) && !voice2.isNetworkConnectionRequired()) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(voice2.getLocale(), locale) &&
+                    !voice2.isNetworkConnectionRequired()) {
                 voice = voice2;
                 break;
             }

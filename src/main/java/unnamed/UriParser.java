@@ -52,7 +52,8 @@ public final class UriParser {
         TotpType type = "hotp".equals(host) ? TotpType.OTP_TYPE_HOTP : TotpType.OTP_TYPE_TOTP;
         String path = uri.getPath();
         String label = path == null ? "" : (path.startsWith("/") ? path.substring(1) : path);
-        Pair<String, String> issuerAndName = TotpParametersCompanion.resolveIssuerAndName(TotpParameters.Companion, uri.getQueryParameter("issuer"), label);
+        Pair<String, String> issuerAndName = TotpParametersCompanion.resolveIssuerAndName(TotpParameters.Companion,
+                uri.getQueryParameter("issuer"), label);
 
         Algorithm algorithm = Algorithm.ALGORITHM_SHA1;
         String algorithmName = uri.getQueryParameter("algorithm");
@@ -71,13 +72,15 @@ public final class UriParser {
                     algorithm = Algorithm.ALGORITHM_SHA1;
             }
         }
-        DigitCount digits = "8".equals(uri.getQueryParameter("digits")) ? DigitCount.DIGIT_COUNT_EIGHT : DigitCount.DIGIT_COUNT_SIX;
+        DigitCount digits =
+                "8".equals(uri.getQueryParameter("digits")) ? DigitCount.DIGIT_COUNT_EIGHT : DigitCount.DIGIT_COUNT_SIX;
         String counterText = uri.getQueryParameter(type == TotpType.OTP_TYPE_HOTP ? "counter" : "period");
         long counter = type == TotpType.OTP_TYPE_HOTP ? 0 : 30;
         if (counterText != null && !counterText.isEmpty()) {
             counter = Long.parseLong(counterText.trim());
         }
-        return new TotpParameters(TotpSecretDecoder.decodeSecret(secret), issuerAndName.getSecond(), issuerAndName.getFirst(), algorithm, digits, type, counter, label, secret);
+        return new TotpParameters(TotpSecretDecoder.decodeSecret(secret), issuerAndName.getSecond(),
+                issuerAndName.getFirst(), algorithm, digits, type, counter, label, secret);
     }
 
     /** MigrationPayload: 1 otp_parameters (repeated), 2 version, 3 batch_size, 4 batch_index, 5 batch_id. */
@@ -160,12 +163,16 @@ public final class UriParser {
         Algorithm[] algorithms = Algorithm.values();
         DigitCount[] digitCounts = DigitCount.values();
         TotpType[] types = TotpType.values();
-        Algorithm algorithmValue = algorithm >= 0 && algorithm < algorithms.length - 1 ? algorithms[algorithm] : Algorithm.UNRECOGNIZED;
-        DigitCount digitValue = digits >= 0 && digits < digitCounts.length - 1 ? digitCounts[digits] : DigitCount.UNRECOGNIZED;
+        Algorithm algorithmValue = algorithm >= 0 &&
+                algorithm < algorithms.length - 1 ? algorithms[algorithm] : Algorithm.UNRECOGNIZED;
+        DigitCount digitValue = digits >= 0 &&
+                digits < digitCounts.length - 1 ? digitCounts[digits] : DigitCount.UNRECOGNIZED;
         TotpType typeValue = type >= 0 && type < types.length - 1 ? types[type] : TotpType.UNRECOGNIZED;
         // The export names the account "Issuer:account" at times; the issuer field wins.
-        Pair<String, String> issuerAndName = TotpParametersCompanion.resolveIssuerAndName(TotpParameters.Companion, issuer, name);
+        Pair<String, String> issuerAndName = TotpParametersCompanion.resolveIssuerAndName(TotpParameters.Companion,
+                issuer, name);
         int seen = 1 | 2 | 4 | 8 | 16 | 32 | (hasCounter && typeValue == TotpType.OTP_TYPE_HOTP ? 64 : 0);
-        return new TotpParameters(seen, secret, issuerAndName.getSecond(), issuerAndName.getFirst(), algorithmValue, digitValue, typeValue, counter, null, null, null);
+        return new TotpParameters(seen, secret, issuerAndName.getSecond(), issuerAndName.getFirst(), algorithmValue,
+                digitValue, typeValue, counter, null, null, null);
     }
 }

@@ -3,7 +3,8 @@ package unnamed
 /** Checks on page urls made before a tab shows, records or names them. */
 object UrlValidator {
 
-    private val RASTER_IMAGE_TYPES = setOf("png", "jpeg", "jpg", "gif", "webp", "bmp", "x-icon", "vnd.microsoft.icon", "avif", "heic")
+    private val RASTER_IMAGE_TYPES = setOf("png", "jpeg", "jpg", "gif", "webp", "bmp", "x-icon", "vnd.microsoft.icon",
+        "avif", "heic")
 
     /** Empty, blank or about:blank. */
     @JvmStatic

@@ -33,7 +33,8 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         bindItem((LoginFieldItem) item, onCheckedChanged, selectedPosition);
     }
 
-    public final void bindItem(final LoginFieldItem item, kotlin.jvm.functions.Function2 onCheckedChanged, int selectedPosition) {
+    public final void bindItem(final LoginFieldItem item, kotlin.jvm.functions.Function2 onCheckedChanged,
+            int selectedPosition) {
         item.getClass();
 
         super.bind(item, null, selectedPosition);

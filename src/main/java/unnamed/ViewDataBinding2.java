@@ -29,7 +29,8 @@ public abstract class ViewDataBinding2 extends ViewDataBinding {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
-    protected static Object[] collectViews(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    protected static Object[] collectViews(View root, int numBindings, IncludedLayouts includes,
+            SparseIntArray viewsWithIds) {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 

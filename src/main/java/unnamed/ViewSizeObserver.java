@@ -29,7 +29,8 @@ public final class ViewSizeObserver implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
+            int oldBottom) {
         int width = right - left;
         int height = bottom - top;
         if (width != oldRight - oldLeft || height != oldBottom - oldTop) {

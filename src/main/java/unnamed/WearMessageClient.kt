@@ -36,7 +36,8 @@ class WearMessageClient(
 
     suspend fun sendHandshakeResponse(requestData: RequestData, response: HandshakeResponse) {
         val request = PutDataMapRequest.create("/handshake").apply {
-            dataMap.putAsset("handshake_asset_key", Asset.createFromBytes(ResponseSerializer.toBytes(ResponseData(response))))
+            dataMap.putAsset("handshake_asset_key",
+                Asset.createFromBytes(ResponseSerializer.toBytes(ResponseData(response))))
             dataMap.putLong("time", System.currentTimeMillis() / 1000)
         }.asPutDataRequest().setUrgent()
         Wearable.getDataClient(context).putDataItem(request).await()

@@ -1,6 +1,9 @@
 package unnamed
 
-/** What the page's web view reports to its view model: loads starting and finishing, progress, and QR codes found on the page. */
+/**
+ * What the page's web view reports to its view model: loads starting and finishing, progress, and QR codes found on the
+ * page.
+ */
 interface WebPageClientListener {
     fun onPageStarted(url: String)
     fun onPageFinished(url: String)

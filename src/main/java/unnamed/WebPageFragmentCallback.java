@@ -135,7 +135,8 @@ public final class WebPageFragmentCallback implements Callback4 {
 
                         // The current mode is DESKTOP when the view uses the desktop user agent,
                         // else PHONE.
-                        DesktopSiteMode newMode = webView.getUseDesktopUa() ? DesktopSiteMode.DESKTOP : DesktopSiteMode.PHONE;
+                        DesktopSiteMode newMode =
+                                webView.getUseDesktopUa() ? DesktopSiteMode.DESKTOP : DesktopSiteMode.PHONE;
                         DesktopSiteMode toggled = newMode == null ? DesktopSiteMode.PHONE : newMode;
                         DesktopSiteMode target;
                         // The target is chosen by the current mode's ordinal: ordinal 0 yields
@@ -298,8 +299,8 @@ public final class WebPageFragmentCallback implements Callback4 {
                     }
                     Logger6.logWithFlags(12, "devlog", "webviewUrl=" + logUrl);
                     Logger6.logWithFlags(12, "devlog", "paramsUrl=" + downloadUrl);
-                    // The first commit's frag.beginDownload(url, mimeType) here names a member no
-                    // copy of the page declares; the download goes on to the main screen.
+                    // The main screen prepares the download's details and starts it, with the
+                    // handle taken above (null when none was registered).
                     ((MainActivity) host).prepareDownloadInfoAndStart(params, handle);
                 }
                 return kotlin.Unit.INSTANCE;

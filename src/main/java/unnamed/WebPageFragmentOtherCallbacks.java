@@ -159,7 +159,8 @@ public final class WebPageFragmentOtherCallbacks implements Callback4 {
                 payload.getClass();
                 TabHostFragmentHolder navigationComponents = fragment.navigationComponents;
                 // navigationComponents must be assigned before this callback fires. When it is
-                // null, kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException receives the field name and throw null raises NullPointerException.
+                // null, kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException receives the field
+                // name and throw null raises NullPointerException.
                 if (navigationComponents == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                     throw null;

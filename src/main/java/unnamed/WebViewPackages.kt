@@ -6,7 +6,10 @@ import androidx.webkit.WebViewCompat
 
 /** The WebView provider packages the app knows and the one the device uses now. */
 object WebViewPackages {
-    /** Chrome-family providers: Google's WebView and Chrome builds, whose version names start with the Chromium major version. */
+    /**
+     * Chrome-family providers: Google's WebView and Chrome builds, whose version names start with the Chromium major
+     * version.
+     */
     @JvmField
     val chromePackages: Set<String> = setOf(
         "com.android.webview",

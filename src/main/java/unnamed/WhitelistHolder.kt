@@ -31,7 +31,8 @@ class WhitelistHolder(private val onEntryClick: (AdblockWhitelistEntry) -> Unit)
 
     /** Same entry: same id; same contents: equal entries. */
     private object EntryDiff : DiffUtil.ItemCallback<AdblockWhitelistEntry>() {
-        override fun areItemsTheSame(oldItem: AdblockWhitelistEntry, newItem: AdblockWhitelistEntry) = oldItem.id == newItem.id
+        override fun areItemsTheSame(oldItem: AdblockWhitelistEntry, newItem: AdblockWhitelistEntry) =
+            oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: AdblockWhitelistEntry, newItem: AdblockWhitelistEntry) = oldItem == newItem
     }
 }

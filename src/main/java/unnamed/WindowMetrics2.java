@@ -38,6 +38,7 @@ public final class WindowMetrics2 {
             return false;
         }
         WindowMetrics2 windowMetrics2 = (WindowMetrics2) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.bounds, windowMetrics2.bounds) && this.density == windowMetrics2.density;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bounds, windowMetrics2.bounds) &&
+                this.density == windowMetrics2.density;
     }
 }

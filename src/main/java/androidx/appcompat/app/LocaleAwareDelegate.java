@@ -142,7 +142,8 @@ public final class LocaleAwareDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public android.view.View createView(android.view.View arg0, java.lang.String arg1, android.content.Context arg2, android.util.AttributeSet arg3) {
+    public android.view.View createView(android.view.View arg0, java.lang.String arg1, android.content.Context arg2,
+            android.util.AttributeSet arg3) {
         return delegate.createView(arg0, arg1, arg2, arg3);
     }
 

@@ -109,7 +109,8 @@ public class Compatibility {
 	public static void configureWindow(Activity activity) {
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 	}
 
 	public static boolean isTablet(Context context) {

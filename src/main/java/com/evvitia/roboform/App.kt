@@ -118,7 +118,9 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         fun restart(context: Context) {
             context.startActivity(
                 android.content.Intent(context, StarterActivity::class.java)
-                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .addFlags(
+                        android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    )
             )
         }
 
@@ -403,16 +405,22 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             // Each feature is reported as one non-fatal Crashlytics event. Whether it is supported
             // is carried by which exception class is recorded, so every call records three events.
             crashlytics.recordException(
-                if (webMessageListenerSupported) WebMessageListenerSupportedStats("WebViewFeatureStats_WEB_MESSAGE_LISTENER_SUPPORTED")
+                if (webMessageListenerSupported)
+                    WebMessageListenerSupportedStats("WebViewFeatureStats_WEB_MESSAGE_LISTENER_SUPPORTED")
                 else WebMessageListenerNotSupportedStats("WebViewFeatureStats_WEB_MESSAGE_LISTENER_NOT_SUPPORTED")
             )
             crashlytics.recordException(
-                if (documentStartScriptSupported) DocumentStartScriptSupportedStats("WebViewFeatureStats_DOCUMENT_START_SCRIPT_SUPPORTED")
+                if (documentStartScriptSupported)
+                    DocumentStartScriptSupportedStats("WebViewFeatureStats_DOCUMENT_START_SCRIPT_SUPPORTED")
                 else DocumentStartScriptNotSupportedStats("WebViewFeatureStats_DOCUMENT_START_SCRIPT_NOT_SUPPORTED")
             )
             crashlytics.recordException(
-                if (jsInjectionInFrameAndWorldSupported) JsInjectionInFrameAndWorldSupportedStats("WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_SUPPORTED")
-                else JsInjectionInFrameAndWorldNotSupportedStats("WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_NOT_SUPPORTED")
+                if (jsInjectionInFrameAndWorldSupported) JsInjectionInFrameAndWorldSupportedStats(
+                    "WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_SUPPORTED"
+                )
+                else JsInjectionInFrameAndWorldNotSupportedStats(
+                    "WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_NOT_SUPPORTED"
+                )
             )
         }
 
@@ -426,7 +434,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 if (!WebViewLoader.providerState.isAvailable()) return
                 val webMessageListenerSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
                 val documentStartScriptSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
-                val jsInjectionInFrameAndWorldSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
+                val jsInjectionInFrameAndWorldSupported: Boolean =
+                    RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
                 // The isolated world needs all three features, and the main world needs the
                 // listener plus the document-start script. For example, listener true,
                 // document-start true and frame/world injection false gives
@@ -464,7 +473,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                     sdkInt,
                     appVersion
                 )
-                recordWebViewFeatureStats(bridgeMode, webMessageListenerSupported, version, documentStartScriptSupported, jsInjectionInFrameAndWorldSupported)
+                recordWebViewFeatureStats(bridgeMode, webMessageListenerSupported, version,
+                    documentStartScriptSupported, jsInjectionInFrameAndWorldSupported)
                 DataStoreHelper.setWebViewFeatureStatsSent(context)
             } catch (t: Throwable) {
                 RfLogger.logErrorToCloud("MainApp", "collectWebViewFeatureSupportStatsOnce failed", t)
@@ -800,7 +810,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             StartupTrace.logDebug("App.ensureFullInitialization PreferencesBase.initPrefs started")
             try {
                 PreferenceStore.initPrefs(this)
-                StartupTrace.logDebug("App.ensureFullInitialization PreferencesBase.initPrefs finished in ${SystemClock.elapsedRealtime() - prefsStart} ms")
+                StartupTrace.logDebug("App.ensureFullInitialization PreferencesBase.initPrefs finished in " +
+                    "${SystemClock.elapsedRealtime() - prefsStart} ms")
             } catch (t: Throwable) {
                 TraceFailures.log(
                     "App.ensureFullInitialization PreferencesBase.initPrefs after ",
@@ -827,9 +838,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         StartupTrace.logDebug("App.onCreate initSingletonComponent started")
         try {
             AppComponentHolder.initSingletonComponent(this)
-            StartupTrace.logDebug("App.onCreate initSingletonComponent finished in ${SystemClock.elapsedRealtime() - singletonStart} ms")
+            StartupTrace.logDebug("App.onCreate initSingletonComponent finished in " +
+                "${SystemClock.elapsedRealtime() - singletonStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate initSingletonComponent after ", SystemClock.elapsedRealtime() - singletonStart, " ms", t)
+            TraceFailures.log("App.onCreate initSingletonComponent after ",
+                SystemClock.elapsedRealtime() - singletonStart, " ms", t)
             throw t
         }
         val localeStart = SystemClock.elapsedRealtime()
@@ -838,9 +851,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             if (AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()) {
                 AppLocalePreferences.setCurrentLocale(AppLocalePreferences.getCurrentAppLocale(this))
             }
-            StartupTrace.logDebug("App.onCreate apply per-app locale finished in ${SystemClock.elapsedRealtime() - localeStart} ms")
+            StartupTrace.logDebug("App.onCreate apply per-app locale finished in " +
+                "${SystemClock.elapsedRealtime() - localeStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate apply per-app locale after ", SystemClock.elapsedRealtime() - localeStart, " ms", t)
+            TraceFailures.log("App.onCreate apply per-app locale after ",
+                SystemClock.elapsedRealtime() - localeStart, " ms", t)
             throw t
         }
         StartupTrace.logDebug("App.onCreate schedule tracer init")
@@ -855,7 +870,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             StartupTrace.logDebug("App.onCreate codeCacheDir.setReadOnly started")
             try {
                 codeCacheDir?.setReadOnly()
-                StartupTrace.logDebug("App.onCreate codeCacheDir.setReadOnly finished in ${SystemClock.elapsedRealtime() - readOnlyStart} ms")
+                StartupTrace.logDebug("App.onCreate codeCacheDir.setReadOnly finished in " +
+                    "${SystemClock.elapsedRealtime() - readOnlyStart} ms")
             } catch (t: Throwable) {
                 StartupTrace.logError(
                     "App.onCreate codeCacheDir.setReadOnly after " + (SystemClock.elapsedRealtime() - readOnlyStart) + " ms",
@@ -877,9 +893,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             StartupTrace.logDebug("App.onCreate TelemetryMonitor.init started")
             try {
                 TelemetryMonitor.init(this)
-                StartupTrace.logDebug("App.onCreate TelemetryMonitor.init finished in ${SystemClock.elapsedRealtime() - stepStart} ms")
+                StartupTrace.logDebug("App.onCreate TelemetryMonitor.init finished in " +
+                    "${SystemClock.elapsedRealtime() - stepStart} ms")
             } catch (t: Throwable) {
-                TraceFailures.log("App.onCreate TelemetryMonitor.init after ", SystemClock.elapsedRealtime() - stepStart, " ms", t)
+                TraceFailures.log("App.onCreate TelemetryMonitor.init after ",
+                    SystemClock.elapsedRealtime() - stepStart, " ms", t)
                 throw t
             }
         }
@@ -891,9 +909,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks started")
         try {
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance)
-            StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks finished in ${SystemClock.elapsedRealtime() - registerStart} ms")
+            StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks finished in " +
+                "${SystemClock.elapsedRealtime() - registerStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate registerActivityLifecycleCallbacks after ", SystemClock.elapsedRealtime() - registerStart, " ms", t)
+            TraceFailures.log("App.onCreate registerActivityLifecycleCallbacks after ",
+                SystemClock.elapsedRealtime() - registerStart, " ms", t)
             throw t
         }
         val toasterStart = SystemClock.elapsedRealtime()
@@ -912,9 +932,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         try {
             // A null dataDir is passed as an empty path.
             appMonitoringDevTools = AppMonitoringDevTools(applicationInfo.dataDir ?: "")
-            StartupTrace.logDebug("App.onCreate AppMonitoringDevTools finished in ${SystemClock.elapsedRealtime() - devToolsStart} ms")
+            StartupTrace.logDebug("App.onCreate AppMonitoringDevTools finished in " +
+                "${SystemClock.elapsedRealtime() - devToolsStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate AppMonitoringDevTools after ", SystemClock.elapsedRealtime() - devToolsStart, " ms", t)
+            TraceFailures.log("App.onCreate AppMonitoringDevTools after ",
+                SystemClock.elapsedRealtime() - devToolsStart, " ms", t)
             throw t
         }
         // The previous-crash check runs only in test builds, on appScope's io dispatcher.
@@ -940,7 +962,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             StartupTrace.logDebug("App.onCreate AdFilter.create started")
             try {
                 AdFilterProvider.INSTANCE.getAdFilter(this)
-                StartupTrace.logDebug("App.onCreate AdFilter.create finished in ${SystemClock.elapsedRealtime() - adFilterStart} ms")
+                StartupTrace.logDebug("App.onCreate AdFilter.create finished in " +
+                    "${SystemClock.elapsedRealtime() - adFilterStart} ms")
             } catch (t: Throwable) {
                 StartupTrace.logError(
                     "App.onCreate AdFilter.create after " + (SystemClock.elapsedRealtime() - adFilterStart) + " ms",
@@ -957,7 +980,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             StartupTrace.logDebug("App.onCreate ParentalControlHelper started")
             try {
                 ParentalControlHelper(this)
-                StartupTrace.logDebug("App.onCreate ParentalControlHelper finished in ${SystemClock.elapsedRealtime() - parentalStart} ms")
+                StartupTrace.logDebug("App.onCreate ParentalControlHelper finished in " +
+                    "${SystemClock.elapsedRealtime() - parentalStart} ms")
             } catch (t: Throwable) {
                 StartupTrace.logError(
                     "App.onCreate ParentalControlHelper after " + (SystemClock.elapsedRealtime() - parentalStart) + " ms",
@@ -1008,9 +1032,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         try {
             // The shared SyncDelegate starts observing unlocks for auto-sync.
             SyncDelegate.getInstance().observeUnlockForAutoSync()
-            StartupTrace.logDebug("App.onCreate observe unlock for auto-sync finished in ${SystemClock.elapsedRealtime() - syncStart} ms")
+            StartupTrace.logDebug("App.onCreate observe unlock for auto-sync finished in " +
+                "${SystemClock.elapsedRealtime() - syncStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate observe unlock for auto-sync after ", SystemClock.elapsedRealtime() - syncStart, " ms", t)
+            TraceFailures.log("App.onCreate observe unlock for auto-sync after ",
+                SystemClock.elapsedRealtime() - syncStart, " ms", t)
             throw t
         }
         val browsersStart = SystemClock.elapsedRealtime()
@@ -1019,9 +1045,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             ChromeAutofillUtils.startObservingBrowserChanges(
                 this
             )
-            StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers finished in ${SystemClock.elapsedRealtime() - browsersStart} ms")
+            StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers finished in " +
+                "${SystemClock.elapsedRealtime() - browsersStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate observe unlock for 3P browsers after ", SystemClock.elapsedRealtime() - browsersStart, " ms", t)
+            TraceFailures.log("App.onCreate observe unlock for 3P browsers after ",
+                SystemClock.elapsedRealtime() - browsersStart, " ms", t)
             throw t
         }
         val versionsStart = SystemClock.elapsedRealtime()
@@ -1030,9 +1058,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             // Uses the device default locale, so the month abbreviation follows the device
             // language; hours are in 24-hour form.
             buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildConfig.buildDate)
-            StartupTrace.logDebug("App.onCreate initAndroidVersions finished in ${SystemClock.elapsedRealtime() - versionsStart} ms")
+            StartupTrace.logDebug("App.onCreate initAndroidVersions finished in " +
+                "${SystemClock.elapsedRealtime() - versionsStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate initAndroidVersions after ", SystemClock.elapsedRealtime() - versionsStart, " ms", t)
+            TraceFailures.log("App.onCreate initAndroidVersions after ",
+                SystemClock.elapsedRealtime() - versionsStart, " ms", t)
             throw t
         }
         StartupTrace.logDebug("App.onCreate schedule onDeviceReboot")
@@ -1059,9 +1089,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         StartupTrace.logDebug("App.onCreate AppLifecycleManager.register started")
         try {
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleManager.instance)
-            StartupTrace.logDebug("App.onCreate AppLifecycleManager.register finished in ${SystemClock.elapsedRealtime() - lifecycleStart} ms")
+            StartupTrace.logDebug("App.onCreate AppLifecycleManager.register finished in " +
+                "${SystemClock.elapsedRealtime() - lifecycleStart} ms")
         } catch (t: Throwable) {
-            TraceFailures.log("App.onCreate AppLifecycleManager.register after ", SystemClock.elapsedRealtime() - lifecycleStart, " ms", t)
+            TraceFailures.log("App.onCreate AppLifecycleManager.register after ",
+                SystemClock.elapsedRealtime() - lifecycleStart, " ms", t)
             throw t
         }
         // Flag 2 is RECEIVER_EXPORTED, so the system broadcast can reach the receiver. An
@@ -1075,10 +1107,12 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                     IntentFilter("android.intent.action.DEVICE_STORAGE_LOW"),
                     2
                 )
-                StartupTrace.logDebug("App.onCreate register low storage receiver finished in ${SystemClock.elapsedRealtime() - receiverStart} ms")
+                StartupTrace.logDebug("App.onCreate register low storage receiver finished in " +
+                    "${SystemClock.elapsedRealtime() - receiverStart} ms")
             } catch (t: Throwable) {
                 StartupTrace.logError(
-                    "App.onCreate register low storage receiver after " + (SystemClock.elapsedRealtime() - receiverStart) + " ms",
+                    "App.onCreate register low storage receiver after " +
+                        (SystemClock.elapsedRealtime() - receiverStart) + " ms",
                     t
                 )
                 throw t

@@ -49,7 +49,8 @@ data class IntegrationServiceState(
             }
             val autofillSelected = try {
                 val selected = android.provider.Settings.Secure.getString(context.contentResolver, "autofill_service")
-                selected != null && android.content.ComponentName.unflattenFromString(selected)?.packageName == context.packageName
+                selected != null && android.content.ComponentName.unflattenFromString(selected)
+                    ?.packageName == context.packageName
             } catch (throwable: Throwable) {
                 AppLogger.logErrorDetail("IntegrationServiceState", throwable)
                 false

@@ -47,7 +47,8 @@ public enum CreditCardType {
      * MasterCard is "Master Card"); OTHER when none of the types matches.
      */
     public static CreditCardType fromNumber(String number) {
-        String detected = com.evvitia.roboform.util.CardType.fromCardNumber(number).getTitle().toLowerCase(java.util.Locale.ROOT);
+        String detected = com.evvitia.roboform.util.CardType.fromCardNumber(number).getTitle()
+                .toLowerCase(java.util.Locale.ROOT);
         if (detected.contains("mastercard")) {
             return MASTER_CARD;
         }

@@ -18,7 +18,8 @@ public final class BillingFragment_ViewBinding implements Unbinder {
     public BillingFragment_ViewBinding(BillingFragment target, View view) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'",
+                RecyclerView.class);
         target.progressView = Utils.findRequiredView(view, 2131296791, "field 'progressView'");
     }
 

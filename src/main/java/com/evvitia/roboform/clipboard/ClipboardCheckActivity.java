@@ -26,7 +26,8 @@ public final class ClipboardCheckActivity extends LocalizedActivity {
      * Reuses a stored clipboard check for pkg if it is recent enough. Otherwise it registers a
      * receiver for the result broadcast and starts ClipboardCheckActivity.
      */
-    public static void start(RoboFormAutofillService service, String pkg, Function1<? super ClipDescription, Unit> callback) {
+    public static void start(RoboFormAutofillService service, String pkg,
+            Function1<? super ClipDescription, Unit> callback) {
         String stringData = String.valueOf(
                 Preferences.sharedPreferences.getString("key_pref_last_checked_clipboard_package_name", "")
         );
@@ -47,7 +48,8 @@ public final class ClipboardCheckActivity extends LocalizedActivity {
         }
         RfLogger.logDebug(ClipboardCheckActivity.class.getName(), "getMetadata: " + clipboardCheck);
         // A check for the same package that is at most 500 ms old is reused; otherwise the check activity is started
-        if (clipboardCheck == null || !pkg.equals(clipboardCheck.getPkg()) || System.currentTimeMillis() - clipboardCheck.getCheckTimestamp() > 500) {
+        if (clipboardCheck == null || !pkg.equals(clipboardCheck.getPkg()) ||
+                System.currentTimeMillis() - clipboardCheck.getCheckTimestamp() > 500) {
             // The receiver is registered before the activity starts so that an early broadcast is
             // not missed.
             LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
@@ -71,7 +73,8 @@ public final class ClipboardCheckActivity extends LocalizedActivity {
             return;
         }
         ClipDescription clipDescription = clipboardCheck.getClipDescription();
-        RfLogger.logWithFlags(12, ClipboardCheckActivity.class.getName(), "getMetadata: " + (clipDescription == null ? new ClipDescription("", new String[0]) : clipDescription));
+        RfLogger.logWithFlags(12, ClipboardCheckActivity.class.getName(), "getMetadata: " +
+                (clipDescription == null ? new ClipDescription("", new String[0]) : clipDescription));
         // A missing description is replaced with an empty one, so the callback never receives null.
         if (clipDescription == null) {
             clipDescription = new ClipDescription("", new String[0]);

@@ -25,15 +25,18 @@ public class FileImageDecoratorModule {
      * The three decorate-function creators share the same converter and sharing decorator types. A
      * change to how DrawableConverter or DrawableSharingDecorator is built affects all three.
      */
-    IconDecorateFunctionCreator provideIconDecorateFunctionCreator(Context context, DrawableConverter drawableConverter, DrawableSharingDecorator drawableSharingDecorator) {
+    IconDecorateFunctionCreator provideIconDecorateFunctionCreator(Context context, DrawableConverter drawableConverter,
+            DrawableSharingDecorator drawableSharingDecorator) {
         return new IconDecorateFunctionCreator(context, drawableConverter, drawableSharingDecorator);
     }
 
-    LogoDecorateFunctionCreator provideLogoDecorateFunctionCreator(Context context, DrawableConverter drawableConverter, DrawableSharingDecorator drawableSharingDecorator) {
+    LogoDecorateFunctionCreator provideLogoDecorateFunctionCreator(Context context, DrawableConverter drawableConverter,
+            DrawableSharingDecorator drawableSharingDecorator) {
         return new LogoDecorateFunctionCreator(context, drawableConverter, drawableSharingDecorator);
     }
 
-    BigIconDecorateFunctionCreator provideBigIconDecorateFunctionCreator(Context context, DrawableConverter drawableConverter, DrawableSharingDecorator drawableSharingDecorator) {
+    BigIconDecorateFunctionCreator provideBigIconDecorateFunctionCreator(Context context,
+            DrawableConverter drawableConverter, DrawableSharingDecorator drawableSharingDecorator) {
         return new BigIconDecorateFunctionCreator(context, drawableConverter, drawableSharingDecorator);
     }
 

@@ -58,7 +58,8 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
         for (PasscardDataCommon.FieldData fieldData : passcard.getFields()) {
             // In edit mode, or with showHidden set, every field is listed. Otherwise hidden, empty
             // and default-valued fields are skipped.
-            boolean fieldVisible = showHidden || editable || !(fieldData.getHidden() || fieldData.getEmpty() || fieldData.getDefaultVal());
+            boolean fieldVisible = showHidden || editable ||
+                    !(fieldData.getHidden() || fieldData.getEmpty() || fieldData.getDefaultVal());
             if (!fieldVisible)
                 continue;
 

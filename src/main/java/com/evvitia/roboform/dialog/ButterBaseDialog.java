@@ -24,7 +24,8 @@ public abstract class ButterBaseDialog extends RoboFormDialog {
         } else {
             getParentFragmentManager().executePendingTransactions();
             // Found by tag string, so this must equal the tag the progress dialog was shown with.
-            BaseDialog dialog = (BaseDialog) getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+            BaseDialog dialog = (BaseDialog) getParentFragmentManager()
+                    .findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
             if (dialog != null) {
                 dialog.dismiss();
             }

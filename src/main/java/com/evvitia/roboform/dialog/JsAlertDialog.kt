@@ -64,7 +64,8 @@ class JsAlertDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first argument picks which action the shared handler class runs
-        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverAdapter(3) { tag -> if (tag == "JsAlertDialog") refreshStart() })
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverAdapter(3) { tag ->
+            if (tag == "JsAlertDialog") refreshStart() })
     }
 
     companion object {

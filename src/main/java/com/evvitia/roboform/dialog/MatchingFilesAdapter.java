@@ -31,7 +31,8 @@ public final class MatchingFilesAdapter extends BaseRecyclerAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewKind) {
         View vi;
         BaseViewHolder vh;
-        SharingItemBinding2 matchingBinding = (SharingItemBinding2) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
+        SharingItemBinding2 matchingBinding =
+                (SharingItemBinding2) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
                 LayoutIds.matching_listable_item,
                 viewGroup,
                 false);
@@ -67,8 +68,10 @@ public final class MatchingFilesAdapter extends BaseRecyclerAdapter {
         if (!file.isFolder()) {
             fih.binding.path.setText(filePath);
         }
-        fih.binding.path.setVisibility(file.isFolder() || filePath == null || filePath.length() == 0 ? View.GONE : View.VISIBLE);
-        fih.binding.matchingInfoButton.setContentDescription(fih.context.getString(StringResourceIds2.accessibility_action_show_item_details));
+        fih.binding.path.setVisibility(file.isFolder() || filePath == null ||
+                filePath.length() == 0 ? View.GONE : View.VISIBLE);
+        fih.binding.matchingInfoButton.setContentDescription(fih.context
+                .getString(StringResourceIds2.accessibility_action_show_item_details));
         fih.binding.matchingInfoButton.setOnClickListener(
                 v -> infoButtonListener.onInfoClicked(fileItemInfo.fileItem, position)
         );

@@ -153,7 +153,8 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
 
         // The success callback runs on the main-thread executor.
         appUpdater.updateChecker.appUpdateInfo
-            .addOnSuccessListener(MainThreadExecutor(1, Handler(Looper.getMainLooper()))) { info -> appUpdater.onUpdateInfoReceived(info) }
+            .addOnSuccessListener(MainThreadExecutor(1, Handler(Looper.getMainLooper()))) { info ->
+                appUpdater.onUpdateInfoReceived(info) }
     }
 
 }

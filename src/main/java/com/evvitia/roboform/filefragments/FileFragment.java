@@ -23,7 +23,8 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
  * items provider), in view, edit or create mode, under a toolbar with the file's title and a
  * {@link FileMenu}. Subclasses supply the content layout, the items provider and the saving.
  */
-public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTabFragment implements TabHostChild, FileMenu.OnIconMenuSelectListener {
+public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTabFragment implements TabHostChild,
+        FileMenu.OnIconMenuSelectListener {
     public static final String BUNDLE_FILE_ITEM = "com.evvitia.roboform.filefragments.bundle_file_item";
     public static final String EDIT_MODE_EXTRA = "edit_mode_extra";
     public static final String BUNDLE_CREATE_MODE = "com.evvitia.roboform.filefragments.bundle_create_mode";
@@ -77,14 +78,16 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         toolbar = new Toolbar(inflater.getContext());
-        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout menuContainer = new LinearLayout(inflater.getContext());
         menuContainer.setOrientation(LinearLayout.HORIZONTAL);
         toolbar.addView(menuContainer);
         fileMenu = new FileMenu(this, menuContainer);
         contentContainer = new LinearLayout(inflater.getContext());
         contentContainer.setOrientation(LinearLayout.VERTICAL);
-        root.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
 
         Bundle state = new Bundle();
         if (getArguments() != null) state.putAll(getArguments());
@@ -102,7 +105,8 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
             itemsProvider = createListItemsProvider(recyclerAdapter, editMode);
         }
         if (passcardData == null) {
-            passcardData = createMode ? createPasscardData(getArguments() != null ? getArguments() : new Bundle()) : loadPasscardData();
+            passcardData = createMode ? createPasscardData(getArguments() != null ? getArguments() : new Bundle())
+                    : loadPasscardData();
         }
         if (itemsProvider != null && passcardData != null) {
             itemsProvider.setPasscard(passcardData);
@@ -146,7 +150,8 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
 
     protected void setContentLayout(View layout) {
         contentContainer.removeAllViews();
-        contentContainer.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        contentContainer.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     protected void setFileTitle(String title) {
@@ -197,7 +202,8 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     }
 
     public String getDisplayName() {
-        return passcardData != null && !passcardData.getPath().isEmpty() ? FileUtils.getFileName(passcardData.getPath()) : fileTitle;
+        return passcardData != null && !passcardData.getPath()
+                .isEmpty() ? FileUtils.getFileName(passcardData.getPath()) : fileTitle;
     }
 
     public void setChanged(boolean changed) {
@@ -212,7 +218,8 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     protected void setFileState(FileState state) {
         fileState = state;
         if (contentContainer != null) {
-            contentContainer.setVisibility(state == FileState.VISIBLE_STATE || state == FileState.EMPTY_STATE ? View.VISIBLE : View.INVISIBLE);
+            contentContainer.setVisibility(state == FileState.VISIBLE_STATE ||
+                    state == FileState.EMPTY_STATE ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

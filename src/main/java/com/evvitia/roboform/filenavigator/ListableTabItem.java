@@ -68,9 +68,11 @@ public class ListableTabItem extends FileListTabFragment {
         // The header list goes into fragmentContainer whether or not the layout has a detail
         // container.
         if (detailContainer != null) {
-            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").commit();
+            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment")
+                    .commit();
         } else {
-            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").commit();
+            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment")
+                    .commit();
         }
 
 

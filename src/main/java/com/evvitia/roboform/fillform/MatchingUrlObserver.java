@@ -26,7 +26,8 @@ public final class MatchingUrlObserver implements ChangeListener {
         // An empty normalized URL is ignored; otherwise matching reruns only when the
         // normalized URL or the matching flag differs from the last request.
         if (localUrl.length() != 0
-                && (!kotlin.jvm.internal.Intrinsics.areEqual(repository.pendingQuery, localUrl) || repository.matchingActive != isMatching)) {
+                && (!kotlin.jvm.internal.Intrinsics.areEqual(repository.pendingQuery, localUrl) ||
+                        repository.matchingActive != isMatching)) {
             repository.matchingActive = isMatching;
             // pendingQuery holds the normalized URL for comparison, while lastQuery and
             // the match call use the URL as received.

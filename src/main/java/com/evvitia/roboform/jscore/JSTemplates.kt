@@ -159,7 +159,8 @@ class JSTemplates {
 
                 val engine = JsEngineProvider.getJsEngine()
                 jsTemplatesContext = engine
-                // EmptyEngine (no script runtime) runs no script, so nothing calls back: its error ends the load as onError does.
+                // EmptyEngine (no script runtime) runs no script, so nothing calls back: its error ends the load
+                // as onError does.
                 if (engine is EmptyEngine) engine.engineNameInException.logAndComplete(templatesResult)
                 engine.init(TAG)
 

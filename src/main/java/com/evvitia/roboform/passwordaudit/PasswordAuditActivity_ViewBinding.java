@@ -15,7 +15,8 @@ public class PasswordAuditActivity_ViewBinding implements Unbinder {
     public PasswordAuditActivity_ViewBinding(PasswordAuditActivity target, View source) {
         this.target = target;
 
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.toolbar_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.toolbar_progress,
+                "field 'mProgressBar'", ProgressBar.class);
         target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'mErrorView'", TextView.class);
     }
 

@@ -17,7 +17,8 @@ object RFlibPassAudit {
         val info = SibErrorInfo()
         val json = GetPasswordAuditItems(info)
         // Both native error codes must be NONE, or the JSON is discarded.
-        val ok = info.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NONE && info.sibErrorType == SibErrorInfo.SibErrorType.NONE
+        val ok = info.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NONE &&
+            info.sibErrorType == SibErrorInfo.SibErrorType.NONE
         if (!ok) return@withContext PasswordAuditItems(state = PasswordAuditState.ERROR)
 
         val items: PasswordAuditItems? = try {

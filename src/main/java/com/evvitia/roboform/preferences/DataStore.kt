@@ -275,7 +275,8 @@ object DataStore {
         SettingsProvider.OpenNewTabOn.values().getOrElse(ordinal) { SettingsProvider.OpenNewTabOn.PINNED }
     }
 
-    suspend fun setOpenNewTabOn(context: Context, openNewTabOn: SettingsProvider.OpenNewTabOn) = withContext(Dispatchers.IO) {
+    suspend fun setOpenNewTabOn(context: Context, openNewTabOn: SettingsProvider.OpenNewTabOn) =
+        withContext(Dispatchers.IO) {
         context.dataStore.edit {
             // The constant's position in the enum is what gets persisted, not its name.
             it[openNewTabOnKey] = openNewTabOn.ordinal
@@ -489,7 +490,8 @@ object DataStore {
     suspend fun needEnterMasterPassword(context: Context) : Boolean = withContext(Dispatchers.IO) {
         val lastMasterPasswordEnterDate = getLastMPEnterTimeStamp(context)
         // Example: a 30-day period gives 30 × 86,400,000 = 2,592,000,000 ms.
-        val needMasterPasswordLastDateInMills = AppSettings.getInstance().needMasterPasswordDaysPeriod * DateUtils.DAY_IN_MILLIS
+        val needMasterPasswordLastDateInMills = AppSettings.getInstance()
+            .needMasterPasswordDaysPeriod * DateUtils.DAY_IN_MILLIS
         // The comparison is strict, so an elapsed time exactly equal to the period does not
         // require entry. With no stored timestamp, the elapsed time is the whole epoch-millis
         // value, so this returns true for any shorter period. A period of 0 requires entry once

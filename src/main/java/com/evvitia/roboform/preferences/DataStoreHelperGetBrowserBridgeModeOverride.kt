@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getBrowserBridgeModeOverride(): BrowserBridgeMode? = withContext(Dispatchers.IO) {
-    val value = DataStoreHelper.getPreferences(this@getBrowserBridgeModeOverride)[DataStoreHelper.browserBridgeModeOverrideKey] ?: return@withContext null
+    val value = DataStoreHelper.getPreferences(this@getBrowserBridgeModeOverride)
+        .get(DataStoreHelper.browserBridgeModeOverrideKey) ?: return@withContext null
     // The stored value is the mode's name; an unknown name gives null.
     BrowserBridgeMode.entries.find { it.name == value }
 }

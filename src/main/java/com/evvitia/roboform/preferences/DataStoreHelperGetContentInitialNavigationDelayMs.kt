@@ -6,5 +6,6 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getContentInitialNavigationDelayMs(): Long = withContext(Dispatchers.IO) {
     // Falls back to 1000 ms, one second, when no delay is stored.
-    DataStoreHelper.getPreferences(this@getContentInitialNavigationDelayMs)[DataStoreHelper.contentInitialNavigationDelayMsKey] ?: 1000L
+    DataStoreHelper.getPreferences(this@getContentInitialNavigationDelayMs)
+        .get(DataStoreHelper.contentInitialNavigationDelayMsKey) ?: 1000L
 }

@@ -6,5 +6,6 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getLastMPEnterTimeStamp(): Long = withContext(Dispatchers.IO) {
     // Without a stored value the current time is returned, not zero.
-    DataStoreHelper.getPreferences(this@getLastMPEnterTimeStamp)[DataStoreHelper.lastMpTimeStampKey] ?: System.currentTimeMillis()
+    DataStoreHelper.getPreferences(this@getLastMPEnterTimeStamp)[DataStoreHelper.lastMpTimeStampKey]
+        ?: System.currentTimeMillis()
 }

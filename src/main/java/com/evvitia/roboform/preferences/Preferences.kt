@@ -431,7 +431,10 @@ object Preferences {
         privateIsNotConnected = value
     }
 
-    /** Whether passwords are shown as text rather than as stars (show_password_as_stars_pref, which a policy may set; stars by default). */
+    /**
+     * Whether passwords are shown as text rather than as stars (show_password_as_stars_pref, which a policy may set;
+     * stars by default).
+     */
     @JvmStatic
     fun isShowPasswords(context: Context): Boolean = !sharedPreferences.getBoolean("show_password_as_stars_pref", true)
 
@@ -897,11 +900,13 @@ object Preferences {
     // Trimmed on read as well, so values written by other code paths come back without
     // surrounding whitespace.
     @JvmStatic @JvmOverloads
-    fun getOnlineLogin(context: Context? = null): String = (sharedPreferences.getString("pref_online_login", "") ?: "").trim()
+    fun getOnlineLogin(context: Context? = null): String =
+        (sharedPreferences.getString("pref_online_login", "") ?: "").trim()
 
     // Returns "-1" when no version has been recorded yet.
     @JvmStatic @JvmOverloads
-    fun getLastAppVersion(context: Context? = null): String = sharedPreferences.getString("pref_last_app_version", "-1") ?: ""
+    fun getLastAppVersion(context: Context? = null): String =
+        sharedPreferences.getString("pref_last_app_version", "-1") ?: ""
 
     @JvmStatic
     fun setLastAppVersion(context: Context?, version: String) {
@@ -933,7 +938,9 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun getPasswordLength(context: Context? = null): Int = sharedPreferences.getInt("password_length_gp_pref", (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
+    fun getPasswordLength(context: Context? = null): Int =
+        sharedPreferences.getInt("password_length_gp_pref",
+        (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
 
     @JvmStatic
     fun setPasswordLength(context: Context?, passwordLength: Int) {
@@ -942,7 +949,9 @@ object Preferences {
 
     // The older character generator's settings; the keys it shares with the newer generator hold the same options.
     @JvmStatic
-    fun resetPasswordLength(context: Context?) = setPasswordLength(context, (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
+    fun resetPasswordLength(context: Context?) =
+        setPasswordLength(context, (context ?: appContext)
+        .resources.getInteger(R.integer.pg_default_password_length))
 
     @JvmStatic @JvmOverloads
     fun getPasswordType(context: Context? = null): Int = sharedPreferences.getInt("password_type_gp_pref", 0)
@@ -962,32 +971,51 @@ object Preferences {
         sharedPreferences.edit().putBoolean(key, value).commit()
     }
 
-    @JvmStatic fun isPasswordUppercase(context: Context?): Boolean = pgBoolean("pref_use_uppercase_generate_password", context, R.bool.pg_default_uppercase)
-    @JvmStatic fun setPasswordUppercase(context: Context?, value: Boolean) = setPgBoolean("pref_use_uppercase_generate_password", value)
-    @JvmStatic fun resetPasswordUppercase(context: Context?) = setPasswordUppercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_uppercase))
+    @JvmStatic fun isPasswordUppercase(context: Context?): Boolean =
+        pgBoolean("pref_use_uppercase_generate_password", context, R.bool.pg_default_uppercase)
+    @JvmStatic fun setPasswordUppercase(context: Context?, value: Boolean) =
+        setPgBoolean("pref_use_uppercase_generate_password", value)
+    @JvmStatic fun resetPasswordUppercase(context: Context?) =
+        setPasswordUppercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_uppercase))
 
-    @JvmStatic fun isPasswordLowercase(context: Context?): Boolean = pgBoolean("pref_use_lowercase_generate_password", context, R.bool.pg_default_lowercase)
-    @JvmStatic fun setPasswordLowercase(context: Context?, value: Boolean) = setPgBoolean("pref_use_lowercase_generate_password", value)
-    @JvmStatic fun resetPasswordLowercase(context: Context?) = setPasswordLowercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_lowercase))
+    @JvmStatic fun isPasswordLowercase(context: Context?): Boolean =
+        pgBoolean("pref_use_lowercase_generate_password", context, R.bool.pg_default_lowercase)
+    @JvmStatic fun setPasswordLowercase(context: Context?, value: Boolean) =
+        setPgBoolean("pref_use_lowercase_generate_password", value)
+    @JvmStatic fun resetPasswordLowercase(context: Context?) =
+        setPasswordLowercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_lowercase))
 
-    @JvmStatic fun isPasswordDigits(context: Context?): Boolean = pgBoolean("pref_use_numbers_generate_password", context, R.bool.pg_default_have_digits)
-    @JvmStatic fun setPasswordDigits(context: Context?, value: Boolean) = setPgBoolean("pref_use_numbers_generate_password", value)
-    @JvmStatic fun resetPasswordDigits(context: Context?) = setPasswordDigits(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_have_digits))
+    @JvmStatic fun isPasswordDigits(context: Context?): Boolean =
+        pgBoolean("pref_use_numbers_generate_password", context, R.bool.pg_default_have_digits)
+    @JvmStatic fun setPasswordDigits(context: Context?, value: Boolean) =
+        setPgBoolean("pref_use_numbers_generate_password", value)
+    @JvmStatic fun resetPasswordDigits(context: Context?) =
+        setPasswordDigits(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_have_digits))
 
-    @JvmStatic fun isPasswordSymbols(context: Context?): Boolean = pgBoolean("pref_use_extra_alphabet_generate_password", context, R.bool.pg_default_special_symbols)
-    @JvmStatic fun setPasswordSymbols(context: Context?, value: Boolean) = setPgBoolean("pref_use_extra_alphabet_generate_password", value)
-    @JvmStatic fun resetPasswordSymbols(context: Context?) = setPasswordSymbols(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_special_symbols))
+    @JvmStatic fun isPasswordSymbols(context: Context?): Boolean =
+        pgBoolean("pref_use_extra_alphabet_generate_password", context, R.bool.pg_default_special_symbols)
+    @JvmStatic fun setPasswordSymbols(context: Context?, value: Boolean) =
+        setPgBoolean("pref_use_extra_alphabet_generate_password", value)
+    @JvmStatic fun resetPasswordSymbols(context: Context?) =
+        setPasswordSymbols(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_special_symbols))
 
-    @JvmStatic fun isPasswordNoAmbiguous(context: Context?): Boolean = pgBoolean("pref_generate_password_exclude_similar", context, R.bool.pg_default_exclude_similar)
-    @JvmStatic fun setPasswordNoAmbiguous(context: Context?, value: Boolean) = setPgBoolean("pref_generate_password_exclude_similar", value)
-    @JvmStatic fun resetPasswordNoAmbiguous(context: Context?) = setPasswordNoAmbiguous(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_exclude_similar))
+    @JvmStatic fun isPasswordNoAmbiguous(context: Context?): Boolean =
+        pgBoolean("pref_generate_password_exclude_similar", context, R.bool.pg_default_exclude_similar)
+    @JvmStatic fun setPasswordNoAmbiguous(context: Context?, value: Boolean) =
+        setPgBoolean("pref_generate_password_exclude_similar", value)
+    @JvmStatic fun resetPasswordNoAmbiguous(context: Context?) =
+        setPasswordNoAmbiguous(context, (context ?: appContext)
+        .resources.getBoolean(R.bool.pg_default_exclude_similar))
 
-    @JvmStatic fun isPasswordUseExclusions(context: Context?): Boolean = pgBoolean("pref_generate_password_use_exclusions", context)
-    @JvmStatic fun setPasswordUseExclusions(context: Context?, value: Boolean) = setPgBoolean("pref_generate_password_use_exclusions", value)
+    @JvmStatic fun isPasswordUseExclusions(context: Context?): Boolean =
+        pgBoolean("pref_generate_password_use_exclusions", context)
+    @JvmStatic fun setPasswordUseExclusions(context: Context?, value: Boolean) =
+        setPgBoolean("pref_generate_password_use_exclusions", value)
     @JvmStatic fun resetPasswordUseExclusions(context: Context?) = setPasswordUseExclusions(context, false)
 
     @JvmStatic
-    fun getPasswordExcludedChars(context: Context?): String = sharedPreferences.getString("pref_generate_password_excluded_chars", "") ?: ""
+    fun getPasswordExcludedChars(context: Context?): String =
+        sharedPreferences.getString("pref_generate_password_excluded_chars", "") ?: ""
 
     @JvmStatic
     fun setPasswordExcludedChars(context: Context?, value: String?) {
@@ -995,7 +1023,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun isBrowserUseDesktopUa(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_browser_use_desktop_ua", true)
+    fun isBrowserUseDesktopUa(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("pref_browser_use_desktop_ua", true)
 
     @JvmStatic
     fun setBrowserUseDesktopUa(context: Context?, value: Boolean) {
@@ -1076,7 +1105,8 @@ object Preferences {
     fun isLockOnExit(context: Context? = null): Boolean = sharedPreferences.getBoolean("lock_on_exit", true)
 
     @JvmStatic @JvmOverloads
-    fun isFillEmptyFieldsOnly(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_fill_empty_fields_only", false)
+    fun isFillEmptyFieldsOnly(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("pref_fill_empty_fields_only", false)
 
     @JvmStatic
     fun setFillEmptyFieldsOnly(context: Context?, isEmptyFieldsOnly: Boolean) {
@@ -1111,7 +1141,9 @@ object Preferences {
     fun useExternalBrowser(): Boolean = sharedPreferences.getBoolean("pref_use_external_browser", false)
 
     @JvmStatic @JvmOverloads
-    fun getDefaultSearchEnginePattern(context: Context? = null): String = sharedPreferences.getString("default_search_engine_pattern", "http:\\/\\/www.google.com\\/search?ie=UTF-8&oe=UTF-8&q=%query%") ?: ""
+    fun getDefaultSearchEnginePattern(context: Context? = null): String =
+        sharedPreferences.getString("default_search_engine_pattern",
+        "http:\\/\\/www.google.com\\/search?ie=UTF-8&oe=UTF-8&q=%query%") ?: ""
 
     @JvmStatic
     fun setDefaultSearchEnginePattern(context: Context?, defaultSearchEnginePattern: String) {
@@ -1124,7 +1156,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun getAutofillNotificationClosingCount(context: Context? = null): Int = sharedPreferences.getInt("enable_autofill_notification_closing_count_pref", 0)
+    fun getAutofillNotificationClosingCount(context: Context? = null): Int =
+        sharedPreferences.getInt("enable_autofill_notification_closing_count_pref", 0)
 
     @JvmStatic
     fun setAutofillNotificationClosingCount(count: Int) {
@@ -1142,7 +1175,8 @@ object Preferences {
 
     /** Epoch milliseconds of the last use that the enable-autofill notification schedule counts from. */
     @JvmStatic
-    fun getAutofillNotificationLastUsingTime(): Long = sharedPreferences.getLong("autofill_notification_last_using_time_pref", 0)
+    fun getAutofillNotificationLastUsingTime(): Long =
+        sharedPreferences.getLong("autofill_notification_last_using_time_pref", 0)
 
     @JvmStatic
     fun setAutofillNotificationLastUsingTime(time: Long) {
@@ -1153,7 +1187,8 @@ object Preferences {
     fun isAutofillNotificationEnabled(): Boolean = sharedPreferences.getBoolean("autofill_notification_enabled_pref", true)
 
     @JvmStatic @JvmOverloads
-    fun getPurchaseNotificationLoginCount(context: Context? = null): Int = sharedPreferences.getInt("purchase_notification_login_count_pref", 0)
+    fun getPurchaseNotificationLoginCount(context: Context? = null): Int =
+        sharedPreferences.getInt("purchase_notification_login_count_pref", 0)
 
     @JvmStatic
     fun setPurchaseNotificationLoginCount(context: Context?, count: Int) {
@@ -1169,7 +1204,8 @@ object Preferences {
     fun isSendViaApiEnabled(): Boolean = sharedPreferences.getBoolean("send_via_api_pref", false)
 
     @JvmStatic @JvmOverloads
-    fun getLastPurchaseNotificationTime(context: Context? = null): Long = sharedPreferences.getLong("last_purchase_notification_time_pref", 0)
+    fun getLastPurchaseNotificationTime(context: Context? = null): Long =
+        sharedPreferences.getLong("last_purchase_notification_time_pref", 0)
 
     @JvmStatic
     fun setLastPurchaseNotificationTime(context: Context?, time: Long) {
@@ -1199,7 +1235,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun isStartWithRecentTabs(context: Context? = null): Boolean = sharedPreferences.getBoolean("start_with_recent_tabs", true)
+    fun isStartWithRecentTabs(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("start_with_recent_tabs", true)
 
     @JvmStatic
     fun setStartWithRecentTabs(context: Context?, value: Boolean) {
@@ -1215,7 +1252,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun isClearImageCacheForNewDesign(context: Context? = null): Boolean = sharedPreferences.getBoolean("clear_image_cache_for_new_design_pref", true)
+    fun isClearImageCacheForNewDesign(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("clear_image_cache_for_new_design_pref", true)
 
     @JvmStatic
     fun setClearImageCacheForNewDesign(context: Context?, value: Boolean) {
@@ -1228,7 +1266,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun isUpgradeAccountDialogShow(context: Context? = null): Boolean = sharedPreferences.getBoolean("upgrade_account_dialog_show", true)
+    fun isUpgradeAccountDialogShow(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("upgrade_account_dialog_show", true)
 
     @JvmStatic
     fun setUpgradeAccountDialogShow(context: Context?, showUpgradeAccountDialog: Boolean) {
@@ -1250,7 +1289,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun getEverywhereServerPort(context: Context? = null): String = sharedPreferences.getString("everywhere_server_port_pref_key", "") ?: ""
+    fun getEverywhereServerPort(context: Context? = null): String =
+        sharedPreferences.getString("everywhere_server_port_pref_key", "") ?: ""
 
     @JvmStatic @JvmOverloads
     fun getEncryptedPin(context: Context? = null): String = sharedPreferences.getString("encrypted_pin_pref_key", "") ?: ""
@@ -1261,7 +1301,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun getEncryptedPassword(context: Context? = null): String = sharedPreferences.getString("encrypted_password_pref_key", "") ?: ""
+    fun getEncryptedPassword(context: Context? = null): String =
+        sharedPreferences.getString("encrypted_password_pref_key", "") ?: ""
 
     @JvmStatic
     fun setEncryptedPassword(context: Context?, encryptedPassword: String) {
@@ -1278,7 +1319,8 @@ object Preferences {
 
     // Kept in the app's store, and reads as true when nothing is stored.
     @JvmStatic @JvmOverloads
-    fun isUserHaveProtectionData(context: Context? = null): Boolean = roboFormPreferences.getBoolean("pref_user_have_protection_data", true)
+    fun isUserHaveProtectionData(context: Context? = null): Boolean =
+        roboFormPreferences.getBoolean("pref_user_have_protection_data", true)
 
     @JvmStatic
     fun setUserHaveProtectionData(context: Context?, haveProtectionData: Boolean) {
@@ -1294,7 +1336,8 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun isLastStatisticResult(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_last_statistic_result", false)
+    fun isLastStatisticResult(context: Context? = null): Boolean =
+        sharedPreferences.getBoolean("pref_last_statistic_result", false)
 
     @JvmStatic
     fun setLastStatisticResult(context: Context?, result: Boolean) {

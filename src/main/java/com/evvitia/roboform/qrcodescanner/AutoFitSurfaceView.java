@@ -20,7 +20,8 @@ public final class AutoFitSurfaceView extends SurfaceView {
     public float aspectRatio;
 
     // Bits of the mask tell which arguments take their default value
-    public AutoFitSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public AutoFitSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask,
+            DefaultConstructorMarker marker) {
         // Mask 6 sets attrs to null and defStyleAttr to 0. Mask 4 keeps attrs and sets
         // defStyleAttr to 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);

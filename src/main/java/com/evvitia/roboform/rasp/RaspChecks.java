@@ -81,7 +81,8 @@ public final class RaspChecks {
                 RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Substrate.");
                 hooked = true;
                 break;
-            } else if ("de.robv.android.xposed.XposedBridge".equals(frame.getClassName()) && "handleHookedMethod".equals(frame.getMethodName())) {
+            } else if ("de.robv.android.xposed.XposedBridge".equals(frame.getClassName()) &&
+                    "handleHookedMethod".equals(frame.getMethodName())) {
                 RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Xposed.");
                 hooked = true;
                 break;
@@ -160,7 +161,8 @@ public final class RaspChecks {
         if (RaspManager.updateJob == null) {
             CompletableDeferred<NetworkCheckResult> check = CompletableDeferredKt.CompletableDeferred(null);
             RaspManager.updateJob = check;
-            NetworkEnvironmentCheck.INSTANCE.checkSelf((isSecure, message) -> check.complete(new NetworkCheckResult(isSecure, message)));
+            NetworkEnvironmentCheck.INSTANCE.checkSelf((isSecure, message) ->
+                    check.complete(new NetworkCheckResult(isSecure, message)));
         }
         kotlinx.coroutines.Job job = RaspManager.updateJob;
         NetworkCheckResult result;
@@ -169,12 +171,14 @@ public final class RaspChecks {
         if (job != null && job.isActive()) {
             result = null;
         } else {
-            result = job instanceof CompletableDeferred ? (NetworkCheckResult) ((CompletableDeferred) job).getCompleted() : null;
+            result = job instanceof CompletableDeferred ? (NetworkCheckResult) ((CompletableDeferred) job)
+                    .getCompleted() : null;
             RaspManager.updateJob = null;
         }
         if (result != null && !result.safe) {
             Instant now = Instant.now();
-            if (now.isAfter(Instant.ofEpochSecond(RaspManager.lastCheck.getEpochSecond() + RaspManager.checkIntervalSeconds))) {
+            if (now.isAfter(Instant.ofEpochSecond(RaspManager.lastCheck.getEpochSecond() +
+                    RaspManager.checkIntervalSeconds))) {
                 RaspManager.lastCheck = now;
                 return new RaspStatus(RaspManager.Type.NETWORK_UNSAFE, result.message);
             }

@@ -483,7 +483,8 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         uiStateMutableLiveData.setValue(LoadingState)
         viewModelScope.launch {
             val errorInfo = SibErrorInfo()
-            if (RFlib.changeAccountRemoteBackupStatus(backup.accountId, backup.id, !backup.manual, backup.isPersonal, errorInfo)) {
+            if (RFlib.changeAccountRemoteBackupStatus(backup.accountId, backup.id, !backup.manual,
+                backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
                 handleError(errorInfo, null)

@@ -22,7 +22,8 @@ enum class HomeDirPath(val isExternal: Boolean) {
             return when (this) {
                 NEW -> context.filesDir.absolutePath + "/Roboform"
                 NEW_FIXED -> "/data/data/" + context.packageName + "/files/Roboform"
-                OLD -> (context.getExternalFilesDir(null) ?: Environment.getExternalStorageDirectory()).absolutePath + "/Roboform"
+                OLD -> (context.getExternalFilesDir(null) ?: Environment.getExternalStorageDirectory()).absolutePath +
+                    "/Roboform"
                 OLDER -> Environment.getExternalStorageDirectory().absolutePath + "/Roboform"
             }
         }

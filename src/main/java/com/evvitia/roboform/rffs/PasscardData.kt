@@ -75,7 +75,8 @@ class PasscardData : PasscardDataCommon(), Serializable {
 	override fun decode(path: String?, password: String?): PasscardDataCommon.DecodeResult =
 		decodeWithErrorInfo(path, password, null)
 
-	override fun decodeWithErrorInfo(path: String?, password: String?, errorInfo: SibErrorInfo?): PasscardDataCommon.DecodeResult {
+	override fun decodeWithErrorInfo(path: String?, password: String?,
+    errorInfo: SibErrorInfo?): PasscardDataCommon.DecodeResult {
 		this.path = path.orEmpty()
 		AuthLog.log("PasscardData", "Start decode: $path")
 

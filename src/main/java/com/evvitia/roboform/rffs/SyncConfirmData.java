@@ -39,7 +39,12 @@ public final class SyncConfirmData implements Serializable {
     public final int hashCode() {
         // Fields are folded in a fixed order, so reordering changes every hash. The seed for
         // direction 1 and action 2 is (1*31+2)*31 = 1023. pos is added last without a multiplier.
-        return HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((direction * 31 + action) * 31, 31, actionString), 31, objectName), 31, objectName2), 31, objectName3), 31, excluded), 31, syncDone), 31, conflict), localMils, 31), remoteMils, 31), localSize, 31), remoteSize, 31) + pos;
+        return HashUtils2.combine(HashUtils2.combine(HashUtils2
+                .combine(HashUtils2.combine(HashUtils2.combine(HashUtils2
+                .combine(HashUtils2.combine(HashUtils2.combine(HashUtils2
+                .combine(HashUtils2.combine(HashUtils2.combine((direction * 31 + action) * 31, 31, actionString), 31,
+                objectName), 31, objectName2), 31, objectName3), 31, excluded), 31, syncDone), 31, conflict), localMils,
+                31), remoteMils, 31), localSize, 31), remoteSize, 31) + pos;
     }
 
     private boolean excluded;

@@ -41,7 +41,8 @@ public final class SearchApi {
 
     public SearchApi(SearchSettings settings) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = CoroutineScopeKt
+                .CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(System.currentTimeMillis(), "", Collections.emptyList(), settings.isEnabled());
         ArrayList arrayList = new ArrayList(settings.getEngines());
@@ -124,7 +125,8 @@ public final class SearchApi {
         }
         SearchParams params = SearchParams.Builder.create(snapshot.query, types);
         if (snapshot.query.isEmpty()) {
-            mutableResult.postValue(new Resource(Status.SUCCESS, new SearchResult(params, Collections.<SearchItem>emptyList()), null));
+            mutableResult.postValue(new Resource(Status.SUCCESS,
+                    new SearchResult(params, Collections.<SearchItem>emptyList()), null));
             return;
         }
         List<SearchItem> found = new ArrayList<>();
@@ -144,7 +146,8 @@ public final class SearchApi {
         return rx.Observable.create(subscriber -> {
             androidx.lifecycle.Observer<Object> observer = value -> {
                 Resource resource = (Resource) value;
-                subscriber.onNext(new com.evvitia.lib_util.model.Resource<>(resource.status, (SearchResult) resource.data, resource.error));
+                subscriber.onNext(new com.evvitia.lib_util.model.Resource<>(resource.status,
+                        (SearchResult) resource.data, resource.error));
             };
             result.observeForever(observer);
             subscriber.add(rx.subscriptions.Subscriptions.create(() -> result.removeObserver(observer)));

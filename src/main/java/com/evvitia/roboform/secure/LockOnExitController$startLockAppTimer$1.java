@@ -29,7 +29,8 @@ final class LockOnExitController$startLockAppTimer$1 extends SuspendLambda imple
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LockOnExitController$startLockAppTimer$1) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LockOnExitController$startLockAppTimer$1) create(scope, (Continuation) completion))
+              .invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -174,7 +174,8 @@ public class LoginHolder {
     private static void storeLastMPEnterTimeStamp() {
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    DataStoreHelper.INSTANCE.storeLastMPEnterTimeStamp(App.Companion.getAppContext(), System.currentTimeMillis(), continuation));
+                    DataStoreHelper.INSTANCE.storeLastMPEnterTimeStamp(App.Companion.getAppContext(),
+                            System.currentTimeMillis(), continuation));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -244,9 +245,11 @@ public class LoginHolder {
         checkPasswordAudit();
         syncOnlinePassword();
         LowSecureModeController.getInstance().onUnlocked(pas);
-        LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
+        LocalBroadcastManager.getInstance(App.Companion.getAppContext())
+                .sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
         purchaseNotifier.showNotificationIfNeeded(() -> {
-            LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("show_purchase_notification_action"));
+            LocalBroadcastManager.getInstance(App.Companion.getAppContext())
+                    .sendBroadcast(new Intent("show_purchase_notification_action"));
             return null;
         });
         // Stamped after checkPasswordAudit, so the expiry check still sees the previous login
@@ -453,7 +456,8 @@ public class LoginHolder {
         SecurePreferences.setSessionUnlocked(false);
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
-        LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
+        LocalBroadcastManager.getInstance(App.Companion.getAppContext())
+                .sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
         AppLog.end();
     }
 

@@ -18,7 +18,8 @@ public class SetupActivity_ViewBinding implements Unbinder {
   public SetupActivity_ViewBinding(SetupActivity target, View source) {
     this.target = target;
 
-    target.mErrorMessageTextView = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'mErrorMessageTextView'", TextView.class);
+    target.mErrorMessageTextView = Utils.findRequiredViewAsType(source, R.id.error_msg,
+            "field 'mErrorMessageTextView'", TextView.class);
   }
 
   @Override

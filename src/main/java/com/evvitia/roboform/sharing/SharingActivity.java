@@ -91,7 +91,8 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
         DebugLog.log(getLogTag(), "onCreate");
 
-        ErrorBannerBinding binding = DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
+        ErrorBannerBinding binding = DataBindingUtil.setContentView(this,
+                LayoutIds.a_fragment_container_with_toolbar_and_error);
         FileItem fileItemExtra = getIntent().getParcelableExtra("SharingActivity.file_item_extra");
         // A missing extra is reported as an IllegalArgumentException. The rest of setup runs only when the extra
         // is present.

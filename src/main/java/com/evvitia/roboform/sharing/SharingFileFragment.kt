@@ -184,7 +184,8 @@ class SharingFileFragment : BaseFragment() {
             ViewIds2.menu_send_share -> {
                 // Make sure the recipient list ends with a delimiter
                 val query = viewModel.searchQueryAlias.value as String?
-                if (query == null || query[((viewModel.searchQueryAlias.value as String?) ?: return true).length - 1] != ',') {
+                if (query == null || query[((viewModel.searchQueryAlias.value as String?) ?: return true)
+                    .length - 1] != ',') {
                     viewModel.setSearchQuery((viewModel.searchQueryAlias.value as String?) + ",")
                 }
                 (viewModel.searchQueryAlias.value as String?)?.let {
@@ -304,14 +305,17 @@ class SharingFileFragment : BaseFragment() {
             sendVisible = false
             activity?.invalidateOptionsMenu()
         }))
-        model.recipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { adapter?.submitList((it as List<GrantedFileInfo>?).orEmpty()) }))
-        model.emptyStateAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { adapter?.submitList(emptyList()) }))
+        model.recipientsAlias.observe(viewLifecycleOwner,
+            ObserverWrapper2(21, Callback4 { adapter?.submitList((it as List<GrantedFileInfo>?).orEmpty()) }))
+        model.emptyStateAlias.observe(viewLifecycleOwner,
+            ObserverWrapper2(21, Callback4 { adapter?.submitList(emptyList()) }))
         model.errorWithRecipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
             val info = it as SharedErrorsInfo
             adapter?.submitList(info.grantedFileInfoList as List<GrantedFileInfo>)
             showMessage(info.errorMessage, "dialog_sharing_file_error")
         }))
-        model.errorMessageAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { showMessage(it as String?, "dialog_sharing_file_error") }))
+        model.errorMessageAlias.observe(viewLifecycleOwner,
+            ObserverWrapper2(21, Callback4 { showMessage(it as String?, "dialog_sharing_file_error") }))
         model.resultAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
             activity?.setResult(android.app.Activity.RESULT_OK)
         }))
@@ -319,7 +323,8 @@ class SharingFileFragment : BaseFragment() {
             // A not-found address: asked whether to share anyway; the answer is a dialog press.
             val error = it as SibErrorInfo
             pendingNotFound = error
-            showDialog(notFoundQuestion(resources, error.getUserMessage(requireContext()), "dialog_sharing_file_not_found_tag"))
+            showDialog(notFoundQuestion(resources, error.getUserMessage(requireContext()),
+                "dialog_sharing_file_not_found_tag"))
         }))
         model.progressAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
             if (it == true) {
@@ -351,7 +356,8 @@ class SharingFileFragment : BaseFragment() {
             }
             Unit
         }))
-        activityViewModel.focusEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { binding.recyclerView.requestFocus() }))
+        activityViewModel.focusEvent.observe(viewLifecycleOwner,
+            ObserverWrapper2(21, Callback4 { binding.recyclerView.requestFocus() }))
     }
 
     companion object {
@@ -361,7 +367,10 @@ class SharingFileFragment : BaseFragment() {
         const val SHARING_FRAGMENT_FILE_ITEM_BUNDLE: String =
             "SharingFileFragment.file_item_bundle"
 
-        /** The question for a recipient address that was not found: share anyway (yes) or not (no), answered under requestKey. */
+        /**
+         * The question for a recipient address that was not found: share anyway (yes) or not (no), answered under
+         * requestKey.
+         */
         fun notFoundQuestion(res: Resources, message: String, requestKey: String) =
             DialogFactory.createMessageDialog(res).apply {
                 params.title = res.getString(StringResourceIds2.warning)

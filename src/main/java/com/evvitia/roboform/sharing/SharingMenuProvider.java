@@ -108,7 +108,8 @@ public final class SharingMenuProvider implements MenuProvider {
             // If the drawable cannot be found, icon stays null and the item is given no icon.
             // Without a context, the inflated icon is kept.
             try {
-                icon = ResourcesCompat.getDrawable(context.getResources(), DrawableResources.ic_send_24px, context.getTheme());
+                icon = ResourcesCompat.getDrawable(context.getResources(), DrawableResources.ic_send_24px,
+                        context.getTheme());
             } catch (Resources.NotFoundException ignored) {
             }
 

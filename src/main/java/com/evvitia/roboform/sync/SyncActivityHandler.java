@@ -44,7 +44,10 @@ public final class SyncActivityHandler implements Function1 {
                     SyncDelegate instance = SyncDelegate.mInstance;
                     instance.setSyncState(SyncDelegate.SyncState.STATE_INITIAL);
                     instance.resetPending = true;
-                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt
+                            .getCoroutineScope(activity.getLifecycle()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SyncActivity$onCreate$2$5$1(2, null));
                 } else {
                     activity.refreshToolbar();
@@ -70,12 +73,18 @@ public final class SyncActivityHandler implements Function1 {
                         }
                     } else if (str.equals("errorSyncLocked")) {
                         activity.getSyncViewModel().dismissError();
-                        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        BuildersKt.launch(androidx.lifecycle.LifecycleKt
+                                .getCoroutineScope(activity.getLifecycle()),
+                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new SyncActivity$onCreate$3$1(activity, null));
                     }
                 } else if (str.equals("errorStateChanged")) {
                     activity.getSyncViewModel().dismissError();
-                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt
+                            .getCoroutineScope(activity.getLifecycle()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SyncActivity$onCreate$3$2(activity, null));
                 }
                 return Unit.INSTANCE;

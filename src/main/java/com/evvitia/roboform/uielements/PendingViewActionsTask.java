@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import unnamed.ToastHelper;
 
 /**
- * Posted by ProtectedFragmentsActivity on resume when view actions are queued: cancels the shown toast, then reads the queue. The queue's actions
+ * Posted by ProtectedFragmentsActivity on resume when view actions are queued: cancels the shown toast, then reads the
+ * queue. The queue's actions
  * are not run yet: the body below is the decompiled form as it stands.
  */
 public final class PendingViewActionsTask implements Runnable {

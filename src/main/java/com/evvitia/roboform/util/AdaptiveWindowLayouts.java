@@ -20,16 +20,19 @@ public abstract class AdaptiveWindowLayouts {
         view.getClass();
         AdaptiveInsets insets = WindowSizeUtils.getViewPadding(view);
         float density = view.getResources().getDisplayMetrics().density;
-        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, AdaptiveWindowPolicy.INSTANCE::denseContentRail);
+        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start,
+                insets.end, insets.top, insets.bottom, AdaptiveWindowPolicy.INSTANCE::denseContentRail);
     }
 
     /**
      * scaleAndLimit is handed to ContentRailChooser; the rest matches getAdaptiveWindowLayout.
      */
-    public static final ContentRailPx getWindowLayout(int measuredWidthPx, int measuredHeightPx, View view, boolean scaleAndLimit) {
+    public static final ContentRailPx getWindowLayout(int measuredWidthPx, int measuredHeightPx, View view,
+            boolean scaleAndLimit) {
         view.getClass();
         AdaptiveInsets insets = WindowSizeUtils.getViewPadding(view);
         float density = view.getResources().getDisplayMetrics().density;
-        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, new ContentRailChooser(scaleAndLimit));
+        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start,
+                insets.end, insets.top, insets.bottom, new ContentRailChooser(scaleAndLimit));
     }
 }

@@ -51,7 +51,10 @@ public final class ShortcutManager {
         if (FileType.PASSCARD.isExt(ext)) {
             return DrawableResources.login_shortcut;
         }
-        return FileType.BOOKMARK.isExt(ext) ? DrawableResources.bookmark_shortcut : FileType.IDENTITY.isExt(ext) ? DrawableResources.id_shortcut : FileType.CONTACT.isExt(ext) ? DrawableResources.contact_shortcut : FileType.SAFENOTE.isExt(ext) ? DrawableResources.safenote_shortcut : FileType.SEARCHCARD.isExt(ext) ? DrawableResources.login_shortcut : fallback;
+        return FileType.BOOKMARK.isExt(ext) ? DrawableResources.bookmark_shortcut : FileType.IDENTITY.isExt(ext) ?
+                DrawableResources.id_shortcut : FileType.CONTACT.isExt(ext) ? DrawableResources.contact_shortcut :
+                FileType.SAFENOTE.isExt(ext) ? DrawableResources.safenote_shortcut : FileType.SEARCHCARD.isExt(ext) ?
+                DrawableResources.login_shortcut : fallback;
     }
 
     /**
@@ -79,11 +82,14 @@ public final class ShortcutManager {
             intent.putExtra("com.evvitia.roboform.starter_file_name_extra", fileItem.getPath());
             try {
                 String suffixAfterDot = PathUtils.getSuffixAfterDot(fileItem.getPath());
-                android.content.pm.ShortcutManager systemService = activity.getSystemService(android.content.pm.ShortcutManager.class);
+                android.content.pm.ShortcutManager systemService =
+                        activity.getSystemService(android.content.pm.ShortcutManager.class);
                 // A pin is requested only where the launcher supports it, and any exception during
                 // the request is ignored.
                 if (systemService != null && systemService.isRequestPinShortcutSupported()) {
-                    ShortcutInfo build = new ShortcutInfo.Builder(activity, fileItem.getPath()).setIcon(Icon.createWithResource(activity, getShortcutIconRes(activity, suffixAfterDot))).setShortLabel(fileItem.getDisplayName()).setIntent(intent).build();
+                    ShortcutInfo build = new ShortcutInfo.Builder(activity, fileItem.getPath())
+                            .setIcon(Icon.createWithResource(activity, getShortcutIconRes(activity, suffixAfterDot)))
+                            .setShortLabel(fileItem.getDisplayName()).setIntent(intent).build();
                     systemService.requestPinShortcut(build, null);
                 }
             } catch (Exception unused) {
@@ -118,7 +124,8 @@ public final class ShortcutManager {
         context.getClass();
         // A missing ShortcutManager or any failure while reading the pinned list ends in false,
         // because the exception is caught.
-        android.content.pm.ShortcutManager shortcutManager = context.getSystemService(android.content.pm.ShortcutManager.class);
+        android.content.pm.ShortcutManager shortcutManager =
+                context.getSystemService(android.content.pm.ShortcutManager.class);
         try {
             List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
             for (ShortcutInfo info : pinnedShortcuts) {

@@ -35,7 +35,8 @@ object OklabConverter {
 
     /** Linear light to the sRGB transfer curve. */
     private fun encode(linear: Float): Float {
-        val value = if (linear <= 0.0031308f) 12.92f * linear else 1.055f * linear.toDouble().pow(1.0 / 2.4).toFloat() - 0.055f
+        val value = if (linear <= 0.0031308f) 12.92f * linear else 1.055f * linear.toDouble().pow(1.0 / 2.4)
+            .toFloat() - 0.055f
         return value.coerceIn(0f, 1f)
     }
 }

@@ -50,7 +50,8 @@ object SiteFaviconLoader {
         val host = domain.substringAfter('.').lowercase()
         val httpUrl = when {
             // localhost names and IP literals never produce a request.
-            host.isBlank() || host == "localhost" || host.endsWith(".localhost") || android.net.InetAddresses.isNumericAddress(host) ->
+            host.isBlank() || host == "localhost" || host.endsWith(".localhost") ||
+                android.net.InetAddresses.isNumericAddress(host) ->
                 null
             else -> "https://$host/$FAVICON_PATH".toHttpUrlOrNull()
                 ?.takeIf { it.host == host && allowHttpUpgrade(host, it) }

@@ -300,7 +300,8 @@ class Tab(
             if (savedVersionCode != CURRENT_APP_VERSION_CODE) {
                 AppLogger.logVerbose(
                     "Tab",
-                    "Drop incompatible fragment states from history: savedVersionCode=$savedVersionCode currentVersionCode=$CURRENT_APP_VERSION_CODE"
+                    "Drop incompatible fragment states from history: savedVersionCode=$savedVersionCode " +
+                        "currentVersionCode=$CURRENT_APP_VERSION_CODE"
                 )
                 // Fragment states saved by another app version are not restorable
                 entries = entries.map { entry ->
@@ -485,7 +486,8 @@ class Tab(
         }
     }
 
-    // isEditMode (MainActivity's BUNDLE_EDIT_MODE): the item's editor; else its viewer, the item kept as the tab's current one
+    // isEditMode (MainActivity's BUNDLE_EDIT_MODE): the item's editor; else its viewer, the item kept as the tab's
+    // current one
     fun openFileItem(fileItem: FileItem, isEditMode: Boolean, groupName: String) {
         if (!isEditMode) pathManager.setCurrentItem(fileItem)
         goToIdentityFileItem(fileItem, groupName, isEditMode)
@@ -683,7 +685,8 @@ class Tab(
 
             AppLogger.logVerbose(
                 "test_navigation",
-                "history size ${history.size} index $historyIndex start page $state path $path entry ${history.getOrNull(historyIndex)}"
+                "history size ${history.size} index $historyIndex start page $state path $path entry " +
+                    "${history.getOrNull(historyIndex)}"
             )
             saveState()
             AppLogger.logMethodEnter()
@@ -1035,7 +1038,8 @@ class Tab(
 
         AppLogger.logVerbose(
             "Tab",
-            "Drop incompatible native WebView state: savedVersionCode=$savedVersionCode currentVersionCode=$CURRENT_APP_VERSION_CODE"
+            "Drop incompatible native WebView state: savedVersionCode=$savedVersionCode " +
+                "currentVersionCode=$CURRENT_APP_VERSION_CODE"
         )
         clearWebViewState()
         return null
@@ -1049,7 +1053,8 @@ class Tab(
     ) {
         AppLogger.logVerbose(
             SET_URL_MSG,
-            "TAB.createPageState $url $isSearchPage preferNativeHistory=$preferNativeHistory allowCurrentNativeHistory=$allowCurrentNativeHistory"
+            "TAB.createPageState $url $isSearchPage preferNativeHistory=$preferNativeHistory " +
+                "allowCurrentNativeHistory=$allowCurrentNativeHistory"
         )
 
         // Page state is reset only when the url changes, so requesting the same url again keeps

@@ -21,7 +21,8 @@ object UrlUtils {
     private val IGNORED_PACKAGES = setOf("android", "com.android.systemui", "com.android.settings", "com.evvitia.roboform")
 
     @JvmStatic
-    fun hasScheme(url: String?): Boolean = url != null && url.trim().contains("://") && SCHEME_REGEX.containsMatchIn(url.trim())
+    fun hasScheme(url: String?): Boolean = url != null && url.trim().contains("://") &&
+        SCHEME_REGEX.containsMatchIn(url.trim())
 
     @JvmStatic
     fun addScheme(url: String?): String {
@@ -46,7 +47,8 @@ object UrlUtils {
      * Whether the app may reach [url] over [scheme]: https always, http where the network security
      * policy permits clear text to the url's host; any other scheme not.
      */
-    fun isSchemeAllowed(context: android.content.Context?, scheme: String, url: String?): Boolean = when (scheme.lowercase(Locale.ROOT)) {
+    fun isSchemeAllowed(context: android.content.Context?, scheme: String, url: String?): Boolean =
+        when (scheme.lowercase(Locale.ROOT)) {
         "https" -> true
         "http" -> android.security.NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(getHost(url))
         else -> false
@@ -156,7 +158,8 @@ object UrlUtils {
         val host = getHost(full)
         if (host.isEmpty()) return full
         val start = full.indexOf(host, ignoreCase = true)
-        return if (start < 0) full else full.substring(0, start).lowercase(Locale.ROOT) + host + full.substring(start + host.length)
+        return if (start < 0) full else full.substring(0, start).lowercase(Locale.ROOT) + host +
+            full.substring(start + host.length)
     }
 
     // Without scheme and trailing slash, as the retry of a failed page compares addresses.
@@ -195,7 +198,8 @@ object UrlUtils {
     fun smartUrlFilter(text: String?, canBeSearch: Boolean, secure: Boolean): String {
         val trimmed = text?.trim() ?: return ""
         if (trimmed.isEmpty()) return trimmed
-        if (hasScheme(trimmed) || SCHEME_REGEX.containsMatchIn(trimmed) && !trimmed.contains(' ') && !HOST_REGEX.matches(trimmed)) {
+        if (hasScheme(trimmed) || SCHEME_REGEX.containsMatchIn(trimmed) && !trimmed.contains(' ') &&
+            !HOST_REGEX.matches(trimmed)) {
             return trimmed
         }
         val candidate = (if (secure) "https://" else "http://") + trimmed
@@ -248,7 +252,8 @@ object UrlUtils {
         if (!IP_REGEX.matches(ip) && !ip.contains(':')) return false
         return try {
             val address = java.net.InetAddress.getByName(ip)
-            address.isLoopbackAddress || address.isSiteLocalAddress || address.isLinkLocalAddress || address.isAnyLocalAddress
+            address.isLoopbackAddress || address.isSiteLocalAddress || address.isLinkLocalAddress ||
+                address.isAnyLocalAddress
         } catch (e: Exception) {
             false
         }

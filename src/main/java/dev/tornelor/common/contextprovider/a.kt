@@ -14,7 +14,10 @@ object a {
     fun b(): Context = App.appContext
         ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
 
-    /** The activity in front (see AndroidContext.activity), or null: callers fall back here from ActivityLifecycleTracker. */
+    /**
+     * The activity in front (see AndroidContext.activity), or null: callers fall back here from
+     * ActivityLifecycleTracker.
+     */
     @JvmStatic
     fun a(): Activity? = AndroidContext.activity
 }

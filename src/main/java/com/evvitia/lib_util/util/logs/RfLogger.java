@@ -77,7 +77,8 @@ public class RfLogger {
     }
 
     public static boolean isCancellation(Throwable error) {
-        return error != null && (error instanceof CancellationException || error.getCause() instanceof CancellationException);
+        return error != null && (error instanceof CancellationException ||
+                error.getCause() instanceof CancellationException);
     }
 
     /** The logger is ready once its class is loaded; callers touch it before building a line. */
@@ -95,13 +96,15 @@ public class RfLogger {
                     || className.startsWith("dalvik.system.")) {
                 continue;
             }
-            Log.v(tag, "m=" + className + ":" + frame.getMethodName() + ", " + frame.getFileName() + ":" + frame.getLineNumber());
+            Log.v(tag, "m=" + className + ":" + frame.getMethodName() + ", " + frame.getFileName() + ":" +
+                    frame.getLineNumber());
             return;
         }
     }
 
     public static void logNativeMethodStart(String methodName) {
-        String line = "NativeMethod: " + methodName + " mainThread = " + (Looper.myLooper() == Looper.getMainLooper()) + " >>";
+        String line = "NativeMethod: " + methodName + " mainThread = " + (Looper.myLooper() == Looper.getMainLooper()) +
+                " >>";
         local(Log.VERBOSE, "NativeMethod", line, null);
         cloud(Log.VERBOSE, "NativeMethod", line, null, Type.DUPLICATE_TO_CLOUD);
     }
@@ -133,7 +136,8 @@ public class RfLogger {
     public static void log(String tag, String message) { debug(tag, message); }
     public static void logMessage(String tag, String message) { debug(tag, message); }
     public static void log(String message) { debug(DEFAULT_TAG, message); }
-    public static void log(int flags, String tag, Object... args) { write(Log.DEBUG, tag, Arrays.deepToString(args), null, typeOf(flags)); }
+    public static void log(int flags, String tag, Object... args) {
+            write(Log.DEBUG, tag, Arrays.deepToString(args), null, typeOf(flags)); }
 
     public static void info(String tag, String message) { write(Log.INFO, tag, message, null, Type.LOCAL_ONLY); }
     public static void logInfo(String tag, String message) { info(tag, message); }
@@ -144,15 +148,18 @@ public class RfLogger {
     public static void warn(String tag, String message) { warning(tag, message); }
     public static void w(String tag, String message) { warning(tag, message); }
     public static void f(String tag, String message) { warning(tag, message); }
-    public static void warning(String tag, String message, Throwable error) { write(Log.WARN, tag, message, error, Type.LOCAL_ONLY); }
+    public static void warning(String tag, String message, Throwable error) {
+            write(Log.WARN, tag, message, error, Type.LOCAL_ONLY); }
     public static void warn(String tag, String message, Throwable error) { warning(tag, message, error); }
     public static void logWarning(String tag, String message, Throwable error) { warning(tag, message, error); }
     public static void warn(String tag, Throwable error) { warning(tag, null, error); }
 
     // ---- lines with a flag set (bit 4: also to the cloud) -------------------------------------
 
-    public static void logWithFlags(int flags, String tag, String message) { write(Log.DEBUG, tag, message, null, typeOf(flags)); }
-    public static void logVerbose(int flags, String tag, String message) { write(Log.VERBOSE, tag, message, null, typeOf(flags)); }
+    public static void logWithFlags(int flags, String tag, String message) {
+            write(Log.DEBUG, tag, message, null, typeOf(flags)); }
+    public static void logVerbose(int flags, String tag, String message) {
+            write(Log.VERBOSE, tag, message, null, typeOf(flags)); }
     public static void log(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void write(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void r(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
@@ -161,7 +168,8 @@ public class RfLogger {
 
     // ---- errors (to the cloud as well) --------------------------------------------------------
 
-    public static void logToCloud(String tag, String message, Type type, Throwable error) { write(Log.ERROR, tag, message, error, type); }
+    public static void logToCloud(String tag, String message, Type type, Throwable error) {
+            write(Log.ERROR, tag, message, error, type); }
     public static void logThrowable(String tag, Throwable error, Type type) { write(Log.ERROR, tag, null, error, type); }
     public static void logThrowable(String tag, Throwable error) { logThrowable(tag, error, Type.DUPLICATE_TO_CLOUD); }
     public static void logErrorDetail(String tag, Throwable error) { logThrowable(tag, error); }
@@ -178,10 +186,13 @@ public class RfLogger {
     public static void log(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
     public static void report(String message) { logErrorToCloud(DEFAULT_TAG, message, null); }
     /** Lines given as an argument list (biometric and logcat logging): the arguments are the message. */
-    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) { write(Log.ERROR, tag, Arrays.deepToString(args), error, typeOf(flags)); }
-    public static void logError(Object[] args, int flags, String tag, Throwable error) { logThrowable(args, flags, tag, error); }
+    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) {
+            write(Log.ERROR, tag, Arrays.deepToString(args), error, typeOf(flags)); }
+    public static void logError(Object[] args, int flags, String tag, Throwable error) {
+            logThrowable(args, flags, tag, error); }
 
-    public static void logErrorToCloud(String tag, String message, Throwable error) { write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }
+    public static void logErrorToCloud(String tag, String message, Throwable error) {
+            write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }
     public static void error(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
     public static void logError(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
     public static void logErrorToRf(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }

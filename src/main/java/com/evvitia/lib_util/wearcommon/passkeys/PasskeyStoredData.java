@@ -88,7 +88,8 @@ public final class PasskeyStoredData {
     }
 
     /**
-     * Never returns null. When jsonWebKey was never set, Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
+     * Never returns null. When jsonWebKey was never set,
+     * Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
      */
     public final JsonWebKey getJsonWebKey() {
         JsonWebKey jsonWebKey = this.jsonWebKey;

@@ -15,8 +15,10 @@ public class AddonFileListFragment_ViewBinding implements Unbinder {
     public AddonFileListFragment_ViewBinding(AddonFileListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'mRecyclerView'", BaseRecyclerView.class);
-        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.f_filesystem_progress, "field 'mProgressLayout'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'mRecyclerView'",
+                BaseRecyclerView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.f_filesystem_progress,
+                "field 'mProgressLayout'", LinearLayout.class);
     }
 
     @Override

@@ -15,8 +15,10 @@ public class AddonFileNavigatorFragment_ViewBinding implements Unbinder {
     public AddonFileNavigatorFragment_ViewBinding(AddonFileNavigatorFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
-        target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'",
+                NonSwipeableViewPager.class);
+        target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'mSlidingTabLayout'",
+                SlidingTabLayout.class);
     }
 
     @Override

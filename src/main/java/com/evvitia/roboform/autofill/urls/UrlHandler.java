@@ -55,14 +55,19 @@ public final class UrlHandler implements WebViewDataListener {
         // leads to another attempt on the next call.
         if (this.url.length() == 0) {
             try {
-                String str = (String) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.toMutableList((Collection) this.webUrls));
-                String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.toMutableList((Collection) this.focusedWebUrls));
+                String str = (String) kotlin.collections.CollectionsKt
+                        .firstOrNull(kotlin.collections.CollectionsKt
+                        .toMutableList((Collection) this.webUrls));
+                String str2 = (String) kotlin.collections.CollectionsKt
+                        .firstOrNull(kotlin.collections.CollectionsKt
+                        .toMutableList((Collection) this.focusedWebUrls));
                 // A focused URL is preferred over a non-focused one.
                 if (str2 == null) {
                     str2 = str;
                 }
                 // urlsFromNode is used only when neither set gave a non-empty URL.
-                String str3 = (str2 == null || str2.length() == 0) ? (String) kotlin.collections.CollectionsKt.firstOrNull(this.urlsFromNode) : str2;
+                String str3 = (str2 == null || str2.length() == 0) ?
+                        (String) kotlin.collections.CollectionsKt.firstOrNull(this.urlsFromNode) : str2;
                 // Apps not marked as web-view based never get a URL; they end with "".
                 if (!this.webViewBasedApp) {
                     str3 = null;

@@ -168,7 +168,8 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         // The vault is read on an IO thread (its matching steps onto the main thread, which stays
         // free); the result is built and returned back on the main thread.
         Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
-            HashMap<Integer, ItemData> datasets = (HashMap<Integer, ItemData>) CoroutineLauncher.runBlocking(Dispatchers.getIO(),
+            HashMap<Integer, ItemData> datasets = (HashMap<Integer,
+                    ItemData>) CoroutineLauncher.runBlocking(Dispatchers.getIO(),
                     (scope, continuation) -> repository.getPasscardDatasets(parsedStructure, (Continuation) continuation));
             runOnUiThread(() -> returnDatasets(intent, forResponse, parsedStructure, datasets));
         });
@@ -192,7 +193,8 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
                     break;
                 }
             }
-            Dataset dataset = lastDataset == null ? null : AutofillHelper.newDataSet(this, parsedStructure, lastDataset, false,
+            Dataset dataset = lastDataset == null ? null : AutofillHelper.newDataSet(this, parsedStructure,
+                    lastDataset, false,
                     false, true, null, null, null, samsungPicker);
             putDataset(dataset);
         }

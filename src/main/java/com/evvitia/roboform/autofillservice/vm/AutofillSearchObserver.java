@@ -12,7 +12,8 @@ import unnamed.StateHolders;
 import unnamed.ThrowHelpers2;
 
 /**
- * Observes the search results of the autofill file list (a Resource of SearchResult): loading flag, empty result, and the filter entries that match.
+ * Observes the search results of the autofill file list (a Resource of SearchResult): loading flag, empty result, and
+ * the filter entries that match.
  */
 public final class AutofillSearchObserver implements ChangeListener {
     public final AutofillAllFilesViewModel target;

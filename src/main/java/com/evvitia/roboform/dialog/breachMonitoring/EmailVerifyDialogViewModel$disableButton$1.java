@@ -29,7 +29,8 @@ final class EmailVerifyDialogViewModel$disableButton$1 extends SuspendLambda imp
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((EmailVerifyDialogViewModel$disableButton$1) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EmailVerifyDialogViewModel$disableButton$1) create(scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

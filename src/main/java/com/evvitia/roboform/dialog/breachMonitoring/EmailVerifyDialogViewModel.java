@@ -35,7 +35,9 @@ public final class EmailVerifyDialogViewModel extends ViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.disableJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmailVerifyDialogViewModel$disableButton$1(this, null));
+        this.disableJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EmailVerifyDialogViewModel$disableButton$1(this, null));
     }
 
     @Override

@@ -23,14 +23,21 @@ enum class DialogMode(
     /** Shows how many free-device switches are left. */
     val footer: Boolean
 ) {
-    ReadOnlyLimitReached(R.string.cm_Ext_Upgrade_YourHaveReachedReadOnlyDeviceLimit, R.string.cm_Cmd_MayBeLater, false, null, false),
-    FreeTrialHasExpired(R.string.cm_Ext_Upgrade_YourTrialExpired, R.string.cm_Ext_Upgrade_SetFreeDevice_Link, false, R.string.cm_Ext_Upgrade_SetFreeDevice_Description, true),
-    FreeTrialHasExpiredWithSelectedDevice(R.string.cm_Ext_Upgrade_YourTrialExpired, R.string.cm_Ext_Upgrade_SetFreeDevice_Link, false, R.string.cm_Ext_Upgrade_SetFreeDevice_Description, true),
-    SetReadOnly(R.string.cm_Ext_Upgrade_YourTrialExpired, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Link, false, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Description, false),
+    ReadOnlyLimitReached(R.string.cm_Ext_Upgrade_YourHaveReachedReadOnlyDeviceLimit, R.string.cm_Cmd_MayBeLater, false,
+        null, false),
+    FreeTrialHasExpired(R.string.cm_Ext_Upgrade_YourTrialExpired, R.string.cm_Ext_Upgrade_SetFreeDevice_Link, false,
+        R.string.cm_Ext_Upgrade_SetFreeDevice_Description, true),
+    FreeTrialHasExpiredWithSelectedDevice(R.string.cm_Ext_Upgrade_YourTrialExpired,
+        R.string.cm_Ext_Upgrade_SetFreeDevice_Link, false, R.string.cm_Ext_Upgrade_SetFreeDevice_Description, true),
+    SetReadOnly(R.string.cm_Ext_Upgrade_YourTrialExpired, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Link, false,
+        R.string.cm_Ext_Upgrade_UseInReadonlyMode_Description, false),
     DeviceIsReadOnly(R.string.cm_Ext_Upgrade_ThisDeviceIsInReadonlyMode, R.string.cm_Cmd_MayBeLater, false, null, false),
     UserOnFreePlan(R.string.cm_Ext_Upgrade_YouAreOnFreePlan, null, true, null, false),
-    UserOnFreePlanWithSelectedDevice(R.string.cm_Ext_Upgrade_YouAreOnFreePlan, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Link, true, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Description, false),
-    ReadOnlyLimitReachedWithEnterprise(R.string.cm_Ext_Upgrade_YourHaveReachedReadOnlyDeviceLimit, R.string.cm_Cmd_MayBeLater, false, null, false),
+    UserOnFreePlanWithSelectedDevice(R.string.cm_Ext_Upgrade_YouAreOnFreePlan,
+        R.string.cm_Ext_Upgrade_UseInReadonlyMode_Link, true, R.string.cm_Ext_Upgrade_UseInReadonlyMode_Description,
+        false),
+    ReadOnlyLimitReachedWithEnterprise(R.string.cm_Ext_Upgrade_YourHaveReachedReadOnlyDeviceLimit,
+        R.string.cm_Cmd_MayBeLater, false, null, false),
     DeviceIsReadOnlyWithAdmin(R.string.cm_Ext_Upgrade_ThisDeviceIsInReadonlyMode, null, false, null, false);
 
     companion object {
@@ -51,7 +58,8 @@ enum class DialogMode(
                 return if (info.oneFreeDevice) UserOnFreePlan else ReadOnlyLimitReached
             }
             if (info.isEnterprise) {
-                return if (restrictionManager.isCompanyAdmin) DeviceIsReadOnlyWithAdmin else ReadOnlyLimitReachedWithEnterprise
+                return if (restrictionManager.isCompanyAdmin) DeviceIsReadOnlyWithAdmin
+                    else ReadOnlyLimitReachedWithEnterprise
             }
             return UserOnFreePlan
         }

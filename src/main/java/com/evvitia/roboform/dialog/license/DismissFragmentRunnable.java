@@ -17,6 +17,7 @@ public final class DismissFragmentRunnable implements Runnable {
       ExpiredAccountDialog dialog = this.dialog;
       CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
       CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-      BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$dismissFragment$2$1$1(dialog, null));
+      BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+              new ExpiredAccountDialog$dismissFragment$2$1$1(dialog, null));
    }
 }

@@ -29,7 +29,8 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
       case 7: {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$1$1$3(dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$onViewCreated$1$1$3(dialog, null));
          return;
       }
       case 1:
@@ -43,7 +44,8 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceFree$1(viewModel, null));
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new LicenseViewModel$makeThisDeviceFree$1(viewModel, null));
          }
          return;
       }
@@ -55,7 +57,8 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceReadOnly$1(viewModel, null));
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new LicenseViewModel$makeThisDeviceReadOnly$1(viewModel, null));
          }
          return;
       }

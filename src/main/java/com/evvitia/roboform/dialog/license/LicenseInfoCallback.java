@@ -38,7 +38,8 @@ public final class LicenseInfoCallback implements Function1 {
             if (ordinal == 0 || ordinal == 4 || ordinal == 7) {
                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-               BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null));
+               BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                       new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null));
                return Unit.INSTANCE;
             }
 

@@ -55,7 +55,8 @@ public final class LicenseStateCallback implements Function1 {
          } else {
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1(dialog, null));
+            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ExpiredAccountDialog$onViewCreated$2$1(dialog, null));
          }
 
          return unit;
@@ -63,13 +64,15 @@ public final class LicenseStateCallback implements Function1 {
       case 1: {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null));
          return unit;
       }
       case 2: {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
          // The lock is released right after the launch, not when the coroutine finishes.
          ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
          if (activity != null) {
@@ -81,7 +84,8 @@ public final class LicenseStateCallback implements Function1 {
       default: {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null));
          return unit;
       }
       }

@@ -29,7 +29,8 @@ public final class PurchaseDoneReceiver extends BroadcastReceiver {
          ExpiredAccountDialog dialog = this.dialog;
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1(dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1(dialog, null));
       }
 
    }

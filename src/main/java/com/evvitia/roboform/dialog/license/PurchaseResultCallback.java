@@ -31,7 +31,8 @@ public final class PurchaseResultCallback implements ActivityResultCallback {
       if (result.b == -1) {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1(this.dialog, null));
+         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                 new ExpiredAccountDialog$startForResult$1$1(this.dialog, null));
          return;
       }
       // On any other result, warns the user, has the purchase manager check unprocessed purchases,

@@ -66,7 +66,8 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                     .apply();
             return Unit.INSTANCE;
         };
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, shown);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, shown);
         return view;
     }
 
@@ -106,7 +107,9 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().getNegativeClick().observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
-        getActivityViewModel().getPositiveClick().observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
+        getActivityViewModel().getNegativeClick().observe(getViewLifecycleOwner(),
+                new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
+        getActivityViewModel().getPositiveClick().observe(getViewLifecycleOwner(),
+                new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
     }
 }

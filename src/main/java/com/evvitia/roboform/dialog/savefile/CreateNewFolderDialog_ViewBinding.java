@@ -18,7 +18,8 @@ public class CreateNewFolderDialog_ViewBinding implements Unbinder {
     // Both views must exist in the inflated layout, because the dialog reads them in onOkPressed
     // and in its error callbacks.
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
-    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'mErrorTextView'", TextView.class);
+    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view,
+            "field 'mErrorTextView'", TextView.class);
   }
 
   @Override

@@ -457,7 +457,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
             }
             false
         }
-        ContentUtils.attachTextWatcher(fileNameField) { viewModel.currentPath = fileNameField.text.toString(); checkNamingError() }
+        ContentUtils.attachTextWatcher(fileNameField) { viewModel.currentPath =
+            fileNameField.text.toString(); checkNamingError() }
         backHandler = Callback5 { onBackHandle() }
 
         setNegativeButton(R.string.cancel)

@@ -263,7 +263,8 @@ class SavePasscardDialog : SaveFileDialog() {
     override fun getDialogName(): String = "SavePasscardDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        saveBinding = DataBindingUtil.inflate<DialogSavePasscardBinding>(layoutInflater, LayoutIds.d_save_passcard, container,
+        saveBinding = DataBindingUtil.inflate<DialogSavePasscardBinding>(layoutInflater, LayoutIds.d_save_passcard,
+            container,
                 false)
         viewModel.let {
             arguments?.let { args ->

@@ -63,7 +63,9 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(18, new CompromisedEmailCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(18, new CompromisedEmailCallback(this, 1)));
+        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(),
+                new LambdaObserver(18, new CompromisedEmailCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(),
+                new LambdaObserver(18, new CompromisedEmailCallback(this, 1)));
     }
 }

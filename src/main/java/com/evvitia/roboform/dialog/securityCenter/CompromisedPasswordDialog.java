@@ -42,7 +42,8 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
 
         CoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new CompromisedPasswordDialog$onCreateView$1(this, logIn, null));
 
         if (logIn) {
             setPositiveButton(R.string.action_log_in);
@@ -62,8 +63,11 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         // All three observers are attached even when the matching button was not added.
-        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
-        getActivityViewModel().neutralButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
+        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(),
+                new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(),
+                new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
+        getActivityViewModel().neutralButtonClick.observe(getViewLifecycleOwner(),
+                new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
     }
 }

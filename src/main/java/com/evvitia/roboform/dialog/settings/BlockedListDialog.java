@@ -85,7 +85,8 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
 
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, BlockedListDialogTasks.removeBlockedPasscardItemView(animation, this));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                BlockedListDialogTasks.removeBlockedPasscardItemView(animation, this));
     }
 
     @Override
@@ -97,7 +98,8 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_blocked_list, null, false);
+        DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater,
+                LayoutIds.d_blocked_list, null, false);
         binding = k;
         setTitle(R.string.pref_blocked_autosave_list_title);
         setContent(k.getRoot());

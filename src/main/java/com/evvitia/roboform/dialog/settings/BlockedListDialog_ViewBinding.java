@@ -15,8 +15,10 @@ public class BlockedListDialog_ViewBinding implements Unbinder {
   public BlockedListDialog_ViewBinding(BlockedListDialog target, View source) {
     this.target = target;
 
-    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.emptyTextView, "field 'mEmptyTextView'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", BaseRecyclerView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.emptyTextView, "field 'mEmptyTextView'",
+            TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
+            BaseRecyclerView.class);
   }
 
   @Override

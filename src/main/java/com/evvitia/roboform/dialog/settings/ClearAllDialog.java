@@ -57,7 +57,8 @@ public final class ClearAllDialog extends BaseDialog {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The binding is inflated with no parent and not attached. Its content goes through
         // setContent, and the view returned is the one from the base class.
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.d_remove_all_data, null, false);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
         setContent(messageTextBinding.getRoot());
@@ -100,6 +101,7 @@ public final class ClearAllDialog extends BaseDialog {
         binding.messageTextView.setAlpha(0.5f);
         Context context = requireContext();
         setProgressVisible(true);
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), Dispatchers.getMain(), null, ClearAllDialogTasks.removeAllData(this, context), 2);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),
+                Dispatchers.getMain(), null, ClearAllDialogTasks.removeAllData(this, context), 2);
     }
 }

@@ -90,7 +90,8 @@ class ClearBrowserDataDialog : ProtectedBaseDialog() {
         mTabControl = AppComponents2.getComponent().tabControlProvider.get()
 
         activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) clear() }
-        activityViewModel.secondaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner) {
+            if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 
     private fun clear() {

@@ -19,9 +19,12 @@ public final class ClearBrowserDataDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mProgressView = Utils.findRequiredView(source, R.id.progress_view, "field 'mProgressView'");
-    target.historyCheckBox = Utils.findRequiredViewAsType(source, R.id.history_checkBox, "field 'historyCheckBox'", CheckBox.class);
-    target.cookiesCheckBox = Utils.findRequiredViewAsType(source, R.id.cookies_checkBox, "field 'cookiesCheckBox'", CheckBox.class);
-    target.cacheCheckBox = Utils.findRequiredViewAsType(source, R.id.cache_checkBox, "field 'cacheCheckBox'", CheckBox.class);
+    target.historyCheckBox = Utils.findRequiredViewAsType(source, R.id.history_checkBox,
+            "field 'historyCheckBox'", CheckBox.class);
+    target.cookiesCheckBox = Utils.findRequiredViewAsType(source, R.id.cookies_checkBox,
+            "field 'cookiesCheckBox'", CheckBox.class);
+    target.cacheCheckBox = Utils.findRequiredViewAsType(source, R.id.cache_checkBox, "field 'cacheCheckBox'",
+            CheckBox.class);
   }
 
   @Override

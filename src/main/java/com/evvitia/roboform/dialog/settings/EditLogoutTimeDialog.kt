@@ -88,6 +88,7 @@ class EditLogoutTimeDialog : ProtectedBaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) {
+            if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 }

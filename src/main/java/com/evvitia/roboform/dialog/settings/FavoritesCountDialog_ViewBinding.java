@@ -14,7 +14,8 @@ public class FavoritesCountDialog_ViewBinding implements Unbinder {
   public FavoritesCountDialog_ViewBinding(FavoritesCountDialog target, View source) {
     this.target = target;
 
-    target.mValueEditText = Utils.findRequiredViewAsType(source, R.id.value_edittext, "field 'mValueEditText'", EditText.class);
+    target.mValueEditText = Utils.findRequiredViewAsType(source, R.id.value_edittext,
+            "field 'mValueEditText'", EditText.class);
   }
 
   @Override

@@ -114,10 +114,12 @@ class RadioButtonDialog : ProtectedBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Button presses carry the tag of the dialog whose button it was.
-        activityViewModel.secondaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner) {
+            if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
 
         // Both buttons only dismiss; the choice is reported by each item's click listener.
-        activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) {
+            if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 
     companion object {

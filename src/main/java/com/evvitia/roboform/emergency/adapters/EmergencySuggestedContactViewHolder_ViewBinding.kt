@@ -17,8 +17,10 @@ class `EmergencySuggestedContactsAdapter$EmergencySuggestedContactViewHolder_Vie
         view: View)
     : Unbinder {
     init {
-        holder!!.titleTextView = Utils.findOptionalViewAsType(view, R.id.title, "field 'titleTextView'", TextView::class.java)
-        holder!!.checkBox = Utils.findOptionalViewAsType(view, com.evvitia.roboform.R.id.checkbox, "field 'checkBox'", CheckBox::class.java)
+        holder!!.titleTextView = Utils.findOptionalViewAsType(view, R.id.title, "field 'titleTextView'",
+            TextView::class.java)
+        holder!!.checkBox = Utils.findOptionalViewAsType(view, com.evvitia.roboform.R.id.checkbox, "field 'checkBox'",
+            CheckBox::class.java)
 
     }
     override fun unbind() {

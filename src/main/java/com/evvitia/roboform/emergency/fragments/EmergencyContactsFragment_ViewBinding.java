@@ -22,7 +22,8 @@ public class EmergencyContactsFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent, so the layout must contain these ids.
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_layout, "field 'mEmptyView'");
         target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
-        target.mActionButton = Utils.findOptionalViewAsType(source, R.id.action_button, "field 'mActionButton'", FloatingActionButton.class);
+        target.mActionButton = Utils.findOptionalViewAsType(source, R.id.action_button, "field 'mActionButton'",
+                FloatingActionButton.class);
     }
 
     @Override

@@ -128,7 +128,8 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         // ConnectUserData fills the list in place. A false return throws the filled error instead
         // of returning a partial list.
         @Suppress("UNCHECKED_CAST")
-        if(!RFlib.ConnectUserData(list as List<EmergencyDownloadTestatorDataItem>, contact.email, contact.name, cancelSignal, err))
+        if(!RFlib.ConnectUserData(list as List<EmergencyDownloadTestatorDataItem>, contact.email,
+            contact.name, cancelSignal, err))
             throw err
         return list
     }
@@ -265,7 +266,8 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         withContext(Dispatchers.IO) {
             for (contact in contacts) {
                 val error = SibErrorInfo()
-                if (!RFlib.InviteEmergencyContact(contact.accountId, isReInvite, contact.timeoutSeconds, contact.note, error)) {
+                if (!RFlib.InviteEmergencyContact(contact.accountId, isReInvite,
+                    contact.timeoutSeconds, contact.note, error)) {
                     exception.contactErrors[contact] = error
                 }
             }
@@ -282,7 +284,8 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
     private suspend fun rejectContactInvitationRequest(item: EmergencyDataItem) =
         runOnTestator(item) { RFlib.RejectEmergencyContactInvitation(item.accountId, it) }
 
-    private suspend fun downloadTestatorDataItemRequest(contact: EmergencyDataItem, item: EmergencyDownloadTestatorDataItem) {
+    private suspend fun downloadTestatorDataItemRequest(contact: EmergencyDataItem,
+        item: EmergencyDownloadTestatorDataItem) {
         nativeCall { RFlib.DownloadTestatorItem(contact.email, contact.name, item.path, it) }
         item.markDownloaded()
     }

@@ -70,7 +70,8 @@ public final class IdentityTabController {
         this.stateSource.setValue(this.state);
         this.contactStateSource.setValue(this.contactState);
         // observeForever must be called on the main thread; the observer is removed in the clear path.
-        CoroutineLauncher.launch(App.appScope, Dispatchers.getMain(), null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
+        CoroutineLauncher.launch(App.appScope, Dispatchers.getMain(), null,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
             this.fileSystemProvider.identityFlow().observeForever(this.fileSystemObserver);
             return kotlin.Unit.INSTANCE;
         }, 2);
@@ -158,7 +159,8 @@ public final class IdentityTabController {
     public final void setContact(FileItem fileItem) {
         // Only existing contact items are applied. Anything else is ignored without touching state
         // or preferences.
-        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT || !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT ||
+                !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
             return;
         }
         Preferences.setPriorityContactPath(fileItem.path);
@@ -172,7 +174,8 @@ public final class IdentityTabController {
     }
 
     public final void setIdentity(FileItem fileItem) {
-        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY || !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY ||
+                !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
             return;
         }
         if (fileItem.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY) {

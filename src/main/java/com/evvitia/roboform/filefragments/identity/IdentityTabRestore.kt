@@ -46,7 +46,8 @@ suspend fun restoreIdentityTabPath(
         ensureCurrent()
 
         if (error.isOk() && fileItem != null) {
-            return if (fileItem.path != requestedPath || fileItem.fileType.name != FileUtils2.getFileType(requestedPath).name) {
+            return if (fileItem.path != requestedPath ||
+                fileItem.fileType.name != FileUtils2.getFileType(requestedPath).name) {
                 throw IllegalStateException("Unexpected file metadata during Identity restore")
             } else {
                 determineBestPath(

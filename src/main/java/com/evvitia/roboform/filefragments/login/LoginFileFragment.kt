@@ -289,7 +289,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         super.onViewCreated(view, savedInstanceState)
 
         // Created first, so it exists before any click listener or observer below can use it.
-        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginFileResultCallback(this))
+        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            LoginFileResultCallback(this))
 
         AppLogger.log("LoginFileFragment", "onViewCreated")
         // If arguments or the parcelable are missing, the view model keeps whatever file item it
@@ -321,7 +322,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         // The login's fields come first, then the file items the list acts on.
         // The Pinned item box is the menu's Pin (LoginFileMenu), with its licence check.
         val fieldsAdapter = LoginFieldsAdapter {
-            LoginFileMenu(this).onMenuItemSelected(androidx.appcompat.view.menu.ActionMenuItem(requireContext(), 0, R.id.action_pin, 0, 0, null))
+            LoginFileMenu(this).onMenuItemSelected(androidx.appcompat.view.menu.ActionMenuItem(requireContext(), 0,
+                R.id.action_pin, 0, 0, null))
         }
         loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
         with(binding.recyclerView) {

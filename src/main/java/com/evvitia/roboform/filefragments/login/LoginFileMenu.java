@@ -89,7 +89,8 @@ public final class LoginFileMenu implements MenuCallbacks {
         BaseFragment baseFragment = this.fragment;
         boolean z = true;
         LoginFileFragment loginFileFragment = (LoginFileFragment) baseFragment;
-        ProtectedFragmentsActivity protectedFragmentsActivity5 = (ProtectedFragmentsActivity) loginFileFragment.getActivity();
+        ProtectedFragmentsActivity protectedFragmentsActivity5 =
+                (ProtectedFragmentsActivity) loginFileFragment.getActivity();
         if (protectedFragmentsActivity5 == null) {
             return false;
         }
@@ -122,7 +123,8 @@ public final class LoginFileMenu implements MenuCallbacks {
                     int i4 = LoginFileActivity.DEFAULT_RESULT_CODE;
                     // Request codes let the shared launcher tell login results apart: 202
                     // for edit, 200 for move and 201 for clone.
-                    Intent putExtra = LoginFileActivity.createEditIntent(loginFileFragment.getContext(), loginFileFragment.getLoginViewModel().getFileItem()).putExtra("requestCode", 202);
+                    Intent putExtra = LoginFileActivity.createEditIntent(loginFileFragment.getContext(),
+                            loginFileFragment.getLoginViewModel().getFileItem()).putExtra("requestCode", 202);
                     activityLauncher.launch(putExtra);
                 } catch (IllegalStateException e) {
                     Logger6.logErrorToCloud("LoginFileFragment", "editFile exception", e);
@@ -139,12 +141,14 @@ public final class LoginFileMenu implements MenuCallbacks {
             } else {
                 // The license is checked a second time, against a freshly read activity,
                 // before the file path is shared.
-                ProtectedFragmentsActivity protectedFragmentsActivity6 = (ProtectedFragmentsActivity) loginFileFragment.getActivity();
+                ProtectedFragmentsActivity protectedFragmentsActivity6 =
+                        (ProtectedFragmentsActivity) loginFileFragment.getActivity();
                 if (protectedFragmentsActivity6 != null) {
                     if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                         protectedFragmentsActivity6.showLicenseDialog();
                     } else {
-                        new SendFileHelper().sendFile(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFileItem());
+                        new SendFileHelper().sendFile(protectedFragmentsActivity6,
+                                ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFileItem());
                     }
                 }
             }
@@ -155,12 +159,14 @@ public final class LoginFileMenu implements MenuCallbacks {
                 // shortcut path report the click as unconsumed.
                 return false;
             }
-            com.evvitia.roboform.util.ShortcutManager shortcutHelper2 = com.evvitia.roboform.util.ShortcutManager.getInstance();
+            com.evvitia.roboform.util.ShortcutManager shortcutHelper2 =
+                    com.evvitia.roboform.util.ShortcutManager.getInstance();
             if (shortcutHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                 throw null;
             }
-            shortcutHelper2.createShortcut(loginFileFragment.getLoginViewModel().getFileItem(), loginFileFragment.getActivity());
+            shortcutHelper2.createShortcut(loginFileFragment.getLoginViewModel().getFileItem(),
+                    loginFileFragment.getActivity());
             return false;
         } else if (menuItem.getItemId() == ViewIds2.action_move) {
             if (protectedFragmentsActivity5.getAccountLicenseInfoHelper().isLicenseExpired()) {
@@ -173,7 +179,8 @@ public final class LoginFileMenu implements MenuCallbacks {
                         throw null;
                     }
                     int i5 = ChoiceSaveFolderActivity.DEFAULT_REQUEST_CODE;
-                    Intent putExtra2 = ClipboardHelper.createMoveFolderIntent(loginFileFragment.getContext(), loginFileFragment.getLoginViewModel().getFileItem(), null, 4).putExtra("requestCode", 200);
+                    Intent putExtra2 = ClipboardHelper.createMoveFolderIntent(loginFileFragment.getContext(),
+                            loginFileFragment.getLoginViewModel().getFileItem(), null, 4).putExtra("requestCode", 200);
                     activityLauncher2.launch(putExtra2);
                 } catch (IllegalStateException e2) {
                     Logger6.logErrorToCloud("LoginFileFragment", "editFile exception", e2);
@@ -190,7 +197,8 @@ public final class LoginFileMenu implements MenuCallbacks {
                         throw null;
                     }
                     int i6 = ChoiceSaveFolderActivity.DEFAULT_REQUEST_CODE;
-                    Intent putExtra3 = ClipboardHelper.createSaveFolderIntent(loginFileFragment.getContext(), loginFileFragment.getLoginViewModel().getFileItem(), null, 4).putExtra("requestCode", 201);
+                    Intent putExtra3 = ClipboardHelper.createSaveFolderIntent(loginFileFragment.getContext(),
+                            loginFileFragment.getLoginViewModel().getFileItem(), null, 4).putExtra("requestCode", 201);
                     activityLauncher3.launch(putExtra3);
                 } catch (IllegalStateException e3) {
                     Logger6.logErrorToCloud("LoginFileFragment", "editFile exception", e3);
@@ -247,10 +255,14 @@ public final class LoginFileMenu implements MenuCallbacks {
             findItem11.setVisible((loginFileFragment.openInActivity && loginFileFragment.openFromBrowser) ? false : true);
             Drawable icon4 = findItem11.getIcon();
             if (icon4 != null) {
-                icon4.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK));
+                icon4.setTint(com.evvitia.roboform.util.ContextExtensionsKt
+                        .getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError,
+                        android.graphics.Color.BLACK));
             }
             SpannableString spannableString3 = new SpannableString(loginFileFragment.getString(StringResourceIds2.delete));
-            spannableString3.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString3.length(), 0);
+            spannableString3.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt
+                    .getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK)),
+                    0, spannableString3.length(), 0);
             findItem11.setTitle(spannableString3);
         }
         MenuItem findItem12 = menu.findItem(ViewIds2.action_pin);
@@ -259,7 +271,8 @@ public final class LoginFileMenu implements MenuCallbacks {
             // Pin is always visible, and isLoaded chooses the remove-from-favourites
             // title.
             findItem12.setVisible(true);
-            findItem12.setTitle(loginFileFragment.isLoaded ? StringResourceIds2.menu_title_file_favorites_rem_3 : StringResourceIds2.menu_title_file_favorites_3);
+            findItem12.setTitle(loginFileFragment.isLoaded ? StringResourceIds2.menu_title_file_favorites_rem_3 :
+                    StringResourceIds2.menu_title_file_favorites_3);
         }
         MenuItem findItem13 = menu.findItem(ViewIds2.action_show_hide_fields);
         if (findItem13 != null) {
@@ -270,7 +283,9 @@ public final class LoginFileMenu implements MenuCallbacks {
         if (findItem14 != null) {
             // Sharing is hidden for a non-owner when the file is shared or sits in a
             // shared folder. Owners, and files outside sharing, keep it.
-            findItem14.setVisible((!loginFileFragment.getLoginViewModel().getFileItem().isOwnedByUser() && (loginFileFragment.getLoginViewModel().getFileItem().isSharedAccountItem() || loginFileFragment.getLoginViewModel().getFileItem().isParentShared())) ? false : true);
+            findItem14.setVisible((!loginFileFragment.getLoginViewModel().getFileItem().isOwnedByUser() &&
+                    (loginFileFragment.getLoginViewModel().getFileItem().isSharedAccountItem() ||
+                    loginFileFragment.getLoginViewModel().getFileItem().isParentShared())) ? false : true);
             return;
         }
         return;

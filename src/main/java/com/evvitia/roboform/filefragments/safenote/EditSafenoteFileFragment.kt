@@ -350,8 +350,10 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         if (requestCode == CHOOSE_FOLDER_REQUEST && resultCode == Activity.RESULT_OK) {
             val folder = ChoiceSaveFolderActivity.getChosenFolder(data)
             safenoteViewModel.updateFolder(folder)
-            // The field names the chosen folder (the home folder by its name), as EditSafenoteFilePresenter.updateFolderTitle.
-            binding.tagInput.setText(if (folder == "") getString(StringResourceIds2.home_folder_name) else FileItem.newFileItemFromPath(folder).getDisplayName())
+            // The field names the chosen folder (the home folder by its name), as
+            // EditSafenoteFilePresenter.updateFolderTitle.
+            binding.tagInput.setText(if (folder == "") getString(StringResourceIds2.home_folder_name)
+                else FileItem.newFileItemFromPath(folder).getDisplayName())
         }
     }
 
@@ -579,8 +581,10 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
         buttonDone.setOnClickListener { saveSafenote(true) }
 
-        editTextFileName.addTextChangedListener(TextChangeWatcher(0) { text -> safenoteViewModel.onNameChanged(text.toString()) })
-        buttonNoteName.addTextChangedListener(TextChangeWatcher(1) { binding.saveButton.isEnabled = safenoteViewModel.canEdit() })
+        editTextFileName.addTextChangedListener(TextChangeWatcher(0) { text ->
+            safenoteViewModel.onNameChanged(text.toString()) })
+        buttonNoteName.addTextChangedListener(TextChangeWatcher(1) { binding.saveButton.isEnabled =
+            safenoteViewModel.canEdit() })
 
         editTextFileName.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             // Leaving the name field clears its error.

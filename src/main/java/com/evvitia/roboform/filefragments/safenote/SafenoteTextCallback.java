@@ -87,7 +87,8 @@ public final class SafenoteTextCallback implements Callback4 {
          highlightSpans.clear();
          FragmentViewOwner owner = fragment.getViewLifecycleOwner();
          owner.initialize();
-         fragment.job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null,
+         fragment.job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt
+                 .getCoroutineScope(owner.lifecycleRegistry), null, null,
                new SafenoteFileFragment$setDisplayText$1(generation, fragment, text, textMetricsParams, null), 3);
       }
 

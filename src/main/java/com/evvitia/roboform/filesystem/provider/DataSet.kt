@@ -66,7 +66,8 @@ class DataSet(private val provider: FileSystemProvider) {
 
     /**
      * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS, PASSWORD_AUDIT, TOTP, RECENTLY_USED (the items the lists
-     * sort, FileSystemProvider.sortResultFlow, and the recently used ones) and POPULAR have loaders here; any other ReloadData value
+     * sort, FileSystemProvider.sortResultFlow, and the recently used ones) and POPULAR have loaders here; any
+     * other ReloadData value
      * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
@@ -126,7 +127,8 @@ class DataSet(private val provider: FileSystemProvider) {
         val ok = runNativeDataLoad { RFlib.getFileItems(found, "", false, emptyArray(), errorInfo) }
         publish { itemTypesState.value = ItemsData(found.map { it.path }, if (ok) Status.SUCCESS else Status.ERROR) }
         // The autofill "show all" dataset is offered only while the vault holds logins.
-        if (ok) Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", found.any { it.fileType == FileType.PASSCARD }).apply()
+        if (ok) Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", found.any {
+            it.fileType == FileType.PASSCARD }).apply()
         return ok
     }
 
@@ -147,7 +149,8 @@ class DataSet(private val provider: FileSystemProvider) {
         } catch (e: RuntimeException) {
             null
         } ?: return false
-        val paths = all.mapNotNull { if (it.isJsonObject) it.getAsJsonObject().get("path")?.getAsString() else it.getAsString() }
+        val paths = all.mapNotNull { if (it.isJsonObject) it.getAsJsonObject().get("path")
+            ?.getAsString() else it.getAsString() }
         publish { state.value = ItemsData(paths, Status.SUCCESS) }
         return true
     }
@@ -167,7 +170,8 @@ class DataSet(private val provider: FileSystemProvider) {
             null
         } ?: return false
         val items = list.mapNotNull { element ->
-            val path = if (element.isJsonObject) element.getAsJsonObject().get("path")?.getAsString() else element.getAsString()
+            val path = if (element.isJsonObject) element.getAsJsonObject().get("path")
+                ?.getAsString() else element.getAsString()
             path?.let { FileItem.newFileItemFromPath(it) }
         }
         publish { pinnedItemsState.value = items }
@@ -181,7 +185,8 @@ class DataSet(private val provider: FileSystemProvider) {
         val errorInfo = SibErrorInfo()
         val items = runNativeDataLoad { RFlib.getIdentitiesWithAccessItemsPath(errorInfo) }
         if (!errorInfo.isOk) {
-            publish { identityInfoState.value = IdentityInfoData(identityInfoState.value?.items ?: emptyList(), Status.ERROR) }
+            publish { identityInfoState.value = IdentityInfoData(identityInfoState.value?.items ?: emptyList(),
+                Status.ERROR) }
             return false
         }
         publish { identityInfoState.value = IdentityInfoData(items, Status.SUCCESS) }
@@ -290,7 +295,8 @@ class DataSet(private val provider: FileSystemProvider) {
 
     /**
      * Item types reload on a data type change or on add, delete, move, usage or full-update
-     * events, and the item lists on a full update. Folders also reload on modify and setting changes, but not on usage changes. Returns
+     * events, and the item lists on a full update. Folders also reload on modify and setting changes, but not
+     * on usage changes. Returns
      * the folder request, or null when no folder-relevant event arrived.
      */
     fun onStorageEvents(changes: List<DataStorageEvent>, dataTypeChanged: Boolean): Job? {
@@ -308,7 +314,8 @@ class DataSet(private val provider: FileSystemProvider) {
         }
         // A full update (a rename, move or copy) may change any item: the item lists reload too.
         if (changes.any { it.type == DataStorageEvent.EventType.FullUpdate }) {
-            listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR).forEach { coordinator.request(it) }
+            listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR).forEach {
+                coordinator.request(it) }
         }
         if (!dataTypeChanged) {
             changes.find {

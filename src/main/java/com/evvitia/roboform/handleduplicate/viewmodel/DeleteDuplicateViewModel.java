@@ -23,6 +23,9 @@ public final class DeleteDuplicateViewModel extends DuplicateItemsViewModel {
     @Override
     public final void handleDuplicate() {
         ClientTelemetry.addTelemetryFeature(commandEvents);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDuplicateViewModel$handleDuplicate$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new DeleteDuplicateViewModel$handleDuplicate$1(this, null));
     }
 }

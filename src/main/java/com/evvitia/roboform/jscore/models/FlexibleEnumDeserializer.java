@@ -19,7 +19,8 @@ public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
     private final Function1<? super Integer, ? extends T> fromCode;
     private final Function1<? super String, ? extends T> fromName;
 
-    public FlexibleEnumDeserializer(Function1<? super Integer, ? extends T> fromCode, Function1<? super String, ? extends T> fromName) {
+    public FlexibleEnumDeserializer(Function1<? super Integer, ? extends T> fromCode,
+            Function1<? super String, ? extends T> fromName) {
         this.fromCode = fromCode;
         this.fromName = fromName;
     }
@@ -33,7 +34,8 @@ public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
             throw new JsonParseException("Enum value is null");
         }
         JsonPrimitive primitive = json.getAsJsonPrimitive();
-        Object serializable = primitive.isNumber() ? primitive.getAsNumber() : primitive.isString() ? primitive.getAsString() : null;
+        Object serializable = primitive.isNumber() ? primitive.getAsNumber() :
+                primitive.isString() ? primitive.getAsString() : null;
         if (serializable instanceof Number) {
             value = this.fromCode.invoke(Integer.valueOf(primitive.getAsInt()));
         } else if (!(serializable instanceof String)) {

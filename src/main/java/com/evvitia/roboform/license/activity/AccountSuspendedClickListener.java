@@ -51,6 +51,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
         this.activity.setLoading(true);
         CoroutineScope scope = LifecycleKt.getCoroutineScope(this.activity.getLifecycle());
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSuspendedActivity$onCreate$1$1(this.activity, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new AccountSuspendedActivity$onCreate$1$1(this.activity, null));
     }
 }

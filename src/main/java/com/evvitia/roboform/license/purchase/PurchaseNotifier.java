@@ -21,6 +21,7 @@ public class PurchaseNotifier {
 
     public void showNotificationIfNeeded(Function0<Unit> notificationCallback) {
         CoroutineLauncher.launch(App.appScope, null, null,
-                (scope, continuation) -> schedule.onLogin(notificationCallback, (kotlin.coroutines.Continuation<? super Unit>) continuation), 3);
+                (scope, continuation) -> schedule.onLogin(notificationCallback,
+                        (kotlin.coroutines.Continuation<? super Unit>) continuation), 3);
     }
 }

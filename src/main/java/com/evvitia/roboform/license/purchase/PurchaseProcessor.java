@@ -20,11 +20,15 @@ public final class PurchaseProcessor {
         // the purchase to the second job.
         if (resultCode == 0) {
             scope = this.service.scope;
-            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$processPurchase$2$1$1$1(this.service, null));
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new PurchaseService$processPurchase$2$1$1$1(this.service, null));
 
         } else {
             scope = this.service.scope;
-            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$processPurchase$2$1$1$2(purchase, this.service, null));
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new PurchaseService$processPurchase$2$1$1$2(purchase, this.service, null));
 
         }
     }

@@ -21,7 +21,8 @@ public final class RefreshPurchaseAvailabilityAction implements Function0 {
     public final Object invoke() {
         CoroutineScope scope = this.service.scope;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$refreshPurchaseAvailability$1$1$1(this.service, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new PurchaseService$refreshPurchaseAvailability$1$1$1(this.service, null));
         return Unit.INSTANCE;
     }
 }

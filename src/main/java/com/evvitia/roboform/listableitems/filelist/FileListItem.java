@@ -214,7 +214,9 @@ abstract public class FileListItem extends ListableItem {
                 // hasPermissions.
                 canManageShare = (permissionsType == 4 || permissionsType == 3);
                 canSelfReject = sharedInfo.canSelfReject() && !fileItem.isParentSharedFolder();
-                canStopSharedFolder = (Boolean) unnamed.CoroutineLauncher.runBlocking(null, (scope, continuation) -> sharedInfo.canStopSharedFolder((kotlin.coroutines.Continuation<? super Boolean>) continuation)) && fileItem.isSharedRoot();
+                canStopSharedFolder = (Boolean) unnamed.CoroutineLauncher.runBlocking(null, (scope, continuation) ->
+                        sharedInfo.canStopSharedFolder((kotlin.coroutines.Continuation<? super Boolean>) continuation))
+                        && fileItem.isSharedRoot();
                 isFolderShared &= hasPermissions;
                 isLegacyShare = false;
             } catch (FileItem.SharedAccountNotFoundException ex) {

@@ -1000,7 +1000,8 @@ abstract class TabFragment : BaseTabFragment() {
             syncJob = lifecycleScope.launch(Dispatchers.Default) {
                 delay(50)
                 this@TabFragment.getProtectedActivity()?.let { protectedActivity ->
-                    val licenseData = protectedActivity.accountLicenseInfoHelper.checkServerLicense(errorInfo).value as AccountLicenseInfo?
+                    val licenseData = protectedActivity.accountLicenseInfoHelper.checkServerLicense(errorInfo)
+                        .value as AccountLicenseInfo?
                     // A null result, for example after a failed load, is treated like an unknown
                     // state and only unlocks.
                     val licenseInfoState = licenseData?.licenseInfoState

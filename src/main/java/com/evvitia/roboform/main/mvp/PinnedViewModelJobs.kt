@@ -98,7 +98,8 @@ object PinnedViewModelJobs {
         }
         val message = if (errorCount == 0) {
             app.getString(
-                if (copy) R.string.cm_StartPage_Clone_Multiselect_Notificaton else R.string.cm_StartPage_Move_Multiselect_Notificaton,
+                if (copy) R.string.cm_StartPage_Clone_Multiselect_Notificaton
+                    else R.string.cm_StartPage_Move_Multiselect_Notificaton,
                 paths.size.toString(),
                 dirPath
             )

@@ -206,7 +206,8 @@ class StartPageNativeBridgeManager(
         }
         val sent = message != null && webView.sendMessageToContentScript(message)
         if (message == null) {
-            RfLogger.log("StartPageNativeBridgeManager", "Skip host command that is no JSON object notification=$isNotification")
+            RfLogger.log("StartPageNativeBridgeManager",
+                "Skip host command that is no JSON object notification=$isNotification")
         }
         onDelivered?.invoke(sent)
         return sent

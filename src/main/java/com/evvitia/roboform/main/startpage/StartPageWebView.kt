@@ -598,7 +598,9 @@ class StartPageWebView(context: MutableContextWrapper) :
                     val overscroll = if (!coordinator.isDragging && downY != null) downY - rawY else 0f
                     val flingVelocity = -yVelocity
                     val flingOffset: Float? =
-                        if (coordinator.isDragging && abs(flingVelocity) > coordinator.minFlingVelocity) flingVelocity else null
+                        if (coordinator.isDragging &&
+                            abs(flingVelocity) > coordinator.minFlingVelocity) flingVelocity
+                            else null
                     coordinator.downY = null
                     coordinator.lastY = 0f
                     coordinator.remainder = 0f
@@ -607,7 +609,8 @@ class StartPageWebView(context: MutableContextWrapper) :
                     if (flingOffset != null) {
                         // The fling counts as consumed here only when the parent did not take it
                         // in the pre-fling.
-                        nestedScrollingHelper.dispatchNestedFling(0f, flingOffset, !nestedScrollingHelper.dispatchNestedPreFling(0f, flingOffset))
+                        nestedScrollingHelper.dispatchNestedFling(0f, flingOffset,
+                            !nestedScrollingHelper.dispatchNestedPreFling(0f, flingOffset))
                     }
                     nestedScrollingHelper.stopNestedScroll(0)
                     true
@@ -989,7 +992,8 @@ class StartPageWebView(context: MutableContextWrapper) :
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
                     runCatching { WebViewCompat.removeWebMessageListener(manager.webView, "rfStartPageNativeBridge") }
                         .exceptionOrNull()
-                        ?.let { RfLog.error("StartPageNativeBridgeManager", "Failed to remove start page WebMessage listener", it) }
+                        ?.let { RfLog.error("StartPageNativeBridgeManager",
+                            "Failed to remove start page WebMessage listener", it) }
                 }
 
                 runCatching { manager.webView.removeJavascriptInterface("rfStartPageNativeLegacyBridge") }
@@ -1131,7 +1135,8 @@ class StartPageWebView(context: MutableContextWrapper) :
                     if (BuildFlags.providerState.isReady()) {
                         if (isActive && hasStartPageUrl()) {
                             super.evaluateJavascript(
-                                if (wrappedScript.startsWith("javascript:", true)) wrappedScript.substring(11) else wrappedScript,
+                                if (wrappedScript.startsWith("javascript:",
+                                    true)) wrappedScript.substring(11) else wrappedScript,
                                 null,
                             )
                             return true

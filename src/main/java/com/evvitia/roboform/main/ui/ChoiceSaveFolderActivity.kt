@@ -41,7 +41,8 @@ import unnamed.ToastHelper
  * Lets the user pick a destination folder for saving or moving a file, and returns the chosen path
  * under EXTRA_CHOSEN_FOLDER with RESULT_OK.
  */
-class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder, CreateNewFolderDialog.NewFolderCreateListener {
+class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder,
+    CreateNewFolderDialog.NewFolderCreateListener {
 
     enum class Mode {
         SAVE_FILE, MOVE_FILE

@@ -57,7 +57,8 @@ object LockModel {
         // vault protected by it is recorded as the home's set-up (HomeDir.init) records one.
         // A result the native side refuses (no password) fails, and nothing of it is stored.
         val error = SibErrorInfo()
-        if (!RFlib.SetMasterPassword(loginResult.accountId, loginResult.email, loginResult.loginToken, loginResult.password, error)) {
+        if (!RFlib.SetMasterPassword(loginResult.accountId, loginResult.email,
+            loginResult.loginToken, loginResult.password, error)) {
             throw error.toRuntimeException()
         }
         HomeDir.checkUserHaveProtectionData(context)

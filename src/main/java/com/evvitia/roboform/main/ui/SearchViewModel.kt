@@ -41,7 +41,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application),
     val loading = MutableStateFlow(false)
 
     // Run order: the vault search (SearchStrategy(1)), then the history (SearchStrategy(0)).
-    val searchEngine = SearchApi(SearchSettings().addEngine(SearchStrategy(1)).addEngine(SearchStrategy(0)).apply { isEnabled = true })
+    val searchEngine = SearchApi(SearchSettings().addEngine(SearchStrategy(1)).addEngine(SearchStrategy(0)).apply {
+        isEnabled = true })
 
     private val presenter = SearchPresenter(searchEngine, toFileSystemTypes(LocalSearchSettings.ALL))
 

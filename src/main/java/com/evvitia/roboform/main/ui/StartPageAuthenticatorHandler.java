@@ -52,7 +52,8 @@ public final class StartPageAuthenticatorHandler implements SingleArgFunction {
          if (query.length() > 0) {
             FragmentViewOwner viewOwner = fragment.getViewLifecycleOwner();
             viewOwner.initialize();
-            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
+            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt
+                    .getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
                   new StartPageFragment$onViewCreated$14$1(fragment, this.entries, query, null), 3);
          } else {
             FragmentTabsBinding binding = fragment.binding;

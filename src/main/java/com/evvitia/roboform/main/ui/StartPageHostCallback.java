@@ -29,7 +29,8 @@ public final class StartPageHostCallback implements SingleArgFunction {
          case 0: {
             FragmentViewOwner viewOwner = fragment.getViewLifecycleOwner();
             viewOwner.initialize();
-            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
+            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt
+                    .getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
                   new StartPageHostFragment$onViewCreated$2$7$1(fragment, null), 3);
             return unit;
          }
@@ -37,7 +38,8 @@ public final class StartPageHostCallback implements SingleArgFunction {
          // ClassCastException; null passes the cast.
          default: {
             Intent intent = (Intent) value;
-            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null,
+            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt
+                    .getCoroutineScope(fragment.getLifecycle()), null, null,
                   new StartPageHostFragment$onViewCreated$9$2$1(fragment, intent, null), 3);
             return unit;
          }

@@ -106,7 +106,8 @@ public final class StartPageHostResultCallback implements ResultCallback {
          if (data != null) {
             String defaultLogin = data.getStringExtra("PERFORM_DEFAULT_LOGIN");
             if (defaultLogin != null) {
-               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null,
+               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt
+                       .getCoroutineScope(fragment.getLifecycle()), null, null,
                      new StartPageHostFragment$startForResult$1$7$1(defaultLogin, fragment, null), 3);
             }
          }

@@ -27,7 +27,8 @@ public final class StartPageTabSwitch implements Runnable {
         if (!startPageHostFragment.isAdded()) {
             return;
         }
-        final Fragment e = startPageHostFragment.getChildFragmentManager().findFragmentById(R.id.start_page_content_container);
+        final Fragment e = startPageHostFragment.getChildFragmentManager()
+                .findFragmentById(R.id.start_page_content_container);
         StartPageFragment startPageFragment;
         if (e instanceof StartPageFragment) {
             startPageFragment = (StartPageFragment) e;

@@ -50,7 +50,8 @@ object TabHostViewModelJobs {
      * is hidden on both the success and the error path.
      */
     @JvmStatic
-    fun shareExistingFolder(path: String, viewModel: TabHostViewModel, item: FileItem, isShared: Boolean): suspend CoroutineScope.() -> Unit = {
+    fun shareExistingFolder(path: String, viewModel: TabHostViewModel, item: FileItem,
+        isShared: Boolean): suspend CoroutineScope.() -> Unit = {
         try {
             SharingApi.shareExistingFolder(path)
             viewModel.actionEvents.postValue(CallSharingRequest(item, isShared))

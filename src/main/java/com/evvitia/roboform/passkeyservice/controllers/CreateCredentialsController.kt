@@ -80,7 +80,8 @@ object CreateCredentialsController {
         this.getMatchedItemsJob = job
     }
 
-    fun processCreateCredentialRequest(context: Context, request: BeginCreateCredentialRequest): BeginCreateCredentialResponse? {
+    fun processCreateCredentialRequest(context: Context,
+        request: BeginCreateCredentialRequest): BeginCreateCredentialResponse? {
         // Matching starts before the type check, so every request type refreshes the list. Only
         // BeginCreatePublicKeyCredentialRequest and BeginCreatePasswordCredentialRequest count as creation.
         refreshMatchedItems(request)

@@ -149,7 +149,8 @@ class PasskeyMatchFragment : BaseFragment() {
     /**
      * A confirmation dialog: the positive button runs onConfirm, the negative one only closes it.
      */
-    private fun showConfirmDialog(title: String?, message: String, positiveRes: Int, negativeRes: Int, onConfirm: () -> Unit) {
+    private fun showConfirmDialog(title: String?, message: String, positiveRes: Int,
+        negativeRes: Int, onConfirm: () -> Unit) {
         AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)

@@ -25,9 +25,11 @@ public class ConvertCredentialsFragment_ViewBinding implements Unbinder {
 
         View view;
         target.mEmail = Utils.findRequiredViewAsType(source, R.id.roboform_email, "field 'mEmail'", EditText.class);
-        target.mEmailConfirmation = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEmailConfirmation'", EditText.class);
+        target.mEmailConfirmation = Utils.findRequiredViewAsType(source, R.id.confirm_password,
+                "field 'mEmailConfirmation'", EditText.class);
         target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", TextView.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
+                ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.btnOk, "method 'onOkClick'");
         okButton = view;
         // The debounced listener keeps rapid repeated taps from calling onOkClick several times.

@@ -54,11 +54,16 @@ public class AllFileExternalView_ViewBinding implements Unbinder {
         target.onBackClicked(v);
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", BaseRecyclerView.class);
-    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
-    target.mRecyclerContainerView = Utils.findRequiredView(source, R.id.recycler_container, "field 'mRecyclerContainerView'");
-    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", RecyclerViewFastScroller.class);
-    target.mTriangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'mTriangleImageView'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
+            BaseRecyclerView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'",
+            LinearLayout.class);
+    target.mRecyclerContainerView = Utils.findRequiredView(source, R.id.recycler_container,
+            "field 'mRecyclerContainerView'");
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'",
+            RecyclerViewFastScroller.class);
+    target.mTriangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'mTriangleImageView'",
+            ImageView.class);
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.list_empty_text, "field 'emptyView'");
     target.titleView = Utils.findRequiredView(source, R.id.title, "field 'titleView'");

@@ -20,8 +20,10 @@ public class FingerprintExternalView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mInfoTextView = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfoTextView'", TextView.class);
-    target.masterPasswordButton = Utils.findRequiredViewAsType(source, R.id.master_password, "field 'masterPasswordButton'", Button.class);
-    target.triangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'triangleImageView'", ImageView.class);
+    target.masterPasswordButton = Utils.findRequiredViewAsType(source, R.id.master_password,
+            "field 'masterPasswordButton'", Button.class);
+    target.triangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'triangleImageView'",
+            ImageView.class);
   }
 
   @Override

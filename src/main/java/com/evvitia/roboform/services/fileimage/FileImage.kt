@@ -250,7 +250,8 @@ class FileImage(
             val canvas = Canvas(output)
             val rect = android.graphics.RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())
             val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
-            paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+            paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP,
+                android.graphics.Shader.TileMode.CLAMP)
             canvas.drawRoundRect(rect, cornerRadiusPx, cornerRadiusPx, paint)
             if (borderWidthPx > 0f) {
                 val border = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)

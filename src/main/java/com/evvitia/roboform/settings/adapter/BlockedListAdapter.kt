@@ -54,9 +54,11 @@ class BlockedListAdapter(
         // A lone row gets the standalone background; with two or more rows the first is top, the
         // last bottom and the rest center. Policy rows use the policy set.
         val background = when {
-            items.size < 2 -> if (disabledByPolicy) R.drawable.bg_edit_identity_list_yellow else R.drawable.bg_edit_identity_list
+            items.size < 2 ->
+                if (disabledByPolicy) R.drawable.bg_edit_identity_list_yellow else R.drawable.bg_edit_identity_list
             position == 0 -> if (disabledByPolicy) R.drawable.bg_layout_top_policy else R.drawable.bg_layout_top
-            position == items.size - 1 -> if (disabledByPolicy) R.drawable.bg_layout_bottom_policy else R.drawable.bg_layout_bottom
+            position == items.size - 1 ->
+                if (disabledByPolicy) R.drawable.bg_layout_bottom_policy else R.drawable.bg_layout_bottom
             else -> if (disabledByPolicy) R.drawable.bg_layout_center_policy else R.drawable.bg_layout_center
         }
         holder.itemView.setBackgroundResource(background)

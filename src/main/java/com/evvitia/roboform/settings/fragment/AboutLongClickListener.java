@@ -27,7 +27,9 @@ public final class AboutLongClickListener implements View.OnLongClickListener
     {
         AboutFragment aboutFragment = fragment;
         // The work is bound to the fragment's lifecycle.
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AboutActionsKt.clearBreaches(aboutFragment, continuation));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(aboutFragment.getLifecycle()), Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) ->
+                AboutActionsKt.clearBreaches(aboutFragment, continuation));
         return true;
     }
 }

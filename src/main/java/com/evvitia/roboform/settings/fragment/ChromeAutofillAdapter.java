@@ -28,7 +28,8 @@ public final class ChromeAutofillAdapter extends BaseRecyclerAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewKind) {
         View vi;
         BaseViewHolder vh;
-        ChromeAutofillItemBinding binding1 = (ChromeAutofillItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
+        ChromeAutofillItemBinding binding1 =
+                (ChromeAutofillItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
                 LayoutIds.v_chrome_autofill_list_item,
                 viewGroup,
                 false);

@@ -77,7 +77,10 @@ public final class ChromeAutofillFragment extends BaseFragment
     public final void onResume()
     {
         super.onResume();
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ChromeAutofillFragment$showItems$1(this, null));
     }
 
 

@@ -1042,7 +1042,8 @@ class SettingItemsFragment : BaseFragment() {
                         .setCrashlyticsCollectionEnabled(trackingEnabled)
                     FirebaseApp.getInstance().setDataCollectionDefaultEnabled(trackingEnabled)
                     FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(trackingEnabled)
-                    val debugInfo = "getFirebaseTrackingEnabled=" + FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
+                    val debugInfo = "getFirebaseTrackingEnabled=" +
+                        FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
                     RfLog.info("com.evvitia.roboform.settings.category_fragment_tag", debugInfo)
                 }
             } catch (e: Throwable) {

@@ -336,7 +336,8 @@ class LogListActivity : ProtectedFragmentsActivity() {
                         val files = ArrayList<Uri>()
                         for (file in filesUris) {
                             file.path?.run {
-                                files.add(FileProvider.getUriForFile(this@LogListActivity, "com.evvitia.roboform.file_provider", File(this)))
+                                files.add(FileProvider.getUriForFile(this@LogListActivity,
+                                    "com.evvitia.roboform.file_provider", File(this)))
                             }
                         }
                         // Lets the chosen mail app read the attached content URIs.

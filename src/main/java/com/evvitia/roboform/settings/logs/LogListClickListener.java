@@ -34,6 +34,8 @@ public final class LogListClickListener implements View.OnClickListener
         }
         // The progress message is shown before the task is launched.
         ToastHelper.showMessageRes(logListActivity, StringResourceIds2.progress_message, -65536);
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(logListActivity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogListActivity$initView$1$1(logListActivity, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(logListActivity.getLifecycle()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LogListActivity$initView$1$1(logListActivity, null));
     }
 }

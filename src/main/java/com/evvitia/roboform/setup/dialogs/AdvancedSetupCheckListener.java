@@ -23,6 +23,7 @@ public final class AdvancedSetupCheckListener implements CompoundButton.OnChecke
         // but never kept.
         CoroutineScope scope = LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AdvancedSetupDialog$onViewCreated$3$2$1(isChecked, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new AdvancedSetupDialog$onViewCreated$3$2$1(isChecked, null));
     }
 }

@@ -34,9 +34,11 @@ public final class CreateAccountPasswordClickListener implements View.OnClickLis
             return;
         }
         // Only a password that passes the restriction check reaches the launched work.
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.getLifecycle());
+        CoroutineScope scope =
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (coroutineScope, continuation) -> OnViewCreatedAction8Kt.OnViewCreatedAction8(createAccountPasswordFragment, continuation));
+                (coroutineScope, continuation) ->
+                        OnViewCreatedAction8Kt.OnViewCreatedAction8(createAccountPasswordFragment, continuation));
     }
 }

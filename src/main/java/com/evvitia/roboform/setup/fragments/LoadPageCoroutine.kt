@@ -17,7 +17,8 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
         // null is passed.
         val isAccessGranted = permHandler.ensureAccess(
             requireContext(),
-            Preferences.getEverywhereServerAddress(requireContext())?.takeIf { Preferences.isUseSpecifiedEverywhereServer() },
+            Preferences.getEverywhereServerAddress(requireContext())?.takeIf {
+                Preferences.isUseSpecifiedEverywhereServer() },
             false
         )
 

@@ -183,7 +183,8 @@ class LoginFragment : BaseFragment() {
 
     /** Closes the switch-login-method question, if it is still showing. */
     private fun skipLoginDialog() {
-        (childFragmentManager.findFragmentByTag(SKIP_SSO_DIALOG) as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+        (childFragmentManager.findFragmentByTag(SKIP_SSO_DIALOG) as? androidx.fragment.app.DialogFragment)
+            ?.dismissAllowingStateLoss()
     }
 
     fun setLoginButtonEnabled(enabled: Boolean) {

@@ -27,9 +27,11 @@ public final class NewLoginNetworkListener implements NetworkStateListener {
             }
             // The reaction is handed off with the availability flag captured. The fragment is not
             // updated inline in this callback.
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle()),
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt
+                    .getCoroutineScope(newLoginFragment.getLifecycle()),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, continuation) -> NetworkChangedCoroutineKt.networkChangedCoroutine(newLoginFragment, available, continuation));
+                    (scope, continuation) -> NetworkChangedCoroutineKt.networkChangedCoroutine(newLoginFragment,
+                            available, continuation));
         } catch (Exception e) {
             RfLogger.logErrorDetail("NewLoginFragment", e);
         }

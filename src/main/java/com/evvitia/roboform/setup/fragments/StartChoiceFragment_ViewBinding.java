@@ -21,8 +21,10 @@ public class StartChoiceFragment_ViewBinding implements Unbinder {
 
     target.mBtnStart = Utils.findRequiredViewAsType(source, R.id.choice_positive, "field 'mBtnStart'", Button.class);
     target.mChoiceRg = Utils.findRequiredViewAsType(source, R.id.radio_check_group, "field 'mChoiceRg'", RadioGroup.class);
-    target.mNewUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_new_user, "field 'mNewUserRadio'", RadioButton.class);
-    target.mExistUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_registered, "field 'mExistUserRadio'", RadioButton.class);
+    target.mNewUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_new_user, "field 'mNewUserRadio'",
+            RadioButton.class);
+    target.mExistUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_registered,
+            "field 'mExistUserRadio'", RadioButton.class);
   }
 
   @Override

@@ -54,7 +54,10 @@ class SetupPasswordViewModel(
     private val loginMutableLiveData = SetupLoginMutableLiveData()
     val setupLoginLiveData = SetupLoginLiveData(loginMutableLiveData)
 
-    /** Set once the watched password field has had focus (the confirm field's focus listener in CreateAccountPasswordFragment). */
+    /**
+     * Set once the watched password field has had focus (the confirm field's focus listener in
+     * CreateAccountPasswordFragment).
+     */
     var passwordFocused = false
 
     /**

@@ -20,11 +20,16 @@ public final class ChangePermissionsDialog_ViewBinding implements Unbinder {
 
     target.mUserEmail = Utils.findOptionalViewAsType(source, R.id.user_email, "field 'mUserEmail'", TextView.class);
     target.mErrorView = Utils.findOptionalViewAsType(source, R.id.error_msg, "field 'mErrorView'", TextView.class);
-    target.mManagerPermission = Utils.findOptionalViewAsType(source, R.id.permission_manager, "field 'mManagerPermission'", RadioButton.class);
-    target.mRegularPermission = Utils.findOptionalViewAsType(source, R.id.permission_regular, "field 'mRegularPermission'", RadioButton.class);
-    target.mLimitedPermission = Utils.findOptionalViewAsType(source, R.id.permission_limited, "field 'mLimitedPermission'", RadioButton.class);
-    target.mRevokePermission = Utils.findOptionalViewAsType(source, R.id.permission_revoke, "field 'mRevokePermission'", RadioButton.class);
-    target.mRejectShare = Utils.findOptionalViewAsType(source, R.id.permission_reject, "field 'mRejectShare'", RadioButton.class);
+    target.mManagerPermission = Utils.findOptionalViewAsType(source, R.id.permission_manager,
+            "field 'mManagerPermission'", RadioButton.class);
+    target.mRegularPermission = Utils.findOptionalViewAsType(source, R.id.permission_regular,
+            "field 'mRegularPermission'", RadioButton.class);
+    target.mLimitedPermission = Utils.findOptionalViewAsType(source, R.id.permission_limited,
+            "field 'mLimitedPermission'", RadioButton.class);
+    target.mRevokePermission = Utils.findOptionalViewAsType(source, R.id.permission_revoke, "field 'mRevokePermission'",
+            RadioButton.class);
+    target.mRejectShare = Utils.findOptionalViewAsType(source, R.id.permission_reject, "field 'mRejectShare'",
+            RadioButton.class);
   }
 
   @Override

@@ -61,7 +61,8 @@ public final class DialogCallback implements Function1 {
 							SharedAccountRecipientInfo sharedAccountRecipientInfo = dialog.getViewModel().pendingRecipient;
 							if (sharedAccountRecipientInfo != null) {
 								dialog.setLoading(true);
-								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$rejectSelfAccess$1(dialog,
 												sharedAccountRecipientInfo, null));
 							}
@@ -169,7 +170,8 @@ public final class DialogCallback implements Function1 {
 								dialog.U0();
 							} else {
 								dialog.setLoading(true);
-								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$updateSharedFolder$1(dialog,
 												sharedAccountRecipientInfo2, sharedAccountRecipientInfo3,
 												null));
@@ -180,7 +182,8 @@ public final class DialogCallback implements Function1 {
 					SharedAccountRecipientInfo sharedAccountRecipientInfo4 = dialog.getViewModel().pendingRecipient;
 					if (sharedAccountRecipientInfo4 != null) {
 						dialog.setLoading(true);
-						BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+						BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 								new ChangePermissionsDialog$removeAccess$1(dialog, sharedAccountRecipientInfo4, null));
 					}
 					dialog.getViewModel().pendingRecipient = null;
@@ -245,7 +248,8 @@ public final class DialogCallback implements Function1 {
 								throw null;
 							}
 							nameFieldBinding6.serverOnlySwitch.setEnabled(false);
-							BuildersKt.launch(LifecycleKt.getCoroutineScope(createDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+							BuildersKt.launch(LifecycleKt.getCoroutineScope(createDialog.getLifecycle()),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 									new SharedFolderCreateDialog$requestSharedFolderCreation$1(createDialog, folderName, isChecked,
 											null));
 						}

@@ -169,7 +169,8 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         this.suggestedRecipientsFlow = Transformations.switchMap(objectWrapper24, query -> {
             String str2 = (String) query;
             str2.getClass();
-            CoroutineContext coroutineContext2 = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
+            CoroutineContext coroutineContext2 = androidx.lifecycle.ViewModelKt.getViewModelScope(this)
+                    .getCoroutineContext();
             // 5000 ms: liveData's default timeout.
             return CoroutineLiveDataKt.liveData(coroutineContext2.plus(CoroutineContexts.BACKGROUND), 5000L,
                     (scope, continuation) -> scope.emit(suggestedRecipients(str2), continuation));

@@ -30,7 +30,8 @@ public final class SuggestedRecipientsFunction implements Callback4 {
                 String str = (String) obj;
                 // A null query throws here, before any LiveData is built.
                 str.getClass();
-                ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(sharingFileViewModel).coroutineContext;
+                ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(sharingFileViewModel)
+                        .coroutineContext;
                 DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
                 // Each query gets its own new LiveData. Its block runs in the view model's scope
                 // context with the background context added.
@@ -42,7 +43,8 @@ public final class SuggestedRecipientsFunction implements Callback4 {
                 SharingFolderViewModel sharingFolderViewModel = (SharingFolderViewModel) this.viewModel;
                 String str2 = (String) obj;
                 str2.getClass();
-                ScopeContext coroutineContext2 = androidx.lifecycle.ViewModelKt.getViewModelScope(sharingFolderViewModel).coroutineContext;
+                ScopeContext coroutineContext2 =
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(sharingFolderViewModel).coroutineContext;
                 DefaultDispatcher defaultDispatcher2 = DispatcherHolder.DEFAULT;
                 return LiveDataBuilders.createLiveDataWithDefaults(
                         coroutineContext2.plus(CoroutineContexts.BACKGROUND),

@@ -121,7 +121,10 @@ class TotpManagerViewModel(
     /** Whether the typed key gives a working TOTP entry (a code can be made from it). */
     val manualKeyIsValidLiveData = MutableLiveData<Boolean>()
 
-    /** Posted when a typed key is added; the screen starts its add flow with the parameters (once: a later dialog doesn't take it again). */
+    /**
+     * Posted when a typed key is added; the screen starts its add flow with the parameters (once: a later dialog
+     * doesn't take it again).
+     */
     val addManualKeyEventLiveData = EventLiveData<AddManualKeyEvent>()
 
     fun handleEvent(event: Event) {

@@ -11,7 +11,10 @@ object MatcherForNativeAutofill {
     suspend fun findMatches(packageUrl: String): ArrayList<FileItem> =
         getMatches(packageUrl, true)
 
-    /** Collects file items matching an app package or web URL; [useUrlMatcher] toggles the lookup of the app's web domains (AppLinkMatcher). */
+    /**
+     * Collects file items matching an app package or web URL; [useUrlMatcher] toggles the lookup of the app's
+     * web domains (AppLinkMatcher).
+     */
     suspend fun getMatches(packageUrl: String, useUrlMatcher: Boolean): ArrayList<FileItem> {
         var androidSearchUrl: String
         var urlSearchUrl: String

@@ -22,7 +22,9 @@ public final class TelemetryDb_Impl extends TelemetryDb {
      * Built on the first getValue() call and reused after that, so every usageLogDao() call
      * returns the same DAO.
      */
-    public final Lazy lazyDao = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0<DatabaseHolder3>) () -> new DatabaseHolder3(this));
+    public final Lazy lazyDao =
+            kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0<DatabaseHolder3>) () ->
+            new DatabaseHolder3(this));
 
     @Override
     public final DatabaseHolder3 usageLogDao() {
@@ -49,7 +51,8 @@ public final class TelemetryDb_Impl extends TelemetryDb {
 
     @Override // androidx.room.RoomDatabase
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper callback = new RoomOpenHelper(config, new TelemetryDbOpenDelegate(this), TelemetryDbOpenDelegate.IDENTITY_HASH);
+        RoomOpenHelper callback = new RoomOpenHelper(config, new TelemetryDbOpenDelegate(this),
+                TelemetryDbOpenDelegate.IDENTITY_HASH);
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name).callback(callback).build());
     }

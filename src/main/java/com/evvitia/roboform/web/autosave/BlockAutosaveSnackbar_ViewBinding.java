@@ -19,9 +19,11 @@ public class BlockAutosaveSnackbar_ViewBinding implements Unbinder {
   public BlockAutosaveSnackbar_ViewBinding(BlockAutosaveSnackbar target, View source) {
     this.target = target;
 
-    target.mBlockAutosaveButton = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'mBlockAutosaveButton'", Button.class);
+    target.mBlockAutosaveButton = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'mBlockAutosaveButton'",
+            Button.class);
     target.mNotNowButton = Utils.findRequiredViewAsType(source, R.id.not_now_button, "field 'mNotNowButton'", Button.class);
-    target.mCloseImageButton = Utils.findRequiredViewAsType(source, R.id.close_image_button, "field 'mCloseImageButton'", ImageButton.class);
+    target.mCloseImageButton = Utils.findRequiredViewAsType(source, R.id.close_image_button,
+            "field 'mCloseImageButton'", ImageButton.class);
   }
 
   /**

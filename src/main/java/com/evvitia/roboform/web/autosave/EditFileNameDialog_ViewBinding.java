@@ -18,8 +18,10 @@ public class EditFileNameDialog_ViewBinding implements Unbinder {
   public EditFileNameDialog_ViewBinding(EditFileNameDialog target, View source) {
     this.target = target;
 
-    target.mFileNameEditText = Utils.findRequiredViewAsType(source, R.id.file_name_edit_text, "field 'mFileNameEditText'", EditText.class);
-    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'mErrorTextView'", TextView.class);
+    target.mFileNameEditText = Utils.findRequiredViewAsType(source, R.id.file_name_edit_text,
+            "field 'mFileNameEditText'", EditText.class);
+    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'mErrorTextView'",
+            TextView.class);
   }
 
   /**

@@ -19,7 +19,8 @@ interface AppDownloadDaoOperations {
     @Query("SELECT id FROM app_downloads WHERE state IN ('QUEUED', 'DOWNLOADING', 'PAUSED')")
     suspend fun scheduledIds(): List<Long>
 
-    @Query("UPDATE app_downloads SET state = 'QUEUED' WHERE id = :downloadId AND state IN ('PAUSED', 'QUEUED', 'DOWNLOADING')")
+    @Query("UPDATE app_downloads SET state = 'QUEUED' WHERE id = :downloadId AND state IN " +
+        "('PAUSED', 'QUEUED', 'DOWNLOADING')")
     suspend fun markDownloadQueued(downloadId: Long): Int
 
     @Query(
@@ -27,12 +28,15 @@ interface AppDownloadDaoOperations {
             "totalBytes = :totalBytes, bytesDownloaded = :totalBytes, failureReason = NULL, updatedAt = :updatedAt " +
             "WHERE id = :downloadId"
     )
-    suspend fun markCompleted(downloadId: Long, fileName: String, contentType: String, totalBytes: Long, updatedAt: Long): Int
+    suspend fun markCompleted(downloadId: Long, fileName: String, contentType: String,
+        totalBytes: Long, updatedAt: Long): Int
 
-    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
+    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = " +
+        ":updatedAt WHERE id = :downloadId")
     suspend fun markFailedSecurityBlocked(downloadId: Long, reason: String, updatedAt: Long): Int
 
-    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
+    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = " +
+        ":updatedAt WHERE id = :downloadId")
     suspend fun markFailed(downloadId: Long, reason: String, updatedAt: Long): Int
 
     /** Adds a download row; returns its new id. */

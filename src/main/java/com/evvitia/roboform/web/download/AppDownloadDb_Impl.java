@@ -22,7 +22,8 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
     /**
      * dao() always returns this holder's value, built on first use.
      */
-    public final Lazy daoLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0<AppDownloadDaoImpl>) () -> new AppDownloadDaoImpl(this));
+    public final Lazy daoLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0<AppDownloadDaoImpl>) () ->
+            new AppDownloadDaoImpl(this));
 
     @Override
     public final void clearAllTables() {
@@ -47,7 +48,8 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
 
     @Override // androidx.room.RoomDatabase
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper callback = new RoomOpenHelper(config, new AppDownloadDbOpenDelegate(this), AppDownloadDbOpenDelegate.IDENTITY_HASH);
+        RoomOpenHelper callback = new RoomOpenHelper(config, new AppDownloadDbOpenDelegate(this),
+                AppDownloadDbOpenDelegate.IDENTITY_HASH);
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name).callback(callback).build());
     }
@@ -102,6 +104,7 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
         Map shadowTables = new LinkedHashMap();
         Map viewTables = new LinkedHashMap();
         // Room tracks changes on both download tables; it has no shadow or view tables.
-        return new androidx.room.InvalidationTracker(this, shadowTables, viewTables, "app_downloads", "app_download_segments");
+        return new androidx.room.InvalidationTracker(this, shadowTables, viewTables, "app_downloads",
+                "app_download_segments");
     }
 }

@@ -35,7 +35,8 @@ public final class AppDownloadWork {
             workManager.cancelUniqueWork("AppDownloadWork-" + downloadId);
         } catch (Throwable error) {
             // Failures go to the cloud log and never reach the caller.
-            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to cancel scheduled app-managed download id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to cancel scheduled app-managed download id=" +
+                    downloadId, error);
         }
     }
 

@@ -63,7 +63,8 @@ public final class DownloadActionHandler implements Callback4 {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
             // cancelled when that lifecycle is destroyed.
-            kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> showOpenFile = (scope, continuation) -> {
+            kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<?
+                    super Unit>, Object> showOpenFile = (scope, continuation) -> {
                 OpenFileWithHarmfulCheckKt.openFileWithHarmfulCheck(isSafe, uri, checkResult, activity, fileName);
                 return Unit.INSTANCE;
             };

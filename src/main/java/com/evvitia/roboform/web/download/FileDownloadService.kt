@@ -39,7 +39,8 @@ class FileDownloadService(private val context: Context) {
             val dir = boxDir
             if (!dir.exists() && !dir.mkdirs()) return null
             val base = safeName(title).ifEmpty { file.nameWithoutExtension }
-            val name = if (file.extension.isEmpty() || base.endsWith(".${file.extension}")) base else "$base.${file.extension}"
+            val name = if (file.extension.isEmpty() ||
+                base.endsWith(".${file.extension}")) base else "$base.${file.extension}"
             val target = uniqueFile(dir, name)
             file.copyTo(target)
             RfLogger.debug(TAG, "saved ${target.name} from $url")
@@ -58,7 +59,8 @@ class FileDownloadService(private val context: Context) {
         var i = 1
         while (file.exists()) {
             val dot = name.lastIndexOf('.')
-            file = if (dot > 0) File(dir, "${name.substring(0, dot)} ($i)${name.substring(dot)}") else File(dir, "$name ($i)")
+            file = if (dot > 0) File(dir, "${name.substring(0, dot)} ($i)${name.substring(dot)}") else File(dir,
+                "$name ($i)")
             i++
         }
         return file

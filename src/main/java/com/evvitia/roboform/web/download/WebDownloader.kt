@@ -174,7 +174,8 @@ class WebDownloader constructor(
     private val unsavedDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     @Synchronized
-    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?, saveToStorage: Boolean) {
+    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?,
+        saveToStorage: Boolean) {
         val info = DownloadInfo(url, fileName, userAgent, mimeType, extras)
         if (!saveToStorage) unsavedRequests.add(info)
         pendingRequests.add(info)

@@ -17,7 +17,8 @@ import com.google.gson.JsonSerializer;
  * A FontFamily is written as {name, displayName}. Reading matches the enum name first, ignoring
  * case, and then the display name.
  */
-public final class FontFamilyAdapter implements JsonSerializer<ReaderStyle.FontFamily>, JsonDeserializer<ReaderStyle.FontFamily> {
+public final class FontFamilyAdapter implements JsonSerializer<ReaderStyle.FontFamily>,
+        JsonDeserializer<ReaderStyle.FontFamily> {
     @Override
     public final ReaderStyle.FontFamily deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json.getAsJsonObject();

@@ -20,7 +20,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", BaseRecyclerView.class);
-    target.mProgressLayout = Utils.findOptionalViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
+    target.mProgressLayout = Utils.findOptionalViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'",
+            LinearLayout.class);
   }
 
   @Override

@@ -31,7 +31,21 @@ public final class PageMarkupCheck implements Runnable {
          // The script returns JSON holding at most 12000 characters of HTML, plus meta
          // content keyed by lowercased name or http-equiv. Script errors come back as an err
          // field, so the callback always receives JSON.
-         String script = StringsKt.trimIndent("\n                (function(){\n                  try{\n                    var html = document.documentElement ? document.documentElement.outerHTML : '';\n                    if(!html || html.length === 0) {\n                      html = document.body ? document.body.innerHTML : '';\n                    }\n                    var meta = {};\n                    var metas = document.getElementsByTagName('meta');\n                    for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') || metas[i].getAttribute('http-equiv') || '';\n                      var c = metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = c;\n                    }\n                    return JSON.stringify({\n                      html: (html || '').substring(0, 12000),\n                      meta: meta\n                    });\n                  }catch(e){\n                    return JSON.stringify({\n                      html:'',\n                      meta:{},\n                      err:String(e)\n                    });\n                  }\n                })();\n            ");
+         String script =
+                 StringsKt.trimIndent("\n                (function(){\n                  try{\n                    " +
+                 "var html = document.documentElement ? document.documentElement.outerHTML : " +
+                 "'';\n                    if(!html || html.length === 0) {\n                      html = " +
+                 "document.body ? document.body.innerHTML : '';\n                    }\n                    var meta " +
+                 "= {};\n                    var metas = document.getElementsByTagName('meta');\n                    " +
+                 "for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') " +
+                 "|| metas[i].getAttribute('http-equiv') || '';\n                      var c = " +
+                 "metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = " +
+                 "c;\n                    }\n                    return JSON.stringify({\n                      " +
+                 "html: (html || '').substring(0, 12000),\n                      meta: meta\n                    " +
+                 "});\n                  }catch(e){\n                    return " +
+                 "JSON.stringify({\n                      html:'',\n                      " +
+                 "meta:{},\n                      err:String(e)\n                    });\n                  " +
+                 "}\n                })();\n            ");
          webView.evaluateJavascript(script, new PageMarkupCallback(siteBlockedDetector, str));
       } catch (Exception e) {
          siteBlockedDetector.logDebug("eval fail: " + e.getMessage());

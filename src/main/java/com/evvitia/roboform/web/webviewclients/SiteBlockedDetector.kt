@@ -32,13 +32,16 @@ class SiteBlockedDetector(private val listener: SiteBlockedListener) {
     // A match here sets the GEO_BLOCK reason in detectBlock, and its matched text becomes part of
     // a signal. collectSignals also uses it for the generic-block signal.
     private val geoBlockPattern = Regex(
-        "(access\\s+denied|you\\s+don't\\s+have\\s+permission|restricted\\s+area|unavailable\\s+for\\s+legal\\s+reasons|region\\s+restricted|blocked\\s+in\\s+your\\s+country|block\\s+access\\s+from\\s+your\\s+country)",
+        "(access\\s+denied|you\\s+don't\\s+have\\s+permission|restricted\\s+area|" +
+            "unavailable\\s+for\\s+legal\\s+reasons|region\\s+restricted|blocked\\s+in\\s+your\\s+country|" +
+            "block\\s+access\\s+from\\s+your\\s+country)",
         RegexOption.IGNORE_CASE
     )
 
     // Gives a CDN_BLOCK reason only when the geo pattern did not match.
     private val cdnBlockPattern = Regex(
-        "(attention\\s+required|error\\s+1020|request\\s+blocked|cf-challenge|cf-captcha|px-captcha|sucuri\\s+website\\s+firewall|incapsula\\s+incident\\s+id|<code>\\s*accessdenied\\s*</code>)",
+        "(attention\\s+required|error\\s+1020|request\\s+blocked|cf-challenge|cf-captcha|px-captcha|" +
+            "sucuri\\s+website\\s+firewall|incapsula\\s+incident\\s+id|<code>\\s*accessdenied\\s*</code>)",
         RegexOption.IGNORE_CASE
     )
 
@@ -49,7 +52,8 @@ class SiteBlockedDetector(private val listener: SiteBlockedListener) {
         vendorHeaderPatterns = listOf(
             SiteBlockedHelper.Vendor.CLOUDFLARE to re("\\b(cf-ray|cf-cache-status|server:\\s*cloudflare)\\b"),
             SiteBlockedHelper.Vendor.AKAMAI to re("\\b(akamai|akamaighost|edgesuite|ak-?\\w+)\\b"),
-            SiteBlockedHelper.Vendor.FASTLY to re("\\b(fastly|x-served-by|x-timer|via:\\s*1\\.1\\s*varnish|x-cache-hits)\\b"),
+            SiteBlockedHelper.Vendor.FASTLY to
+                re("\\b(fastly|x-served-by|x-timer|via:\\s*1\\.1\\s*varnish|x-cache-hits)\\b"),
             SiteBlockedHelper.Vendor.CLOUDFRONT to re("\\b(cloudfront|x-amz-cf-|server:\\s*cloudfront)\\b"),
             SiteBlockedHelper.Vendor.IMPERVA_INC to re("\\b(incapsula|x-cdn:\\s*incapsula|x-iinfo)\\b"),
             SiteBlockedHelper.Vendor.PERIMETERX to re("\\b(perimeterx|px-)\\b"),
@@ -67,7 +71,8 @@ class SiteBlockedDetector(private val listener: SiteBlockedListener) {
         // Body order also decides attribution, in collectSignals, and it differs from the header
         // order: CloudFront is tried before Fastly here.
         vendorBodyPatterns = listOf(
-            SiteBlockedHelper.Vendor.CLOUDFLARE to re("(Attention Required! \\| Cloudflare|cf-ray|cf-challenge|cloudflare-ray)"),
+            SiteBlockedHelper.Vendor.CLOUDFLARE to re("(Attention Required! \\| " +
+                "Cloudflare|cf-ray|cf-challenge|cloudflare-ray)"),
             SiteBlockedHelper.Vendor.AKAMAI to re("(AkamaiGHost|Reference\\s*#\\d+\\.\\w+|\\berrors\\.edgesuite\\.net\\b)"),
             SiteBlockedHelper.Vendor.CLOUDFRONT to re("(<Code>\\s*AccessDenied\\s*</Code>|CloudFront)"),
             SiteBlockedHelper.Vendor.IMPERVA_INC to re("(Incapsula\\s+incident\\s+ID)"),
@@ -127,7 +132,8 @@ class SiteBlockedDetector(private val listener: SiteBlockedListener) {
             if (confidence > 0.95) confidence = 0.95
         }
         // Here only 403 and 451 are labelled geo blocks; every other status is UNKNOWN.
-        val reason = if (statusCode != 403 && statusCode != 451) SiteBlockedHelper.Reason.UNKNOWN else SiteBlockedHelper.Reason.GEO_BLOCK
+        val reason = if (statusCode != 403 &&
+            statusCode != 451) SiteBlockedHelper.Reason.UNKNOWN else SiteBlockedHelper.Reason.GEO_BLOCK
         // Confidence is the status weight plus the header score, clamped to 0.99. Example: a 403
         // with a Cloudflare header match (0.8) plus cf-ray (0.4) caps the header score at 0.95,
         // and 0.75 + 0.95 = 1.70 becomes 0.99. A 500 with only a via header gives 0.3 + 0.2 = 0.5.

@@ -29,7 +29,8 @@ public final class PermissionRequestController {
     public static void requestPermission(Activity activity, PermissionType type, String channelId,
             BooleanSupplier isGranted, Runnable onGranted, Runnable onDenied) {
         Intent intent;
-        if (type == PermissionType.CHANNEL_PERMISSION && channelId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (type == PermissionType.CHANNEL_PERMISSION && channelId != null &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName())
                     .putExtra(Settings.EXTRA_CHANNEL_ID, channelId);

@@ -17,7 +17,8 @@ public final class TfaPreferences {
     public final android.content.SharedPreferences sharedPreferences;
 
     public TfaPreferences(Context context) {
-        this.sharedPreferences = context.getApplicationContext().getSharedPreferences("TwoFactorAuthApi", Context.MODE_PRIVATE);
+        this.sharedPreferences = context.getApplicationContext().getSharedPreferences("TwoFactorAuthApi",
+                Context.MODE_PRIVATE);
     }
 
     public String scopedKey(String name) {

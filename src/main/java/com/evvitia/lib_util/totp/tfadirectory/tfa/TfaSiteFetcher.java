@@ -32,7 +32,8 @@ public final class TfaSiteFetcher {
                 throw new IllegalStateException("HTTP " + connection.getResponseCode());
             }
             StringBuilder text = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(),
+                    StandardCharsets.UTF_8))) {
                 char[] buffer = new char[8192];
                 int n;
                 while ((n = reader.read(buffer)) != -1) {

@@ -52,6 +52,8 @@ public final class TimeSync {
             job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.updateJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
+        this.updateJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this,
+                null));
     }
 }

@@ -27,13 +27,15 @@ public final class BreachedEmailClickListener implements View.OnClickListener {
         IdentityInstanceFragment identityInstanceFragment = this.target;
         String str4 = this.payload;
         // The licence helper lives on the hosting ProtectedFragmentsActivity.
-        AccountLicenseInfoHelper accountLicenseInfoHelper = ((ProtectedFragmentsActivity) identityInstanceFragment.requireActivity()).accountLicenseInfoHelper;
+        AccountLicenseInfoHelper accountLicenseInfoHelper =
+                ((ProtectedFragmentsActivity) identityInstanceFragment.requireActivity()).accountLicenseInfoHelper;
         if (accountLicenseInfoHelper == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
             throw null;
         }
         if (accountLicenseInfoHelper.isClientReadonly()) {
-            ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
+            ProtectedFragmentsActivity protectedFragmentsActivity2 =
+                    (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
             if (protectedFragmentsActivity2 != null) {
                 protectedFragmentsActivity2.showReadOnlyDialog();
                 return;
@@ -46,6 +48,7 @@ public final class BreachedEmailClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
         }
-        identityInstanceFragment.startToolFragment(toolFragment, tabControl.getCurrentTabId(), androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("BUNDLE_EMAIL", str4)));
+        identityInstanceFragment.startToolFragment(toolFragment, tabControl.getCurrentTabId(),
+                androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("BUNDLE_EMAIL", str4)));
     }
 }

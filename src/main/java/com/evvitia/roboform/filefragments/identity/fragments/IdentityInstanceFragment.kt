@@ -121,7 +121,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
      * why this happens in a field initializer. The result is delivered to
      * IdentityInstanceCallbacks.
      */
-    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IdentityInstanceCallbacks(this))
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        IdentityInstanceCallbacks(this))
     private val backStackListener = BackStackCallbacks(1, this)
     private var attached = false
 

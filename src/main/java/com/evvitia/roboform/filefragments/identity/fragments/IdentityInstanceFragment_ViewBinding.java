@@ -26,10 +26,13 @@ public class IdentityInstanceFragment_ViewBinding implements Unbinder {
         // resource ids.
         target.recyclerView = Utils.findRequiredViewAsType(source, 2131296994, "field 'recyclerView'", RecyclerView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'",
+                CollapsingToolbarLayout.class);
         target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
-        target.headerImageView = Utils.findRequiredViewAsType(source, R.id.headerImageView, "field 'headerImageView'", ImageView.class);
-        target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'", ImageView.class);
+        target.headerImageView = Utils.findRequiredViewAsType(source, R.id.headerImageView, "field 'headerImageView'",
+                ImageView.class);
+        target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'",
+                ImageView.class);
         target.nestedScrollView = Utils.findRequiredView(source, R.id.main_content, "field 'nestedScrollView'");
     }
 

@@ -55,7 +55,8 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         if (menu instanceof MenuBuilder) {
             ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
-        ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
+        ProtectedFragmentsActivity protectedFragmentsActivity2 =
+                (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
         if (protectedFragmentsActivity2 != null) {
             ActionBar supportActionBar2 = protectedFragmentsActivity2.getSupportActionBar();
             if (supportActionBar2 != null) {
@@ -84,7 +85,8 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) baseFragment;
         // Both conditions must hold before any item id is examined; otherwise nothing is
         // consumed.
-        if (!identityInstanceFragment.isVisible() || ((ProtectedFragmentsActivity) identityInstanceFragment.getActivity()) == null) {
+        if (!identityInstanceFragment.isVisible() ||
+                ((ProtectedFragmentsActivity) identityInstanceFragment.getActivity()) == null) {
             return false;
         }
         if (menuItem.getItemId() == android.R.id.home) {
@@ -109,7 +111,8 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
             return true;
         }
         if (menuItem.getItemId() == ViewIds2.action_delete_instance) {
-            ProtectedFragmentsActivity protectedFragmentsActivity4 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
+            ProtectedFragmentsActivity protectedFragmentsActivity4 =
+                    (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
             if (protectedFragmentsActivity4 == null) {
                 return false;
             }
@@ -153,10 +156,14 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
                 } else {
                     Drawable icon3 = findItem8.getIcon();
                     if (icon3 != null) {
-                        icon3.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3, AttrIds2.colorError, android.graphics.Color.BLACK));
+                        icon3.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3,
+                                AttrIds2.colorError, android.graphics.Color.BLACK));
                     }
-                    SpannableString spannableString2 = new SpannableString(identityInstanceFragment.getString(StringResourceIds2.delete));
-                    spannableString2.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3, AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString2.length(), 0);
+                    SpannableString spannableString2 =
+                            new SpannableString(identityInstanceFragment.getString(StringResourceIds2.delete));
+                    spannableString2.setSpan(new
+                            ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3,
+                            AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString2.length(), 0);
                     findItem8.setTitle(spannableString2);
                 }
             }

@@ -161,7 +161,8 @@ open class IdentityTabletHostFragment : TabFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.contentFrame.run {
             val actionDesc = getString(StringIds.accessibility_action_show_item_details)
-            ViewCompat.replaceAccessibilityAction(binding.contentFrame, AccessibilityActionCompat.ACTION_CLICK, actionDesc, null)
+            ViewCompat.replaceAccessibilityAction(binding.contentFrame,
+                AccessibilityActionCompat.ACTION_CLICK, actionDesc, null)
         }
 
         // Follow fold/hinge changes while the view is started
@@ -234,18 +235,23 @@ open class IdentityTabletHostFragment : TabFragment() {
             val shown = childFragmentManager.findFragmentByTag("IdentityFragment")?.arguments?.getString("FILE_ITEM_PATH")
             if (it is IdentityState && it.fileItemPath != shown && !childFragmentManager.isStateSaved) {
                 childFragmentManager.beginTransaction().replace(ViewIds.selectorLayout, IdentityScreenFragment().apply {
-                    arguments = bundleOf("FILE_ITEM_PATH" to it.fileItemPath, "file_item_bundle" to FileItem.newFileItemFromPath(it.fileItemPath),
-                        "tab_id_bundle" to getTabId(), "show_toolbar_bundle" to false, "show_options_menu_bundle" to false, "open_in_tab_bundle" to true)
+                    arguments = bundleOf("FILE_ITEM_PATH" to it.fileItemPath,
+                        "file_item_bundle" to FileItem.newFileItemFromPath(it.fileItemPath),
+                        "tab_id_bundle" to getTabId(), "show_toolbar_bundle" to false,
+                        "show_options_menu_bundle" to false, "open_in_tab_bundle" to true)
                 }, "IdentityFragment").commitNow()
             }
-            // Its tapped entry opens in this host's pane (the openedInstance observer below, on this identity), also after a recreation.
-            (childFragmentManager.findFragmentByTag("IdentityFragment") as? IdentityFragment)?.setListener(object : IdentityFragment.IdentityFragmentListener {
+            // Its tapped entry opens in this host's pane (the openedInstance observer below, on this
+            // identity), also after a recreation.
+            (childFragmentManager.findFragmentByTag("IdentityFragment") as? IdentityFragment)
+                ?.setListener(object : IdentityFragment.IdentityFragmentListener {
                 override fun onInstanceSelected(identityFile: FileItem, instance: IdentityInstance) {
                     viewModel.openFile(identityFile)
                     detailViewModel.openInstance(instance)
                 }
                 override fun onFileSelected(identityFile: FileItem) = viewModel.openItem(identityFile)
-                override fun onFileRenamed(newFileName: String) = viewModel.openItem(FileItem.newFileItemFromPath(newFileName))
+                override fun onFileRenamed(newFileName: String) =
+                    viewModel.openItem(FileItem.newFileItemFromPath(newFileName))
             })
             tryOpenIdentity(getVisibleInstanceName())
         }

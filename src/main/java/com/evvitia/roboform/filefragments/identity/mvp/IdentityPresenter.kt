@@ -90,7 +90,8 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
 
         // doAfterTerminate hides progress after success and after error alike.
         addSubscription(background(
-                Completable.fromAction { runBlocking { fileSystemProvider.moveFile(fileItem.isFolder, oldPath, newPath, null) } })
+                Completable.fromAction { runBlocking { fileSystemProvider.moveFile(fileItem.isFolder,
+                    oldPath, newPath, null) } })
                 .doAfterTerminate { view?.setProgressVisible(false) }
                 .subscribe({
                     // the moved item is reloaded from its new path; the error info is thrown if that fails

@@ -14,8 +14,10 @@ public class IdentityFieldItemViewHolder_ViewBinding implements Unbinder {
   public IdentityFieldItemViewHolder_ViewBinding(IdentityFieldItemViewHolder target, View source) {
     this.target = target;
 
-    target.valueTextView = Utils.findRequiredViewAsType(source, R.id.value_text_view, "field 'valueTextView'", TextView.class);
-    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.valueTextView = Utils.findRequiredViewAsType(source, R.id.value_text_view, "field 'valueTextView'",
+            TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view,
+            "field 'descriptionTextView'", TextView.class);
     // mView is looked up by the raw numeric id shown, not an R constant. findRequiredView fails at
     // bind time if the layout has no view with that id.
     target.mView = Utils.findRequiredView(source, 2131297299, "field 'mView'");

@@ -21,10 +21,14 @@ public class IdentitySingleInstanceViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
-    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
-    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iconImageView, "field 'mIconImageView'", ImageView.class);
-    target.mSummaryTextView = Utils.findRequiredViewAsType(source, R.id.summaryTextView, "field 'mSummaryTextView'", TextView.class);
-    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView,
+            "field 'mTitleTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iconImageView,
+            "field 'mIconImageView'", ImageView.class);
+    target.mSummaryTextView = Utils.findRequiredViewAsType(source, R.id.summaryTextView,
+            "field 'mSummaryTextView'", TextView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView,
+            "field 'logoImageView'", ImageView.class);
   }
 
   @Override

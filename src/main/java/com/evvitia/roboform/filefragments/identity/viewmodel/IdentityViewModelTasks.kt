@@ -31,7 +31,8 @@ fun cloneBody(vm: IdentityViewModel, sourcePath: String, targetPath: String): su
  * Moves the identity file to targetPath and opens it there. A pinned shortcut of the file is
  * pointed at the new path through the browser's activity (none without one).
  */
-fun moveBody(vm: IdentityViewModel, sourcePath: String, targetPath: String, hasShortcut: Boolean): suspend CoroutineScope.() -> Unit = {
+fun moveBody(vm: IdentityViewModel, sourcePath: String, targetPath: String,
+    hasShortcut: Boolean): suspend CoroutineScope.() -> Unit = {
     val moved = transfer(vm, sourcePath, targetPath) {
         vm.getFileSystemProvider().moveFile(false, sourcePath, targetPath, null)
     }
@@ -41,7 +42,8 @@ fun moveBody(vm: IdentityViewModel, sourcePath: String, targetPath: String, hasS
     }
 }
 
-private suspend fun transfer(vm: IdentityViewModel, sourcePath: String, targetPath: String, work: suspend () -> Unit): Boolean {
+private suspend fun transfer(vm: IdentityViewModel, sourcePath: String, targetPath: String, work: suspend () ->
+    Unit): Boolean {
     val opened = try {
         work()
         FileItem.fromPath(targetPath)
@@ -61,12 +63,14 @@ fun refreshBreachesBody(vm: IdentityViewModel, emails: ArrayList<String>): suspe
 }
 
 /** Checks the breaches of the identity's emails. */
-fun refreshInstanceBreachesBody(vm: IdentityInstanceViewModel, emails: ArrayList<String>): suspend CoroutineScope.() -> Unit = {
+fun refreshInstanceBreachesBody(vm: IdentityInstanceViewModel, emails: ArrayList<String>): suspend CoroutineScope.() ->
+    Unit = {
     vm.breachMonitor.ensureBreachesForEmails(fileTypeOf(vm.fileItem), emails)
 }
 
 private fun fileTypeOf(item: FileItem): com.evvitia.lib_util.data.FileType =
-    if (item.fileType == FileType.CONTACT) com.evvitia.lib_util.data.FileType.CONTACT else com.evvitia.lib_util.data.FileType.IDENTITY
+    if (item.fileType == FileType.CONTACT) com.evvitia.lib_util.data.FileType.CONTACT
+        else com.evvitia.lib_util.data.FileType.IDENTITY
 
 /** Records that the identity file was opened (recent and popular lists). */
 fun setTitleBody(vm: IdentityViewModel): suspend CoroutineScope.() -> Unit = {

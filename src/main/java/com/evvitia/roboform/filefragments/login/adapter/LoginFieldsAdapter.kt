@@ -26,7 +26,10 @@ import com.evvitia.roboform.util.getThemeColor
 import com.evvitia.roboform.util.setInvisible
 import com.evvitia.roboform.util.setVisible
 
-/** The login viewer's field rows (LoginFileFragment): URL, user name, the other fields, pin and note; the pin row's change goes to onPinChanged. */
+/**
+ * The login viewer's field rows (LoginFileFragment): URL, user name, the other fields, pin and note; the pin
+ * row's change goes to onPinChanged.
+ */
 class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : BaseRecyclerAdapter<LoginFieldItem>() {
 
     /**
@@ -66,7 +69,8 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
 
     inner class LoginCheckboxFieldViewHolder(view: View) : BaseViewHolder<LoginFieldItem>(view) {
 
-        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?,
+            position: Int) {
             super.bindItemClick(item, adapter, position)
 
             with(itemView) {
@@ -101,7 +105,8 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
 
     inner class TextFieldViewHolder(view: View) : CopyableFieldViewHolder(view) {
 
-        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?,
+            position: Int) {
             super.bindItemClick(item, adapter, position)
 
             bindIcon(item)
@@ -184,7 +189,8 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
      */
     open inner class CopyableFieldViewHolder(view: View) : BaseViewHolder<LoginFieldItem>(view) {
 
-        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?,
+            position: Int) {
             super.bindItemClick(item, adapter, position)
 
             bindTitle(item)

@@ -61,7 +61,8 @@ class PasscardDataCreator {
     fun createBookmark(context: Context, loginData: CreateLoginData, currentFolder: String): PasscardData =
         createFile(context, loginData, currentFolder, FileType.BOOKMARK)
 
-    private fun createFile(context: Context, loginData: CreateLoginData, currentFolder: String, fileType: FileType): PasscardData {
+    private fun createFile(context: Context, loginData: CreateLoginData, currentFolder: String,
+        fileType: FileType): PasscardData {
         val url = loginData.url
         val mobileApp = loginData.passCardType == PassCardType.APP_ACCOUNT
 

@@ -30,7 +30,9 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
         Job job;
         if (lifecycleOwner != null) {
             CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
-            job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1($holder, null));
+            job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(),
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1($holder,
+                    null));
         } else {
             job = null;
         }

@@ -96,8 +96,11 @@ public final class MatchingViewHolder extends BaseViewHolder {
             Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {
-                CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
-                launch = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1(this, null));
+                CoroutineScope coroutineScope =
+                        androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
+                launch = BuildersKt.launch(coroutineScope, Dispatchers.getIO(),
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1(this,
+                        null));
                 this.progressJob = launch;
             }
         } else {

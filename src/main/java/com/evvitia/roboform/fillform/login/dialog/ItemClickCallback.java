@@ -36,7 +36,9 @@ public final class ItemClickCallback implements Function2 {
 
         CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
         // This coroutine starts on every click, before and independent of the dialog choice below.
-        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
                 null));
         ProtectedFragmentsActivity activity = $activity;
         // When isLicensed() returns true, only the license dialog is shown. The security dialogs

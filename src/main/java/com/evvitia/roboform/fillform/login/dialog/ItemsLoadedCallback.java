@@ -53,7 +53,9 @@ public final class ItemsLoadedCallback implements Function1 {
         com.evvitia.roboform.util.ViewHelperKt.setVisible(fastScroller, true);
 
         // Started only after the list and the scroller are visible.
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ShowAllLoginsDialog$onViewCreated$1$2$1(dialog,
                         null));
         return Unit.INSTANCE;

@@ -100,7 +100,8 @@ public final class ShowAllLoginsViewModel extends AndroidViewModel implements Fi
         // Kept as a field so onCleared can pass this exact instance to observer.k.
         this.onStateChanged = new SwitchObserver(21, this);
         // Starts ShowAllLoginsViewModel$1 once, at construction.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$1(this, null));
     }
 
     @Override
@@ -135,7 +136,8 @@ public final class ShowAllLoginsViewModel extends AndroidViewModel implements Fi
         }
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        this.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$loadItems$1(fileItems, this, null));
+        this.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ShowAllLoginsViewModel$loadItems$1(fileItems, this, null));
     }
 
     @Override

@@ -49,8 +49,12 @@ public final class UserDataBreachPayload {
                 // A missing "m_type" or "m_source" is read as -1, a missing time as 0, and a
                 // missing domain or email as an empty string.
                 breaches.add(new UserDataBreachInfo(
-                        (UserDataBreachType) kotlin.collections.CollectionsKt.getOrNull(UserDataBreachType.getEntries(), item.optInt("m_type", -1)),
-                        (UserDataBreachSource) kotlin.collections.CollectionsKt.getOrNull(UserDataBreachSource.getEntries(), item.optInt("m_source", -1)),
+                        (UserDataBreachType)
+                                kotlin.collections.CollectionsKt.getOrNull(UserDataBreachType.getEntries(),
+                                item.optInt("m_type", -1)),
+                        (UserDataBreachSource)
+                                kotlin.collections.CollectionsKt.getOrNull(UserDataBreachSource.getEntries(),
+                                item.optInt("m_source", -1)),
                         item.optInt("m_db_time_utc_secs"),
                         item.optInt("m_checked_time_utc_secs"),
                         item.optString("m_domain"),

@@ -265,7 +265,9 @@ public final class AppBubbleDismissReceiver
                     notifyResult = new Result.Failure(e);
                 }
 
-                Throwable failure = notifyResult instanceof Result.Failure ? ((Result.Failure) notifyResult).exception : null;
+                Throwable failure =
+                        notifyResult instanceof Result.Failure ? ((Result.Failure) notifyResult)
+                        .exception : null;
                 if (failure != null) {
                     RfLogger.logErrorDetail(
                             "AppBubbleController",

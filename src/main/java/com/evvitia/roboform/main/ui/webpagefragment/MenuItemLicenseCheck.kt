@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 
-internal suspend fun WebPageFragment.checkMenuItemLicense(activity: androidx.fragment.app.FragmentActivity, errorInfo: SibErrorInfo) {
+internal suspend fun WebPageFragment.checkMenuItemLicense(activity: androidx.fragment.app.FragmentActivity,
+    errorInfo: SibErrorInfo) {
     val licenseInfo = accountLicenseInfoHelper.updateLicenseInfo(errorInfo).value
     val licenseState = licenseInfo?.licenseInfoState
 

@@ -29,7 +29,8 @@ class PasskeysChooseLoginDialog(
         dialogViewModel.tag = "PasskeysChooseLoginDialog"
         val res = super.onCreateView(inflater, container, savedInstanceState)
         val labels = logins.map { "${it.passkey.userDisplayName.ifEmpty { it.passkey.userID }} (${loginName(it.path)})" }
-        val content = ChoiceContent(inflater, getString(R.string.web_passkey_choose_login_message, options.joinToString(", ")),
+        val content = ChoiceContent(inflater, getString(R.string.web_passkey_choose_login_message,
+            options.joinToString(", ")),
             labels, ListView.CHOICE_MODE_NONE)
         content.list.setOnItemClickListener { _, _, position, _ ->
             chosen = true

@@ -12,7 +12,8 @@ class SecondaryCreationExtrasProvider2(private val owner: Lazy<*>) : () -> Any? 
     override fun invoke(): Any? {
         val owner = owner.value as ViewModelStoreOwner
         val provider = owner as? HasDefaultViewModelProviderFactory
-        // A ViewModelStoreOwner that is not HasDefaultViewModelProviderFactory gets CreationExtras.Empty rather than an exception.
+        // A ViewModelStoreOwner that is not HasDefaultViewModelProviderFactory gets
+        // CreationExtras.Empty rather than an exception.
         return if (provider != null) provider.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }

@@ -29,7 +29,9 @@ public final class UrlTextChangeListener implements Callback4 {
         }
         // Only the newest job is stored, so the next change can cancel it and at most one search
         // runs at a time.
-        webPageViewModel.searchJob = CoroutineLauncher.e(androidx.lifecycle.ViewModelKt.getViewModelScope(webPageViewModel), Dispatchers.getMain().Z,
+        webPageViewModel.searchJob =
+                CoroutineLauncher.e(androidx.lifecycle.ViewModelKt.getViewModelScope(webPageViewModel),
+                Dispatchers.getMain().Z,
                 null, new WebPageViewModel$addUrlTextChangeListener$2$1(webPageViewModel, str
                 , null), 2);
         return Unit.INSTANCE;

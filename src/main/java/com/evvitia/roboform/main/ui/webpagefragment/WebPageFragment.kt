@@ -123,7 +123,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         // does not get the last request again.
         viewModel.uiEvents.saveFileRequest.observe(this) { request ->
             pendingSave = request
-            saveFolderChooser.launch(Intent(requireContext(), ChoiceSaveFolderActivity::class.java).putExtras(request.extras))
+            saveFolderChooser.launch(Intent(requireContext(), ChoiceSaveFolderActivity::class.java)
+                .putExtras(request.extras))
         }
     }
 
@@ -143,7 +144,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             viewModel.page = this
             webView.setTabContext(viewModel.webPageView, viewModel, JSRoboFormEngine.getInstance(
                 viewModel.tabControl, viewModel.restrictionManager, viewModel.fileSystemProvider), this)
-            webView.bindViewsToChromeClient(binding.contentLayout, binding.videoLayout) { if (it) viewModel.onEnterFullscreen() else viewModel.onExitFullscreen() }
+            webView.bindViewsToChromeClient(binding.contentLayout, binding.videoLayout) {
+                if (it) viewModel.onEnterFullscreen() else viewModel.onExitFullscreen() }
             // The web view outlives this fragment, so it leaves the page it was on before.
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
@@ -189,7 +191,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         events.showProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.VISIBLE }
         events.hideProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.GONE }
         // A new page closes the find bar: its matches were the last page's.
-        events.pageStartedUrl.observe(viewLifecycleOwner) { if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
+        events.pageStartedUrl.observe(viewLifecycleOwner) {
+            if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
         events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
         val args = arguments ?: return
@@ -256,7 +259,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         binding.findOnPageBinding.root.setVisible(inProgress)
     }
 
-    /** The page's matches for the word (the view's find listener): "i/n", a red "0/0" when none; previous and next are dimmed until there are matches. */
+    /**
+     * The page's matches for the word (the view's find listener): "i/n", a red "0/0" when none; previous and next are
+     * dimmed until there are matches.
+     */
     private fun showFindResult(index: Int, count: Int) {
         val bar = binding.findOnPageBinding
         bar.resultCountText.setTextColor(if (count == 0) Color.RED else countColor)
@@ -321,8 +327,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         val languages = MiscHelpers.createTranslationLanguages(requireContext(), MiscHelpers.loadTranslationLanguagePrefs())
         val menu = WebPageMenuFragment()
         menu.arguments = Bundle().apply {
-            putBoolean("SHOW_SAVE_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateLoginsRestriction.isRestricted())
-            putBoolean("SHOW_BOOKMARK_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateBookmarksRestriction.isRestricted())
+            putBoolean("SHOW_SAVE_LOGIN_BUNDLE", url.isNotEmpty() &&
+                !restrictions.disableCreateLoginsRestriction.isRestricted())
+            putBoolean("SHOW_BOOKMARK_LOGIN_BUNDLE", url.isNotEmpty() &&
+                !restrictions.disableCreateBookmarksRestriction.isRestricted())
             putBoolean("SHOW_PRINT", canPrint())
             putString("PAGE_TRANSLATION_LANGUAGE_SUMMARY", languages.summary)
             putString("PAGE_TRANSLATION_SOURCE_LANGUAGE", languages.sourceLanguage)
@@ -333,7 +341,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         menu.show(childFragmentManager, "WebPageMenuFragment")
     }
 
-    /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
+    /**
+     * Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as
+     * its parent.
+     */
     fun showDialog(dialog: DialogFragment) {
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
@@ -351,7 +362,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         }
     }
 
-    /** Opens the navigation's page in a new tab in front, of the navigation's private mode (openUrlInTab's second argument is the new tab's privateBrowsing: TabControl.createTab hands it to Tab). */
+    /**
+     * Opens the navigation's page in a new tab in front, of the navigation's private mode (openUrlInTab's second
+     * argument is the new tab's privateBrowsing: TabControl.createTab hands it to Tab).
+     */
     fun applyPageNavigation(navigation: PendingNavigation) {
         val main = activity as? MainActivity ?: return
         // Once the page menu that sent the entry has closed: the new tab takes this page's place.

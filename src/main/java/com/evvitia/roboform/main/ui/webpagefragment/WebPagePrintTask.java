@@ -58,8 +58,11 @@ public final class WebPagePrintTask implements Runnable {
                 previousWatchJob.cancel(null);
             }
             LifecycleOwner lifecycleOwner = this$0.getViewLifecycleOwner();
-            this$0.printWatchJob = CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null,
-                    (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> PrintJobWatcherKt.watchPrintJob(this$0, print, continuation), 3);
+            this$0.printWatchJob =
+                    CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null,
+                    null,
+                    (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
+                            PrintJobWatcherKt.watchPrintJob(this$0, print, continuation), 3);
             return;
         } catch (Throwable e) {
             // On any failure, the printing flag is cleared, the error is logged, and a toast shows

@@ -71,7 +71,8 @@ public final class ServerImageInfo {
         int i = this.size;
         long j = this.fileSize;
         String str3 = this.background;
-        StringBuilder builder = new StringBuilder("Server image info url: ").append(str).append(" type: ").append(str2).append(" size: ");
+        StringBuilder builder = new StringBuilder("Server image info url: ").append(str).append(" type: ")
+                .append(str2).append(" size: ");
         builder.append(i);
         builder.append(" fileSize: ");
         builder.append(j);

@@ -17,7 +17,8 @@ import com.google.gson.JsonElement;
 @Keep
 public final class RfStoredPasswordDataTypeAdapter implements JsonDeserializer, JsonSerializer {
     @Override
-    public RfStoredPasswordDataType deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public RfStoredPasswordDataType deserialize(JsonElement jsonElement, Type type,
+            JsonDeserializationContext jsonDeserializationContext) {
         jsonElement.getClass();
         type.getClass();
         jsonDeserializationContext.getClass();
@@ -29,7 +30,8 @@ public final class RfStoredPasswordDataTypeAdapter implements JsonDeserializer, 
         return storedType;
     }
 
-    public JsonElement serialize(RfStoredPasswordDataType rfStoredPasswordDataType, Type type, JsonSerializationContext jsonSerializationContext) {
+    public JsonElement serialize(RfStoredPasswordDataType rfStoredPasswordDataType, Type type,
+            JsonSerializationContext jsonSerializationContext) {
         rfStoredPasswordDataType.getClass();
         type.getClass();
         jsonSerializationContext.getClass();

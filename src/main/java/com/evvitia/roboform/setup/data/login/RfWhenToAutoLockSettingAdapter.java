@@ -17,7 +17,8 @@ import com.google.gson.JsonElement;
 @Keep
 public final class RfWhenToAutoLockSettingAdapter implements JsonDeserializer, JsonSerializer {
     @Override
-    public RfWhenToAutoLockSetting deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public RfWhenToAutoLockSetting deserialize(JsonElement jsonElement, Type type,
+            JsonDeserializationContext jsonDeserializationContext) {
         jsonElement.getClass();
         type.getClass();
         jsonDeserializationContext.getClass();
@@ -29,7 +30,8 @@ public final class RfWhenToAutoLockSettingAdapter implements JsonDeserializer, J
         return setting;
     }
 
-    public JsonElement serialize(RfWhenToAutoLockSetting rfWhenToAutoLockSetting, Type type, JsonSerializationContext jsonSerializationContext) {
+    public JsonElement serialize(RfWhenToAutoLockSetting rfWhenToAutoLockSetting, Type type,
+            JsonSerializationContext jsonSerializationContext) {
         rfWhenToAutoLockSetting.getClass();
         type.getClass();
         jsonSerializationContext.getClass();

@@ -165,7 +165,8 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
                     Status.ERROR -> {
                         AppHelper.logErrorDetail(TAG, result.error)
                         // The server refuses breach monitoring to this user: the email can only be removed.
-                        val notPermitted = result.error?.message?.contains("user is not permitted to access breach mon", true) == true
+                        val notPermitted = result.error?.message?.contains("user is not permitted to access breach mon",
+                            true) == true
                         binding.removeEmailView.visibility = if (notPermitted) View.VISIBLE else View.GONE
                     }
 

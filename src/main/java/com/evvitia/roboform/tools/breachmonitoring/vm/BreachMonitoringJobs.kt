@@ -66,7 +66,8 @@ object BreachMonitoringJobs {
             } else {
                 RfLogger.logThrowable(TAG, errorInfo)
                 vm.mutableLoading.postValue(false)
-                vm.breachInfoResult.postValue(Resource(Status.ERROR, vm.breachMonitoringService.snapshotBreaches(), errorInfo))
+                vm.breachInfoResult.postValue(Resource(Status.ERROR, vm.breachMonitoringService.snapshotBreaches(),
+                    errorInfo))
             }
         }
     }
@@ -204,7 +205,8 @@ object BreachMonitoringByBreachJobs {
 
     /** Sets the breach's resolved flag on the server, then publishes the breach as it now stands. */
     @JvmStatic
-    fun setResolved(vm: BreachMonitoringByBreachViewModel, email: String, id: BreachId, resolved: Boolean, breachName: String) {
+    fun setResolved(vm: BreachMonitoringByBreachViewModel, email: String, id: BreachId, resolved: Boolean,
+        breachName: String) {
         vm.viewModelScope.launch {
             runCatching {
                 vm.breachMonitoringService.setResolvedFlag(email, id, resolved)

@@ -102,7 +102,8 @@ class EmergencyContactFragment : BaseFragment() {
             // view lifecycle, so it is removed when the view is destroyed.
             lifecycleScope.launch {
                 val contactData = contactViewModel.getRepository().getContactLiveData(item.accountId).map { it.data }
-                contactData.observe(viewLifecycleOwner, ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 9)))
+                contactData.observe(viewLifecycleOwner, ObserverWrapper3(8,
+                    EmergencyContactUiHandler(this@EmergencyContactFragment, 9)))
             }
         }
 

@@ -104,25 +104,33 @@ public final class EmergencyCenterViewModel extends AndroidViewModel {
     }
 
     public final void onFabClicked() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onFabClicked$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EmergencyCenterViewModel$onFabClicked$1(this, null));
     }
 
     public final void onRefresh() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRefresh$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EmergencyCenterViewModel$onRefresh$1(this, null));
     }
 
     public final void onRestoreInstanceState() {
         AuthLog.logMethodEnter();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null));
     }
 
     @Override
     public final void onCleared() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onCleared$1(this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EmergencyCenterViewModel$onCleared$1(this, null));
     }
 
     public final void updateContactItems() {

@@ -16,10 +16,12 @@ public final class TotpLifecycleCallbacks extends FragmentManager.FragmentLifecy
     }
 
     @Override
-    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment destroyedFragment) {
+    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null));
     }
 }

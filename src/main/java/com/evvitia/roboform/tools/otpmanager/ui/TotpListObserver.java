@@ -69,7 +69,8 @@ public final class TotpListObserver implements Function1 {
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$setTotps$1(totps, fragment, null));
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TotpManagerFragment$setTotps$1(totps, fragment, null));
         ProgressBarBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

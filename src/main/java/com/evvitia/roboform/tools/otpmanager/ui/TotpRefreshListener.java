@@ -21,6 +21,7 @@ public final class TotpRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         TotpManagerFragment fragment = this.fragment;
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$onViewCreated$4$7$1(fragment, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TotpManagerFragment$onViewCreated$4$7$1(fragment, null));
     }
 }

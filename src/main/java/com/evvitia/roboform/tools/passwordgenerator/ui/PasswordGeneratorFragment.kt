@@ -39,12 +39,15 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
     private val lengthEditText: EditText get() = requireView().findViewById<EditText>(R.id.lengthEditText)!!
     private val generateButton: View get() = requireView().findViewById<View>(R.id.generateButton)!!
     private val copyButton: View get() = requireView().findViewById<View>(R.id.copyButton)!!
-    private val excludeSimilarSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.excludeSimilarSwitch)!!
-    private val hexDigitsOnlySwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.hexDigitsOnlySwitch)!!
+    private val excludeSimilarSwitch: CompoundButton get() =
+        requireView().findViewById<CompoundButton>(R.id.excludeSimilarSwitch)!!
+    private val hexDigitsOnlySwitch: CompoundButton get() =
+        requireView().findViewById<CompoundButton>(R.id.hexDigitsOnlySwitch)!!
     private val digitsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.digitsSwitch)!!
     private val upperCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.upperCaseSwitch)!!
     private val lowerCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.lowerCaseSwitch)!!
-    private val specialSymbolsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.specialSymbolsSwitch)!!
+    private val specialSymbolsSwitch: CompoundButton get() =
+        requireView().findViewById<CompoundButton>(R.id.specialSymbolsSwitch)!!
     private val restoreDefaultsView: View get() = requireView().findViewById<View>(R.id.restoreDefaultsView)!!
     private val passwordText: TextView get() = requireView().findViewById<TextView>(R.id.passwordText)!!
     private val toolbar: View get() = requireView().findViewById<View>(R.id.toolbar)!!

@@ -91,7 +91,8 @@ public final class SecurityCenterBaseTabResultHandler implements Callback4 {
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             // The job is stored so that the next exclude request can cancel it.
                             viewModel.excludeJob = CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
-                                    new SecurityCenterBaseViewModel$excludeFromSecurityScore$1(viewModel, itemPath, null), 2);
+                                    new SecurityCenterBaseViewModel$excludeFromSecurityScore$1(viewModel, itemPath,
+                                            null), 2);
                         } else if (actionId == ViewIds.includeInSecurityScore) {
                             loading.setValue(Boolean.TRUE);
                             kotlinx.coroutines.Job includeJob = viewModel.includeJob;

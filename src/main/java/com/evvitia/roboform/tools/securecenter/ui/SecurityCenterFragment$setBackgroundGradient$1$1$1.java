@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function2;
  * The security center header's colour job (SecurityCenterResultHandler): hands the audit's safety
  * colour to the fragment as its pending menu id, after the fragment's short delay.
  */
-final class SecurityCenterFragment$setBackgroundGradient$1$1$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+final class SecurityCenterFragment$setBackgroundGradient$1$1$1 extends SuspendLambda implements Function2<Object,
+        Object, Object> {
     private final SecurityCenterFragment fragment;
     private final int color;
     private int label;
@@ -29,7 +30,8 @@ final class SecurityCenterFragment$setBackgroundGradient$1$1$1 extends SuspendLa
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SecurityCenterFragment$setBackgroundGradient$1$1$1) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SecurityCenterFragment$setBackgroundGradient$1$1$1) create(scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

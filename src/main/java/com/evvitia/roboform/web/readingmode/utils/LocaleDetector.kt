@@ -297,7 +297,8 @@ object LocaleDetector {
             ),
             NL to setOf(
                 "de", "het", "een", "en", "of", "maar", "als", "dat", "dit", "deze", "die", "van", "in", "op", "aan",
-                "bij", "met", "voor", "door", "uit", "over", "te", "is", "zijn", "was", "waren", "zonder", "tussen", "na", "voor"
+                "bij", "met", "voor", "door", "uit", "over", "te", "is", "zijn", "was", "waren", "zonder", "tussen",
+                "na", "voor"
             ),
             SV to setOf(
                 "en", "ett", "och", "eller", "men", "om", "att", "det", "den", "de", "som", "av", "i", "på", "till",

@@ -20,8 +20,10 @@ public class IdentityMultilineEditableFieldItemViewHolder_ViewBinding implements
       IdentityMultilineEditableFieldItemViewHolder target, View source) {
     this.target = target;
 
-    target.valueEditText = Utils.findRequiredViewAsType(source, R.id.value_edit_text, "field 'valueEditText'", TextInputEditText.class);
-    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
+    target.valueEditText = Utils.findRequiredViewAsType(source, R.id.value_edit_text, "field 'valueEditText'",
+            TextInputEditText.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'",
+            TextInputLayout.class);
   }
 
   @Override

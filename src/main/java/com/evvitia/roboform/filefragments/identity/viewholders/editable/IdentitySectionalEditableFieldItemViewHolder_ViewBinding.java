@@ -19,8 +19,10 @@ public class IdentitySectionalEditableFieldItemViewHolder_ViewBinding implements
       IdentitySectionalEditableFieldItemViewHolder target, View source) {
     this.target = target;
 
-    target.valueEditText = Utils.findRequiredViewAsType(source, R.id.value_edit_text, "field 'valueEditText'", TextInputEditText.class);
-    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
+    target.valueEditText = Utils.findRequiredViewAsType(source, R.id.value_edit_text, "field 'valueEditText'",
+            TextInputEditText.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'",
+            TextInputLayout.class);
   }
 
   @Override

@@ -46,7 +46,8 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
         if (lifecycleOwner != null) {
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, viewHolder.showCode(item));
+            newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    viewHolder.showCode(item));
         }
         viewHolder.progressJob = newJob;
     }

@@ -99,7 +99,8 @@ public final class TotpViewHolder extends BaseViewHolder {
             if (lifecycleOwner != null) {
                 CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, showCode(maybeItem));
+                newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        showCode(maybeItem));
             }
             else {
                 newJob = null;

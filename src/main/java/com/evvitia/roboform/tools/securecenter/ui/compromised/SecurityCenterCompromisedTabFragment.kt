@@ -72,9 +72,12 @@ class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<Passw
         super.onViewCreated(view, savedInstanceState)
         // Inside run, this is the view model, so fragment callbacks need the labelled this.
         viewModel.run {
-            items.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 0)))
-            emptyEvent.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 1)))
-            noResults.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 2)))
+            items.observe(viewLifecycleOwner, ObserverAdapter(9,
+                CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 0)))
+            emptyEvent.observe(viewLifecycleOwner, ObserverAdapter(9,
+                CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 1)))
+            noResults.observe(viewLifecycleOwner, ObserverAdapter(9,
+                CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 2)))
         }
         // Each finished audit replaces the tab's items with its compromised, non-excluded logins.
         securityViewModel.fileSystemProvider.passwordAuditFlow().observe(viewLifecycleOwner,

@@ -81,7 +81,8 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
         val secCenterViewModel = viewModelDelegate.value
         // Bound to viewLifecycleOwner, so these observers end with the view and are not duplicated
         // when it is recreated.
-        secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer<Any?> { updateList(it as List<PasswordItem>) })
+        secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer<Any?> {
+            updateList(it as List<PasswordItem>) })
         secCenterViewModel.noItemsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showSearchEmptyView() })
         secCenterViewModel.noResultsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showEmptyView() })
         // Each new audit makes the view model recompute its list.
