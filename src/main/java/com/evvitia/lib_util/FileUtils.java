@@ -141,10 +141,10 @@ public class FileUtils {
 		return host;
 	}
 	
-/**
- * The url's scheme and authority ("https://host:port"), without path, query or fragment; the url
- * itself when it has no host.
- */
+	/**
+	 * The url's scheme and authority ("https://host:port"), without path, query or fragment; the url
+	 * itself when it has no host.
+	 */
 	public static String getBaseUrl(String url) {
 		try {
 			URI uri = new URI(url);
