@@ -158,17 +158,20 @@ public final class TabHostViewModel extends AndroidViewModel {
                 }
             }
         }
-        // The type is set and history cleared before restoreState runs. A reset also wipes the
-        // stored states and position first.
+        // The type is set before the state is saved. A reset also wipes the stored states and position first.
         currentTab.setTabType(Tab.TabType.HOME_PAGE);
         if (resetState) {
             currentTab.webViewState = null;
             currentTab.startPageWebViewState = null;
             currentTab.savedPosition = 0;
         }
-        currentTab.getHistory().clear();
-        // With the history cleared no entry is current, so the next recorded one is entry 0.
-        currentTab.setHistoryIndex(-1);
+        // A start page shown anew (bit 2: no path; Home, the tab's first page) starts the history over; a history
+        // entry shown again (Back, Forward: its path passed on) keeps the history.
+        if ((i & 4) != 0) {
+            currentTab.getHistory().clear();
+            // With the history cleared no entry is current, so the next recorded one is entry 0.
+            currentTab.setHistoryIndex(-1);
+        }
         currentTab.saveState(webViewState, startPageWebViewState);
         AuthLog.logMethodEnter();
         TabHost hostActivity = currentTab.getHostActivity();

@@ -38,7 +38,8 @@ class MainTabsTest {
     /**
      * From the launcher, unlocked: each tab's first row shows below the header; in List mode an item shown in a row that
      * held a folder shows no count; Finance opened in All items, then the Safenotes tab, then Back shows Finance's items
-     * under the All items caption; with two links' tabs open, the list's row favourite pins the item.
+     * under the All items caption, and a second Back All items' top; with two links' tabs open, the list's row favourite
+     * pins the item.
      */
     @Test
     fun tabsShowTheirPagesBelowTheHeader() {
@@ -66,6 +67,10 @@ class MainTabsTest {
             val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
             MainScreen.find(root, "Bank") != null && tabs.getTabAt(tabs.selectedTabPosition)?.text == main.getString(R.string.tab_all_items)
         })
+        // A second Back goes up to All items' top, and the app stays.
+        MainUnlockTest.pressBack(main)
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { frame(); MainScreen.find(root, "Charlie") != null })
+        assertTrue(!main.isFinishing)
         // Two links from another app open tabs 2 and 3; the tab selector brings back the list's tab, whose row
         // favourite pins the item there (the Pinned tab shows). While the selector's previews shimmer (without end), frames
         // wait for the clock.
