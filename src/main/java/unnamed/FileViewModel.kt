@@ -99,7 +99,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
         refresh()
     }
 
-    /** Reads the item's file again and publishes its fields and note. */
+    /** Reads the item's file and pinned state again and publishes its fields and note. */
     fun refresh() {
         val item = fileItem ?: return
         viewModelScope.launch {
@@ -109,8 +109,10 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
             fileData = data
             // The decoded login carries its URL; an item made from a path alone lacks it.
             (data as? PasscardData)?.let { item.gotoUrl = it.gotoUrl }
+            // The Pinned item box shows whether the file is pinned.
+            val pinned = fileSystemProvider.isFavoriteTop(item).data == true
             fieldItems.value = (data as? PasscardData)?.let { passcard ->
-                LoginFieldsParser(getApplication(), item).parseFields(passcard).filter { it.isDisplayed() }
+                LoginFieldsParser(getApplication(), item).parseFields(passcard, pinned).filter { it.isDisplayed() }
             }.orEmpty()
             itemState.value = item.gotoUrl?.let { fileSystemProvider.findMatchingItems(it) } ?: listOf(item)
             (notes.value as MutableLiveData<String>).value = data.note.orEmpty()

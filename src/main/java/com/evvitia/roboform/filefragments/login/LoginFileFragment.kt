@@ -319,9 +319,11 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         // The login's fields come first, then the file items the list acts on.
-        // The Pinned item box is the menu's Pin (LoginFileMenu), with its licence check.
+        // The Pinned item box is the menu's Pin (LoginFileMenu), with its licence check; after the menu's answer the
+        // fields are read again, so the box shows the file's pinned state.
         val fieldsAdapter = LoginFieldsAdapter {
             LoginFileMenu(this).onMenuItemSelected(androidx.appcompat.view.menu.ActionMenuItem(requireContext(), 0, R.id.action_pin, 0, 0, null))
+            loginViewModel.refresh()
         }
         loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
         with(binding.recyclerView) {

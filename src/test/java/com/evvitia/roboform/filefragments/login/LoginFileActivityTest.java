@@ -11,11 +11,13 @@ import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.UnlockedAccount;
+import com.evvitia.roboform.dialog.license.ExpiredAccountDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppComponents2;
 import unnamed.MainActivityComponents;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,32 @@ public class LoginFileActivityTest {
         for (String text : new String[] {"My Bank", "https://bank.example.com/login", "ann", "s3cret"}) assertTrue(text, shows(root, text));
         TextView password = find(root, "s3cret");
         assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0);
+    }
+
+    /**
+     * With the licence stand-in's answer (expired), the viewer's Pinned item box ticked: the licence notice, then the box
+     * unticked, nothing pinned.
+     */
+    @Test
+    public void pinBoxRefusedByTheNoticeShowsUnpinned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writeLogin(unlockedVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        LoginFileActivity viewer = Robolectric.buildActivity(LoginFileActivity.class,
+                LoginFileActivity.getInstance(app, FileItem.Companion.newFileItemFromPath("/My Bank.rfp"))).setup().get();
+        View root = viewer.getWindow().getDecorView();
+        String label = app.getString(R.string.pinned_item);
+        assertTrue(await(() -> shows(root, label) && viewer.getAccountLicenseInfoHelper().isLicenseExpired()));
+        CheckBox box = pinBox(root, label);
+        assertFalse(box.isChecked());
+        box.performClick();
+        assertTrue(await(() -> viewer.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExpiredAccountDialog)));
+        assertTrue(await(() -> !pinBox(root, label).isChecked()));
+        assertTrue(AppComponents2.getComponent().getFileSystemProviderProvider().get().pinnedItemsFlow().getValue().isEmpty());
+    }
+
+    private static CheckBox pinBox(View root, String label) {
+        return ((View) find(root, label).getParent()).findViewById(R.id.checkbox);
     }
 
     /** A login opened in the editor (LoginFileActivity.createEditIntent), with new text typed over its values (old, new, ...) and saved. */
