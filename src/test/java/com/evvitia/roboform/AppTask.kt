@@ -13,20 +13,32 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The app's task as Android runs it, under Robolectric: the launcher's start of StarterActivity,
- * then each activity the app starts (the one below is paused before the new one shows and stopped
- * after), an activity that finishes is destroyed and hands its result to the one that started it
- * for a result, which comes back to the front. CLEAR_TOP, SINGLE_TOP, REORDER_TO_FRONT and
- * CLEAR_TASK act on the task as on a device.
+ * then each activity the app starts (the top one is paused before the new one shows, and the one
+ * covered is stopped after), an activity that finishes is destroyed and hands its result to the one
+ * that started it for a result, which comes back to the front unless it is finishing too.
+ * CLEAR_TOP, SINGLE_TOP, REORDER_TO_FRONT and CLEAR_TASK act on the task as on a device.
  */
 class AppTask {
     private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?) {
         var stopped = false
+        var resumed = false
+    }
+
+    private fun pause(entry: Entry) {
+        if (entry.resumed) entry.controller.pause()
+        entry.resumed = false
+    }
+
+    private fun resume(entry: Entry) {
+        entry.controller.resume().postResume()
+        entry.resumed = true
     }
 
     /** Pause, then stop (the screen went behind another). */
     private fun hide(entry: Entry) {
+        pause(entry)
         if (!entry.stopped) {
-            entry.controller.pause().stop()
+            entry.controller.stop()
             entry.stopped = true
         }
     }
@@ -99,6 +111,7 @@ class AppTask {
         val cleared = ArrayList<Entry>()
         var covered: Entry? = null
         fun takeDown() { covered?.let { hide(it) }; cleared.forEach { destroy(it) } }
+        stack.lastOrNull()?.let { pause(it) } // the top screen pauses first
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) cleared.add(stack.removeAt(stack.size - 1))
         }
@@ -123,30 +136,27 @@ class AppTask {
             if (entry.stopped) {
                 c.newIntent(intent)
                 entry.stopped = false
-                c.restart(); c.resume(); c.postResume()
+                c.restart()
             } else {
-                c.pause(); c.newIntent(intent); c.resume(); c.postResume()
+                c.newIntent(intent)
             }
+            resume(entry)
             return takeDown()
         }
         val below = stack.lastOrNull()
-        if (below != null && !below.stopped) below.controller.pause()
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(cls) as Class<out Activity>, intent)
-        stack.add(Entry(controller, requestCode, caller))
+        stack.add(Entry(controller, requestCode, caller).also { it.resumed = true })
         opened.add(controller.get().javaClass)
         controller.setup()
-        if (below != null && !below.stopped) {
-            below.controller.stop()
-            below.stopped = true
-        }
+        below?.let { hide(it) }
         takeDown()
     }
 
     private fun close(index: Int) {
         val entry = stack.removeAt(index)
         val wasTop = index == stack.size
-        if (wasTop && !entry.stopped) entry.controller.pause()
+        if (wasTop) pause(entry)
         val activity = entry.controller.get()
         val caller = entry.caller
         if (entry.requestCode >= 0 && caller != null && stack.any { it.controller.get() === caller }) {
@@ -158,12 +168,13 @@ class AppTask {
                     ClassParameter.from(Intent::class.java, shadow.resultIntent),
                     ClassParameter.from(String::class.java, "ACTIVITY_RESULT"))
         }
-        if (wasTop && stack.isNotEmpty() && stack.last().stopped) {
-            val c = stack.last().controller
-            stack.last().stopped = false
-            c.restart(); c.resume(); c.postResume()
+        val back = stack.lastOrNull()
+        if (wasTop && back != null && !back.controller.get().isFinishing) {
+            if (back.stopped) back.controller.restart()
+            back.stopped = false
+            if (!back.resumed) resume(back)
         }
-        if (!entry.stopped) entry.controller.stop()
+        hide(entry)
         entry.controller.destroy()
     }
 
@@ -181,9 +192,9 @@ class AppTask {
 
     /** The user comes back to the app's task (its icon while it runs): the top activity starts again. */
     fun comeBack(): Activity {
-        val c = stack.last().controller
+        stack.last().controller.restart()
         stack.last().stopped = false
-        c.restart(); c.resume(); c.postResume()
+        resume(stack.last())
         return settle()
     }
 }

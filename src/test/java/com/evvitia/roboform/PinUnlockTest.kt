@@ -60,7 +60,8 @@ class PinUnlockTest {
      * From the launcher on a stored account: the lock screen's master password, then a PIN set in the
      * secure wizard that Settings opens (typed twice). Home locks the app (lock on exit Immediately);
      * the launcher's icon again shows the lock screen's PIN page: a wrong PIN is refused and counts an
-     * attempt down, the right one unlocks to the screen left (Settings).
+     * attempt down, the right one unlocks to the screen left (Settings). Home again and the launcher's start over the
+     * live task: the PIN page, and the right PIN leaves the session unlocked.
      */
     @Test
     fun pinUnlocksLockScreen() {
@@ -102,6 +103,17 @@ class PinUnlockTest {
 
         typePin(page, 1, pinLength)
         assertTrue(task.settle { it is SettingsActivity } is SettingsActivity) // the screen left
+        assertTrue(SessionManager.getInstance().isUnlocked)
+
+        // Home again; the launcher's start over the live task shows the PIN page, and after the right PIN the session
+        // stays unlocked (the settle runs past the lock on exit's wait).
+        task.leave()
+        val again = task.launch() as LockActivity
+        val againPage = { again.supportFragmentManager.findFragmentByTag("LockPinFragment")?.view }
+        assertTrue(FileScreens.await { againPage()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
+        typePin(againPage, 1, pinLength)
+        task.settle { it !is LockActivity }
+        assertTrue(task.settle() !is LockActivity)
         assertTrue(SessionManager.getInstance().isUnlocked)
     }
 
