@@ -15,7 +15,10 @@ public final class StateHolders {
     /** Whether the screen's request asks for an identity; copies share the holder. */
     public androidx.lifecycle.MutableLiveData<Boolean> showIdentity =
             new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
-    /** Whether the screen's request asks for a credit card; copies share the holder. */
+    /**
+     * AutofillShowAllActivity removes its fragments when this turns true (outside a manual request); nothing sets it,
+     * so it stays false. Copies share the holder.
+     */
     public androidx.lifecycle.MutableLiveData<Boolean> showPlaceCard =
             new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     /** Signalled when a search with a query could not be answered (AutofillSearchObserver); copies share it. */

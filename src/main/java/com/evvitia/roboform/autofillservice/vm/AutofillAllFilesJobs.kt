@@ -1,7 +1,12 @@
 package com.evvitia.roboform.autofillservice.vm
 
-import com.evvitia.lib_util.data.CreditCardInfo
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.data.GroupData
+import com.evvitia.lib_util.data.IdentityGroupType
+import com.evvitia.lib_util.data.findGroup
+import com.evvitia.lib_util.data.findInstance
+import com.evvitia.lib_util.data.toCreditCardInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
@@ -50,13 +55,16 @@ object AutofillAllFilesJobs {
     }
 
     /**
-     * Card mode: the vault's credit cards, for the card carousel. Only path and name are known
-     * here; the screen reads the card's fields from its identity when one is picked.
+     * Card mode: the vault's credit cards, for the card carousel, each with the fields of its
+     * instance in its identity (the values a pick fills).
      */
     @JvmStatic
     suspend fun showCreditCards(viewModel: AutofillAllFilesViewModel) {
         val cards = RFlib.getCreditCards().map { card ->
-            CreditCardInfo(path = card.path, name = card.instanceName ?: "", type = card.type)
+            val groups = ArrayList<GroupData>()
+            RFlib.getIdentity(groups, card.path, SibErrorInfo())
+            groups.findGroup(IdentityGroupType.RF_STD_GROUP_CREDIT_CARD).findInstance(card).toCreditCardInfo()
+                .apply { path = card.path; type = card.type }
         }
         withContext(Dispatchers.Main) {
             viewModel.setLoading(false)

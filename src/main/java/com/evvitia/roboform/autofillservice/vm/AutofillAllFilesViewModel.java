@@ -58,9 +58,9 @@ public final class AutofillAllFilesViewModel extends androidx.lifecycle.AndroidV
         this.cachedFilesByType = new LinkedHashMap<>();
         this.uiState = new StateHolders(1);
         // The request kind is fixed for the model's life: matching-filter requests pick an
-        // identity, credit-card requests a card.
+        // identity. Credit-card requests leave showPlaceCard false, so the activity keeps the
+        // fragment's card carousel.
         this.uiState.showIdentity = new androidx.lifecycle.MutableLiveData<>(filterMatching && !isCreditCardRequest);
-        this.uiState.showPlaceCard = new androidx.lifecycle.MutableLiveData<>(isCreditCardRequest);
         this.derivedState = new StateHolders(this.uiState);
         this.storageListener = new AutofillSearchObserver(this);
         // The query is reset and the search is restricted to this file type. The old query text
