@@ -251,8 +251,10 @@ class RoboFormCredentialProviderServiceTest {
                 android.service.credentials.BeginGetCredentialResponse::class.java)!!.credentialEntries
             .map { PublicKeyCredentialEntry.fromCredentialEntry(it)!! }
         assertEquals(listOf("alice@example.com", "bob@example.com"), offered.map { it.username.toString() }.sorted())
-        // bob's is picked: the credential manager starts its entry's intent with the sign-in request. The app locked
-        // again when the unlock's screens closed (lock on exit): its lock screen, unlocked; the answer is bob's passkey.
+        // bob's is picked in the credential manager's list, a while after the unlock's screens closed: the app locked
+        // again (lock on exit). The entry's intent with the sign-in request: its lock screen, unlocked; the answer is
+        // bob's passkey.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val option = GetPublicKeyCredentialOption(signInJson, ByteArray(32) { 7 })
         val pick = shadowOf(offered.first { it.username.toString() == "bob@example.com" }.pendingIntent).savedIntent
             .putExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST", android.service.credentials.GetCredentialRequest(
