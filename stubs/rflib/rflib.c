@@ -1375,8 +1375,8 @@ static jobject new_data_item(JNIEnv *env, const char *cls, const char *vp) {
                                                                                 "Lcom/evvitia/lib_util/data/FileType;"));
     (*env)->CallVoidMethod(env, o, (*env)->GetMethodID(env, c, "setFileType", "(Lcom/evvitia/lib_util/data/FileType;)V"), type);
     char f[4096]; vault_file(f, sizeof f, vp);
-    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL;
-    char *user = item_login_field(vp, "User ID$"), *key = item_login_field(vp, "TOTP KEY$");
+    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL, *json = t ? kv_get(t, "json") : NULL;
+    char *user = login_field_value(json ? json : "", "User ID$"), *key = login_field_value(json ? json : "", "TOTP KEY$");
     const char *setters[][2] = {{"setPath", vp}, {"setGotoUrl", url ? url : ""}, {"setMatchUrl", url ? url : ""},
                                 {"setUserId", user}, {"setTotpSecret", key}};
     for (int i = 0; i < 5; i++) call_set_str(env, o, setters[i][0], setters[i][1]);
@@ -1384,7 +1384,7 @@ static jobject new_data_item(JNIEnv *env, const char *cls, const char *vp) {
     jmethodID m = (*env)->GetMethodID(env, c, "setAddDate", "(J)V");
     if (m && stat(f, &st) == 0) (*env)->CallVoidMethod(env, o, m, (jlong)st.st_mtime * 1000);
     (*env)->ExceptionClear(env);
-    free(t); free(url); free(user); free(key);
+    free(t); free(url); free(json); free(user); free(key);
     return o;
 }
 
@@ -1395,14 +1395,16 @@ struct totp_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; const 
 static void add_totp(const char *vp, int is_dir, void *c) {
     struct totp_ctx *x = c;
     if (is_dir || strcmp(ext_of(vp), "rfp") || x->left < 0) return;
-    char *key = item_login_field(vp, "TOTP KEY$"), *user = item_login_field(vp, "User ID$");
+    char *key = item_login_field(vp, "TOTP KEY$");
     if (*key && x->skip > 0) x->skip--;
     else if (*key) {
+        char *user = x->ctor ? item_login_field(vp, "User ID$") : NULL;
         list_add(x->env, x->list, x->ctor ? (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp), newstr(x->env, key),
                  newstr(x->env, user)) : x->data ? new_data_item(x->env, x->data, vp) : new_file_item(x->env, vp));
+        free(user);
         if (x->left && --x->left == 0) x->left = -1;
     }
-    free(key); free(user);
+    free(key);
 }
 
 JNIEXPORT jboolean FN(RFlib, GetTotpItemsPath)(JNIEnv *env, jobject self, jobject items, jobject err) {

@@ -128,7 +128,8 @@ private fun AppDownloadForegroundService.requeue(downloadId: Long, from: AppDown
     val record = manager.getRecord(downloadId)
     if (record != null && record.state == from &&
         (!record.requiresRuntimeContext || manager.hasCachedRecord(downloadId)) &&
-        (from != AppDownloadState.FAILED || AppDownloadSupport.parseSecurityBlock(record.failureReason, record.sourceUrl) == null) &&
+        (from != AppDownloadState.FAILED ||
+            AppDownloadSupport.parseSecurityBlock(record.failureReason, record.sourceUrl) == null) &&
         manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())
     ) {
         announceRecord(downloadId)
