@@ -55,7 +55,8 @@ public class RFAddonsFavoritesTest {
         View root = main.getWindow().getDecorView();
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
         MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes));
-        assertTrue(await(() -> MainScreen.find(root, "Wifi") != null));
+        // The Safenotes page is shown once the first page's logins are gone (its Wifi row opens its own menu).
+        assertTrue(await(() -> MainScreen.find(root, "My Bank") == null && MainScreen.find(root, "Wifi") != null));
         MainScreen.menuEntry(main, "Wifi", R.id.menu_file_add_favorites);
         for (String note : new String[] {"Groceries", "Wifi"}) {
             MainScreen.tap(root, note);

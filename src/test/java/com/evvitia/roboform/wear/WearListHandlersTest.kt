@@ -20,6 +20,7 @@ import com.google.android.gms.wearable.Wearable
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,7 +81,8 @@ class WearListHandlersTest {
         val root = main.window.decorView
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites)
         MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes))
-        FileScreens.await { MainScreen.find(root, "Wifi") != null }
+        // The Safenotes page is shown once the first page's logins are gone (its Wifi row opens its own menu).
+        assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null && MainScreen.find(root, "Wifi") != null })
         MainScreen.menuEntry(main, "Wifi", R.id.menu_file_add_favorites)
         for (note in listOf("Groceries", "Wifi")) {
             MainScreen.tap(root, note)
