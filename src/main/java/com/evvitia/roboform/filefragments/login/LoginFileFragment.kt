@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.login.adapter.LoginFieldsAdapter
+import com.evvitia.roboform.filefragments.login.fielditem.PinFieldType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.services.fileimage.FileImageService
@@ -327,7 +328,12 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
                 R.id.action_pin, 0, 0, null))
             loginViewModel.refresh()
         }
-        loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
+        // The pin row carries the file's pinned state, which the menu's Pin title reads (isLoaded).
+        loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer {
+            fieldsAdapter.setItemsAndRefresh(it)
+            isLoaded = it.any { item -> item.type is PinFieldType && item.getValue().isNotEmpty() }
+            requireActivity().invalidateMenu()
+        })
         with(binding.recyclerView) {
             adapter = ConcatAdapter(listOfNotNull(fieldsAdapter, this@LoginFileFragment.adapter))
             addItemDecoration(ListItemDecoration(1))

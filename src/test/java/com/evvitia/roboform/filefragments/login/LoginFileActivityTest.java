@@ -7,13 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.InputType;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.UnlockedAccount;
@@ -22,6 +27,7 @@ import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.MainScreen;
 import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
@@ -89,18 +95,17 @@ public class LoginFileActivityTest {
     }
 
     /**
-     * With the licence stand-in's answer (expired), the viewer's Pinned item box ticked: the licence notice, then the box
-     * unticked, nothing pinned.
+     * On a stored account's main list, with the licence stand-in's answer (expired): the login viewer's Pinned item box
+     * ticked shows the licence notice, then the box unticked, nothing pinned. Pinned from the main list's menu, the
+     * login's viewer shows the box ticked and its menu offers to remove it from favourites.
      */
     @Test
     public void pinBoxRefusedByTheNoticeShowsUnpinned() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        writeLogin(unlockedVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
-        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
-        LoginFileActivity viewer = Robolectric.buildActivity(LoginFileActivity.class,
-                LoginFileActivity.getInstance(app, FileItem.Companion.newFileItemFromPath("/My Bank.rfp"))).setup().get();
+        MainScreen.vault();
+        MainActivity main = MainScreen.start("My Bank").get();
+        String label = main.getString(R.string.pinned_item);
+        LoginFileActivity viewer = open(main, "My Bank");
         View root = viewer.getWindow().getDecorView();
-        String label = app.getString(R.string.pinned_item);
         assertTrue(await(() -> shows(root, label) && viewer.getAccountLicenseInfoHelper().isLicenseExpired()));
         CheckBox box = pinBox(root, label);
         assertFalse(box.isChecked());
@@ -108,6 +113,35 @@ public class LoginFileActivityTest {
         assertTrue(await(() -> viewer.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExpiredAccountDialog)));
         assertTrue(await(() -> !pinBox(root, label).isChecked()));
         assertTrue(AppComponents2.getComponent().getFileSystemProviderProvider().get().pinnedItemsFlow().getValue().isEmpty());
+
+        // The list menu's pin (the tab host's, which the licence lets through), then the viewer. The Pinned tab is not
+        // awaited: the data set's pinned list may not be published again after this class's earlier tests (PinnedItemsTest).
+        MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
+        LoginFileActivity pinned = open(main, "My Bank");
+        View pinnedRoot = pinned.getWindow().getDecorView();
+        assertTrue(await(() -> shows(pinnedRoot, label) && pinBox(pinnedRoot, label).isChecked()));
+        String remove = main.getString(R.string.menu_title_file_favorites_rem_3);
+        assertTrue(await(() -> remove.equals(String.valueOf(pinTitle(pinned)))));
+    }
+
+    /** The main list's row that shows the name, tapped: the login's viewer that the main screen starts. */
+    private static LoginFileActivity open(MainActivity main, String name) throws Exception {
+        MainScreen.tap(main.getWindow().getDecorView(), name);
+        Intent[] started = new Intent[1];
+        assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && LoginFileActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        return Robolectric.buildActivity(LoginFileActivity.class, started[0]).setup().get();
+    }
+
+    /** The title of the Pin entry in the viewer's toolbar menu. */
+    private static CharSequence pinTitle(LoginFileActivity viewer) {
+        for (Fragment f : MainScreen.fragments(viewer.getSupportFragmentManager())) {
+            if (f instanceof LoginFileFragment && f.getView() != null) {
+                MenuItem pin = ((Toolbar) f.requireView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_pin);
+                return pin == null ? null : pin.getTitle();
+            }
+        }
+        return null;
     }
 
     private static CheckBox pinBox(View root, String label) {

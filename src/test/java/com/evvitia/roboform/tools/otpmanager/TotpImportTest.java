@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.UnlockedAccount;
@@ -22,10 +25,17 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +55,8 @@ public class TotpImportTest {
     /**
      * On the main screen's Authenticator page, a key typed in the add-key dialog opens the login picker once; its
      * create-login button saves one login holding the key, which the page then lists with its code; a second key
-     * typed in afterwards goes the same way; a key named like a stored login, for its site, goes onto that login.
+     * typed in afterwards goes the same way, and the page shows a row for each, whose code follows the clock; a key
+     * named like a stored login, for its site, goes onto that login.
      */
     @Test
     public void typedKeysAreSavedAsOneLoginEach() throws Exception {
@@ -82,6 +93,17 @@ public class TotpImportTest {
             assertEquals(1, holding(vault, key).size());
         }
 
+        // The page shows a row for each key, its code RFC 6238's for the key at that time; a period (30 s) later, the next.
+        String[] keys = {"JBSWY3DPEHPK3PXP", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"};
+        long[] step = new long[1];
+        assertTrue(await(() -> codes(main).equals(expected(keys, step[0] = System.currentTimeMillis() / 30_000))));
+        long first = step[0];
+        assertTrue(await(40_000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            step[0] = System.currentTimeMillis() / 30_000;
+            return step[0] > first && codes(main).equals(expected(keys, step[0]));
+        }));
+
         // A key whose link names the stored login (its name, its issuer the login's site) goes onto it: no picker,
         // the login's file holds the key field, and no other login is made.
         String key = "KRSXG5CTMVRXEZLU";
@@ -91,6 +113,49 @@ public class TotpImportTest {
         assertTrue(FileScreens.read(holding(vault, key).get(0)).contains("TOTP KEY$"));
         assertEquals(null, find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class));
         assertEquals(1, holding(vault, "shop.example").size());
+    }
+
+    /** The codes (digits) the Authenticator page's rows show, in order. */
+    private static List<String> codes(MainActivity main) {
+        RecyclerView list = find(main.getSupportFragmentManager(), TotpManagerFragment.class).requireView().findViewById(R.id.recyclerView);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView code = list.getChildAt(i).findViewById(R.id.userName);
+            if (code.isShown()) codes.add(code.getText().toString().replace(" ", ""));
+        }
+        Collections.sort(codes);
+        return codes;
+    }
+
+    /** RFC 6238 (HMAC-SHA1, 6 digits) for each base32 key at the 30 s step, in order. */
+    private static List<String> expected(String[] keys, long step) {
+        List<String> codes = new ArrayList<>();
+        for (String base32 : keys) {
+            ByteArrayOutputStream key = new ByteArrayOutputStream();
+            int buffer = 0;
+            int bits = 0;
+            for (char c : base32.toCharArray()) {
+                buffer = buffer << 5 | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
+                bits += 5;
+                if (bits >= 8) {
+                    bits -= 8;
+                    key.write(buffer >> bits);
+                    buffer &= (1 << bits) - 1;
+                }
+            }
+            try {
+                Mac mac = Mac.getInstance("HmacSHA1");
+                mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+                byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array());
+                int o = h[h.length - 1] & 0xf;
+                int bin = (h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | h[o + 3] & 0xff;
+                codes.add(String.format("%06d", bin % 1_000_000));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Collections.sort(codes);
+        return codes;
     }
 
     /** On the start page's Authenticator tab, its menu's add key with the text typed in; returns the tab's page. */

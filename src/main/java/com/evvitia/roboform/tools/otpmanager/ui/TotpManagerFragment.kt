@@ -103,7 +103,7 @@ class TotpManagerFragment : TabFragment() {
 
     lateinit var binding: ProgressBarBinding
 
-    private lateinit var adapter: TotpLoginAdapter
+    lateinit var adapter: TotpLoginAdapter
     /**
      * This is the starting period in seconds. setTotps only ever lowers it.
      */
