@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.evvitia.roboform.filefragments.identity.viewmodel.ChangeIdentityCountryViewModel
 import unnamed.ChangeIdentityCountryBinding
 import unnamed.CountryAdapter
+import unnamed.CountryDialogAction
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
 import unnamed.StringResourceIds
@@ -23,7 +24,7 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
     /**
      * Scoped to this dialog, so the view model lives only as long as the dialog does.
      */
-    private val viewModelDelegate by viewModels<ChangeIdentityCountryViewModel>(
+    val viewModelDelegate by viewModels<ChangeIdentityCountryViewModel>(
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
@@ -82,6 +83,8 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             // The save's progress and errors go to the activity's view model, shown below.
             inProgress.observe(viewLifecycleOwner) { activityViewModel.progressVisible.value = it }
             errorMessage.observe(viewLifecycleOwner) { activityViewModel.errorMessage.value = it }
+            // The country list (CountryAdapter) under the field; a pick goes to updateCountry.
+            countryList.observe(viewLifecycleOwner) { CountryDialogAction(this@ChangeIdentityCountryDialog, 0).invoke(it) }
         }
         activityViewModel.apply {
             // These LiveData belong to the activity-scoped model, so other screens that share it

@@ -22,6 +22,7 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.launch
 import com.evvitia.roboform.filefragments.identity.IdentityState
+import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountryDialog
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filenavigator.TabType
@@ -202,6 +203,12 @@ open class IdentityTabletHostFragment : TabFragment() {
             }
             tabClosed.observe(viewLifecycleOwner) { path ->
                 onCloseInstance(path)
+            }
+            // The menu's Change country: the country dialog for the shown identity.
+            changeCountryEvent.observe(viewLifecycleOwner) {
+                childFragmentManager.beginTransaction().setReorderingAllowed(true)
+                    .add(ChangeIdentityCountryDialog.newInstance(viewModel.identityPath), "ChangeIdentityCountryDialog")
+                    .commitAllowingStateLoss()
             }
             // Selecting the tab this fragment opened clears the remembered id. The activity result
             // callback clears it the same way.

@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filefragments.identity.contrieshelper.CountriesHelper
+import com.evvitia.roboform.filefragments.identity.dialogs.CountryInfo
 import com.evvitia.roboform.rffs.identity.Identity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +32,8 @@ class ChangeIdentityCountryViewModel(
         val secondaryHint = MutableLiveData<String>()
         val inProgress = MutableLiveData<Boolean>()
         val errorMessage = MutableLiveData<String?>()
+        /** The countries the dialog's list offers. */
+        val countryList = MutableLiveData<List<CountryInfo>>()
     }
 
     val countries = CountryState()
@@ -53,6 +57,7 @@ class ChangeIdentityCountryViewModel(
 
             country = identity.country ?: country
             countries.primaryText.value = country
+            countries.countryList.value = CountriesHelper.loadCountriesList(app)
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import unnamed.SingleLiveEvent;
+
 /**
  * What the identity view model tells its tablet host about the tab: whether work is in progress,
  * an intent to launch for a result, the identity path whose detail must close, and the tab's
@@ -19,7 +21,7 @@ public final class IdentityTabEvents {
     public final MutableLiveData<Long> tabSelected = new MutableLiveData<>();
     /** The menu's move, change-country and clone requests for the shown identity file. */
     public final MutableLiveData<kotlin.Unit> moveEvent = new MutableLiveData<>();
-    public final MutableLiveData<kotlin.Unit> changeCountryEvent = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Unit> changeCountryEvent = new SingleLiveEvent<>();
     public final MutableLiveData<kotlin.Unit> cloneEvent = new MutableLiveData<>();
 
     public IdentityTabEvents(LiveData<Boolean> progress) {
