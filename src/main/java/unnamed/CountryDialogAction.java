@@ -38,7 +38,7 @@ public final class CountryDialogAction implements Callback4 {
                 List<CountryInfo> countries = (List) obj;
                 countries.getClass();
                 Iterable iterable = (Iterable) countries;
-                // Localized names are added in the order of countries, the same list the adapter
+                // The names are added in the order of countries, the same list the adapter
                 // and the click listener receive.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CountryInfo info : countries) {
@@ -87,7 +87,7 @@ public final class CountryDialogAction implements Callback4 {
                             break;
                         }
                         Object next = it2.next();
-                        // Matches on getName(), not the localized name. The first match wins.
+                        // Matches on getName(), the country as the identity stores it. The first match wins.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(((CountryInfo) next).getName(), changeIdentityCountryDialog.getViewModelDelegate().getCountry())) {
                             obj2 = next;
                             break;

@@ -84,7 +84,9 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             inProgress.observe(viewLifecycleOwner) { activityViewModel.progressVisible.value = it }
             errorMessage.observe(viewLifecycleOwner) { activityViewModel.errorMessage.value = it }
             // The country list (CountryAdapter) under the field; a pick goes to updateCountry.
-            countryList.observe(viewLifecycleOwner) { CountryDialogAction(this@ChangeIdentityCountryDialog, 0).invoke(it) }
+            countryList.observe(viewLifecycleOwner) {
+                CountryDialogAction(this@ChangeIdentityCountryDialog, 0).invoke(it)
+            }
         }
         activityViewModel.apply {
             // These LiveData belong to the activity-scoped model, so other screens that share it
