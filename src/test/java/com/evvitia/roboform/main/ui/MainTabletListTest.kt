@@ -29,7 +29,7 @@ class MainTabletListTest {
 
     /**
      * From the launcher, unlocked, the list opens in its grid; the view menu's List shows the items' names in compact
-     * rows (in Finance too), Compact its condensed rows, Grid the grid; List chosen, left and started again, the list opens in compact rows.
+     * rows (in Finance too), Compact its condensed rows, Grid the grid (each card with its picture); List chosen, left and started again, the list opens in compact rows.
      */
     @Test
     fun listShowsCompactRowsAndGridReturns() {
@@ -42,7 +42,8 @@ class MainTabletListTest {
         fun shown(kind: Class<*>, vararg names: String) {
             val ok = FileScreens.await {
                 frame() // each row of the kind, its name whole (not cut short)
-                names.all { holder(root, it)?.let(kind::isInstance) == true && (MainScreen.find(root, it) as TextView).layout?.getEllipsisCount(0) == 0 }
+                names.all { holder(root, it)?.let(kind::isInstance) == true && (MainScreen.find(root, it) as TextView).layout?.getEllipsisCount(0) == 0 &&
+                        (holder(root, it) as? TabletViewHolder)?.binding?.thumbnailView?.let { v -> v.isShown && v.drawable != null } != false } // a grid card shows its picture
             }
             assertTrue(kind.simpleName + " " + MainScreen.texts(root), ok)
         }
