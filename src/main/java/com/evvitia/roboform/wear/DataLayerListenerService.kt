@@ -491,11 +491,9 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             event: String,
             requestDataId: String
         ) {
+            // The answer goes to the watch as a data item: its path (event) and its JSON (requestDataId).
             withContext(Dispatchers.IO) {
-                // With no client, the message is dropped; createMessageSender() has already logged
-                // why.
-                val client = createMessageSender(service) ?: return@withContext
-                client.sendMessage(requestDataId, requestData.path, event.toByteArray())
+                service.sendDataCoroutine(requestData, event, requestDataId)
             }
         }
 

@@ -1,17 +1,16 @@
 package com.evvitia.roboform.wear
 
 import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.Wearable
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.lib_util.wearcommon.ResponseData
 import com.evvitia.lib_util.wearcommon.putDataItemWithRetry
 import java.time.Instant
 import java.util.concurrent.CancellationException
 import unnamed.AppLogger
-import unnamed.ClientSettings
 import unnamed.LocalLogger
 import unnamed.ResponseSerializer
-import unnamed.WearDataClient
-import unnamed.WearDataMapRequest
 
 suspend fun DataLayerListenerService.sendDataCoroutine(
     requestData: RequestData,
@@ -22,13 +21,13 @@ suspend fun DataLayerListenerService.sendDataCoroutine(
     val responseData = ResponseData(handshakeRequest, path, nodeId)
     val byteArray = ResponseSerializer.toBytes(responseData)
 
-    val putDataRequest = WearDataMapRequest.create().apply {
-        dataMap.contents["handshake_asset_key"] = Asset.createFromBytes(byteArray)
-        dataMap.contents["time"] = Instant.now().epochSecond
-    }.build().apply { setUrgent() }
+    val putDataRequest = PutDataMapRequest.create("/handshake").apply {
+        dataMap.putAsset("handshake_asset_key", Asset.createFromBytes(byteArray))
+        dataMap.putLong("time", Instant.now().epochSecond)
+    }.asPutDataRequest().apply { setUrgent() }
 
     val wearDataClient = if (wearClient.isPlayServicesAvailable(this)) {
-        runCatching { WearDataClient(this, ClientSettings.DEFAULT) }.getOrNull()
+        runCatching { Wearable.getDataClient(this) }.getOrNull()
     } else {
         null
     }
@@ -42,7 +41,7 @@ suspend fun DataLayerListenerService.sendDataCoroutine(
     }
 
     try {
-        wearDataClient.putDataItemWithRetry(DataLayerListenerService.coroutineScope, putDataRequest)
+        putDataItemWithRetry(wearDataClient, DataLayerListenerService.coroutineScope, putDataRequest)
     } catch (cancellation: CancellationException) {
         // Preserve coroutine cancellation so it can propagate to the caller.
         throw cancellation

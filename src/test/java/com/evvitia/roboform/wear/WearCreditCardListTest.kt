@@ -16,11 +16,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-// The watch's card list request as DataLayerListenerService hands it to its handler, with the watch's message client of
+// The watch's card list request as DataLayerListenerService hands it to its handler, with the data client of
 // WearListHandlersTest (this host has no Play services). A class (and so a JVM) of its own: the unlocked session is
 // process-wide.
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.MessageClient::class])
+@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.DataClient::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WearCreditCardListTest {
 
@@ -35,12 +35,14 @@ class WearCreditCardListTest {
         File(FileScreens.openVault(app), "Ann.rft").writeText("Person//First Name=Ann\n" +
             "Credit Card/Credit Card - 1/Card Number=4111111111111111\nCredit Card/Credit Card - 1/Card Type=Visa\n")
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
-        WearListHandlersTest.MessageClient.sent.clear()
+        WearListHandlersTest.DataClient.items.clear()
         runBlocking {
             service.sendCreditCardList(RequestData(HandshakeRequest("watch-1", "", 0, System.currentTimeMillis()),
                 "/request_data/credit_card_list_request"))
         }
-        val cards = JsonParser.parseString(WearListHandlersTest.MessageClient.sent.single()).asJsonArray
+        val answer = WearListHandlersTest.DataClient.answer()
+        assertEquals("/credit_cards", answer.path)
+        val cards = JsonParser.parseString(answer.data).asJsonArray
             .map { it.asJsonObject.let { c -> listOf(c["path"].asString, c["instanceName"].asString, c["type"].asString) } }
         assertEquals(listOf(listOf("/Ann.rft", "Credit Card - 1", "VISA")), cards)
     }

@@ -1,9 +1,9 @@
 package com.evvitia.roboform.wear
 
-import android.app.Activity
 import android.content.Context
 import com.evvitia.lib_util.wearcommon.HandshakeRequest
 import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.lib_util.wearcommon.ResponseData
 import com.evvitia.lib_util.wearcommon.WearDataLayerAvailability
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
@@ -12,11 +12,12 @@ import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileActivity
 import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
 import com.evvitia.roboform.main.ui.MainScreen
-import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.PutDataRequest
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,14 +31,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import unnamed.WearMessageClient
 import java.io.File
 
 // The watch's list requests as DataLayerListenerService hands them to its handlers. This host has no Play services: the
-// watch's message client stands in here (Shadows below) and keeps each message the handler sends. A class (and so a JVM)
+// library's data client stands in here (Shadows below) and keeps each data item the handler puts. A class (and so a JVM)
 // of its own: the app is started from the launcher, and the unlocked session and the vault's data set are process-wide.
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.MessageClient::class])
+@Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.DataClient::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WearListHandlersTest {
 
@@ -47,21 +47,28 @@ class WearListHandlersTest {
         fun isPlayServicesAvailable(context: Context): Boolean = true
     }
 
-    /** The watch's message client: each message's text (the handler's JSON list) is kept. */
-    @Implements(WearMessageClient::class)
-    class MessageClient {
+    /** Play services' data client (Wearable.getDataClient's class): each data item put is kept. */
+    @Implements(className = "com.google.android.gms.wearable.internal.zzdd")
+    class DataClient {
         @Implementation
-        fun __constructor__(context: Context, activity: Activity?, api: Api<Wearable.WearableOptions>,
-                            options: Wearable.WearableOptions, settings: GoogleApi.Settings) {}
+        fun __constructor__(context: Context, settings: GoogleApi.Settings) {}
 
         @Implementation
-        fun sendMessage(nodeId: String, path: String, data: ByteArray): Task<Int> {
-            sent.add(nodeId)
-            return Tasks.forResult(0)
+        fun putDataItem(request: PutDataRequest): Task<DataItem> {
+            items.add(request)
+            return Tasks.forResult(null)
         }
 
         companion object {
-            val sent = mutableListOf<String>()
+            val items = mutableListOf<PutDataRequest>()
+
+            /** The answer as the watch reads it: the data item's ResponseData (its path and its JSON). */
+            fun answer(): ResponseData {
+                val item = items.single()
+                assertEquals("/handshake", item.uri.path)
+                // zza(): the asset's bytes (the library names its getter so).
+                return Gson().fromJson(String(item.assets.values.single().zza()!!), ResponseData::class.java)
+            }
         }
     }
 
@@ -92,17 +99,19 @@ class WearListHandlersTest {
 
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
         val handshake = HandshakeRequest("watch-1", "", 0, System.currentTimeMillis())
-        assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"), answer {
+        assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"), answer("/pinned") {
             handleEvent2(service, RequestData(handshake, "/request_data/pinned_list_request")) })
-        assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"), answer {
+        assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"), answer("/safenotes") {
             handleEvent5(service, RequestData(handshake, "/request_data/safenotes_list_request")) })
     }
 
-    /** The items (path, type) of the list the handler sends. */
-    private fun answer(handler: suspend () -> Unit): List<Pair<String, String>> {
-        MessageClient.sent.clear()
+    /** The items (path, type) of the list the handler sends under [path]. */
+    private fun answer(path: String, handler: suspend () -> Unit): List<Pair<String, String>> {
+        DataClient.items.clear()
         runBlocking { handler() }
-        return JsonParser.parseString(MessageClient.sent.single()).asJsonArray.map {
+        val answer = DataClient.answer()
+        assertEquals(path, answer.path)
+        return JsonParser.parseString(answer.data).asJsonArray.map {
             it.asJsonObject.get("path").asString to it.asJsonObject.get("fileType").asString }
     }
 }

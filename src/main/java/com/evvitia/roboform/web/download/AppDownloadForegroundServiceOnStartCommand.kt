@@ -6,6 +6,7 @@ import com.evvitia.roboform.web.download.AppDownloadForegroundService.Companion.
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import unnamed.AppDownloadSettings
+import unnamed.DownloadEvents
 import unnamed.DownloadNotificationRegistry
 import unnamed.DownloadResumeScheduler
 import unnamed.PauseInfo
@@ -80,8 +81,8 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                                 downloadId,
                                 PauseInfo(AppDownloadPauseCause.USER, "Paused by user"),
                             )
-                            cancelJob(downloadId)
                             activeJobs[downloadId]?.cancel()
+                            cancelJob(downloadId)
                         }
                         manager.getRecord(downloadId)?.let { showNotification(it) }
                         announceRecord(downloadId)
@@ -98,8 +99,8 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                     // The id is marked before cancelling so the running job can tell a cancel from
                     // a pause. Here the mark stays only when a job was running.
                     if (wasActive) jobLock.cancelledIds.add(downloadId)
-                    cancelJob(downloadId)
                     activeJobs[downloadId]?.cancel()
+                    cancelJob(downloadId)
                     // Striped lock chosen by the download id.
                     synchronized(jobLock.locks[Math.floorMod(downloadId.hashCode(), jobLock.locks.size)]) {
                         AppManagedDownloadManager(applicationContext).deleteDownload(downloadId)
@@ -132,6 +133,7 @@ private fun AppDownloadForegroundService.requeue(downloadId: Long, from: AppDown
             AppDownloadSupport.parseSecurityBlock(record.failureReason, record.sourceUrl) == null) &&
         manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())
     ) {
+        DownloadEvents.clear(applicationContext, downloadId)
         announceRecord(downloadId)
         AppDownloadForegroundService.startDownloadService(applicationContext, downloadId)
     }

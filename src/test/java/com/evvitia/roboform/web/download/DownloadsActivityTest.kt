@@ -1,6 +1,7 @@
 package com.evvitia.roboform.web.download
 
 import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,6 +19,7 @@ import com.evvitia.roboform.web.download.ServedDownloads.Companion.await
 import com.evvitia.roboform.web.download.ServedDownloads.Companion.inDownloads
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.DownloadNotificationRegistry
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
@@ -107,13 +110,14 @@ class DownloadsActivityTest {
 
     /**
      * A web tab's downloads, served here: a 404 shows as failed with its message, and Pause and Cancel
-     * on the Downloads screen stop running ones; the open screen then offers Resume on the paused row,
-     * which brings the file complete and the row finished; a Pause that lands after the end leaves it finished.
+     * on the Downloads screen stop running ones (neither is published nor marked completed); the open screen then
+     * offers Resume on the paused row, which takes the paused download's notification down and brings the served
+     * file complete and the row finished; a Pause that lands after the end leaves it finished.
      */
     @Test
     fun servedDownloadsFinishFailPauseAndCancel() {
         val webView = PageMenuTest.openLinkTab().findCurrentWebPageFragment()!!.getWebView()!!
-        val slow = ByteArray(400_000) { 7 }
+        val slow = ByteArray(1_000_000) { it.toByte() }
         ServedDownloads(mapOf("slow1.bin" to slow, "slow2.bin" to slow)).use { served ->
             for (name in listOf("missing.pdf", "slow1.bin", "slow2.bin")) served.download(webView, name)
             val manager = AppManagedDownloadManager(RuntimeEnvironment.getApplication())
@@ -137,13 +141,19 @@ class DownloadsActivityTest {
             }
             assertTrue("${record("slow1.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
             assertFalse(inDownloads("slow1.bin").exists())
+            val notifications = shadowOf(screen.getSystemService(NotificationManager::class.java))
+            val notification = DownloadNotificationRegistry.notificationId(record("slow1.bin")!!.downloadId)
+            assertNotNull(notifications.getNotification(notification))
 
             val resume = screen.getString(R.string.downloads_action_resume)
             fun offered() = runCatching { control(screen, "slow1.bin", R.id.download_state_action).contentDescription }.getOrNull()
             assertTrue("${listed(screen, "slow1.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
-            served.release()
             control(screen, "slow1.bin", R.id.download_state_action).performClick()
-            assertTrue(await { served.deliver(); inDownloads("slow1.bin").length() == slow.size.toLong() && listed(screen, "slow1.bin")?.isIncomplete == false })
+            assertTrue(await { served.deliver(); record("slow1.bin")?.state != AppDownloadState.PAUSED })
+            assertNull(notifications.getNotification(notification))
+            served.release()
+            assertTrue(await { served.deliver(); listed(screen, "slow1.bin")?.isIncomplete == false })
+            assertTrue(inDownloads("slow1.bin").readBytes().contentEquals(slow))
             AppDownloadForegroundService.pauseDownload(screen, record("slow1.bin")!!.downloadId)
             served.deliver()
             assertEquals(AppDownloadState.COMPLETED, record("slow1.bin")?.state)
