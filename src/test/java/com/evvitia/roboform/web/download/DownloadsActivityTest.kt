@@ -118,17 +118,17 @@ class DownloadsActivityTest {
     fun servedDownloadsFinishFailPauseAndCancel() {
         val webView = PageMenuTest.openLinkTab().findCurrentWebPageFragment()!!.getWebView()!!
         val slow = ByteArray(1_000_000) { it.toByte() }
-        ServedDownloads(mapOf("slow1.bin" to slow, "slow2.bin" to slow)).use { served ->
-            for (name in listOf("missing.pdf", "slow1.bin", "slow2.bin")) served.download(webView, name)
+        ServedDownloads(mapOf("stall.bin" to slow, "slow2.bin" to slow)).use { served ->
+            for (name in listOf("missing.pdf", "stall.bin", "slow2.bin")) served.download(webView, name)
             val manager = AppManagedDownloadManager(RuntimeEnvironment.getApplication())
             fun record(name: String) = manager.getRecords((1L..9L).toList()).firstOrNull { it.fileName == name }
             var service: AppDownloadForegroundService? = null
-            val running = await { service = served.deliver(); listOf("slow1.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } }
+            val running = await { service = served.deliver(); listOf("stall.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } }
             assertTrue(manager.getRecords((1L..9L).toList()).map { "${it.fileName} ${it.state} ${it.bytesDownloaded} ${it.failureReason}" }.toString(), running)
             val screen = downloadsScreen(service!!)
             assertTrue(await { MainScreen.find(screen.window.decorView, "HTTP 404 Not Found") != null })
 
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
             control(screen, "slow2.bin", R.id.cancel_downloading).performClick()
             var confirm: BaseDialog? = null
             assertTrue(await { confirm = screen.supportFragmentManager.fragments.lastOrNull { it is BaseDialog } as BaseDialog?; confirm?.isResumed == true })
@@ -136,35 +136,35 @@ class DownloadsActivityTest {
             confirm!!.positiveButton.performClick()
             val ok = await {
                 served.deliver()
-                record("slow1.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
+                record("stall.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
                     record("slow2.bin") == null && listed(screen, "slow2.bin") == null
             }
-            assertTrue("${record("slow1.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
-            assertFalse(inDownloads("slow1.bin").exists())
+            assertTrue("${record("stall.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
+            assertFalse(inDownloads("stall.bin").exists())
             val notifications = shadowOf(screen.getSystemService(NotificationManager::class.java))
-            val notification = DownloadNotificationRegistry.notificationId(record("slow1.bin")!!.downloadId)
+            val notification = DownloadNotificationRegistry.notificationId(record("stall.bin")!!.downloadId)
             assertNotNull(notifications.getNotification(notification))
 
             val resume = screen.getString(R.string.downloads_action_resume)
-            fun offered() = runCatching { control(screen, "slow1.bin", R.id.download_state_action).contentDescription }.getOrNull()
-            assertTrue("${listed(screen, "slow1.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
-            assertTrue(await { served.deliver(); record("slow1.bin")?.state != AppDownloadState.PAUSED })
+            fun offered() = runCatching { control(screen, "stall.bin", R.id.download_state_action).contentDescription }.getOrNull()
+            assertTrue("${listed(screen, "stall.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
+            assertTrue(await { served.deliver(); record("stall.bin")?.state != AppDownloadState.PAUSED })
             assertNull(notifications.getNotification(notification))
             // Paused again while the rest is held back: again neither published nor completed.
             val pause = screen.getString(R.string.downloads_action_pause)
-            assertTrue(await { served.deliver(); offered() == pause && (record("slow1.bin")?.bytesDownloaded ?: 0) > 0 })
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            assertTrue(await { served.deliver(); offered() == pause && (record("stall.bin")?.bytesDownloaded ?: 0) > 0 })
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
             assertTrue(await { served.deliver(); offered() == resume })
-            assertEquals(AppDownloadState.PAUSED, record("slow1.bin")?.state)
-            assertFalse(inDownloads("slow1.bin").exists())
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            assertEquals(AppDownloadState.PAUSED, record("stall.bin")?.state)
+            assertFalse(inDownloads("stall.bin").exists())
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
             served.release()
-            assertTrue(await { served.deliver(); listed(screen, "slow1.bin")?.isIncomplete == false })
-            assertTrue(inDownloads("slow1.bin").readBytes().contentEquals(slow))
-            AppDownloadForegroundService.pauseDownload(screen, record("slow1.bin")!!.downloadId)
+            assertTrue(await { served.deliver(); listed(screen, "stall.bin")?.isIncomplete == false })
+            assertTrue(inDownloads("stall.bin").readBytes().contentEquals(slow))
+            AppDownloadForegroundService.pauseDownload(screen, record("stall.bin")!!.downloadId)
             served.deliver()
-            assertEquals(AppDownloadState.COMPLETED, record("slow1.bin")?.state)
+            assertEquals(AppDownloadState.COMPLETED, record("stall.bin")?.state)
         }
         assertFalse(inDownloads("slow2.bin").exists())
     }

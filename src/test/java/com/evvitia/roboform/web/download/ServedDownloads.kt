@@ -14,6 +14,8 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.LockSupport
+import java.util.concurrent.locks.ReentrantLock
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -28,21 +30,27 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Files served by a local HTTP server (a name missing from [files] answers 404; one starting with
- * "slow" sends half, then 1 KB every 100 ms until [release] or [close]), and the download service started as Android starts it.
+ * "slow" sends half, then 1 KB every 100 ms until [release] or [close]; one starting with "stall" does the same, but its
+ * connection is cut, the rest unsent, once the app's main thread waits for the transfer's read, as a pause or cancel
+ * closing the connection does), and the download service started as Android starts it.
  */
 class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable {
     private val held = CountDownLatch(1)
+    private val main = Thread.currentThread()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             val body = files[name]
             if (body == null) exchange.sendResponseHeaders(404, -1) else runCatching {
                 exchange.sendResponseHeaders(200, body.size.toLong())
-                var sent = if (name.startsWith("slow")) body.size / 2 else body.size
+                var sent = if (name.startsWith("slow") || name.startsWith("stall")) body.size / 2 else body.size
                 exchange.responseBody.write(body, 0, sent)
                 exchange.responseBody.flush()
                 while (sent < body.size) {
-                    val count = if (held.await(100, TimeUnit.MILLISECONDS)) body.size - sent else minOf(1024, body.size - sent)
+                    val released = held.await(100, TimeUnit.MILLISECONDS)
+                    val waits = LockSupport.getBlocker(main)?.javaClass?.name?.startsWith(ReentrantLock::class.java.name) == true
+                    if (!released && name.startsWith("stall") && waits) break
+                    val count = if (released) body.size - sent else minOf(1024, body.size - sent)
                     exchange.responseBody.write(body, sent, count)
                     exchange.responseBody.flush()
                     sent += count
