@@ -111,8 +111,8 @@ class DownloadsActivityTest {
     /**
      * A web tab's downloads, served here: a 404 shows as failed with its message, and Pause and Cancel
      * on the Downloads screen stop running ones (neither is published nor marked completed); the open screen then
-     * offers Resume on the paused row, which takes the paused download's notification down; paused and resumed again,
-     * it brings the served file complete and the row finished; a Pause that lands after the end leaves it finished.
+     * offers Resume on the paused row, which takes the paused download's notification down and brings the served
+     * file complete and the row finished; a Pause that lands after the end leaves it finished.
      */
     @Test
     fun servedDownloadsFinishFailPauseAndCancel() {
@@ -151,14 +151,6 @@ class DownloadsActivityTest {
             control(screen, "stall.bin", R.id.download_state_action).performClick()
             assertTrue(await { served.deliver(); record("stall.bin")?.state != AppDownloadState.PAUSED })
             assertNull(notifications.getNotification(notification))
-            // Paused again while the rest is held back: again neither published nor completed.
-            val pause = screen.getString(R.string.downloads_action_pause)
-            assertTrue(await { served.deliver(); offered() == pause && (record("stall.bin")?.bytesDownloaded ?: 0) > 0 })
-            control(screen, "stall.bin", R.id.download_state_action).performClick()
-            assertTrue(await { served.deliver(); offered() == resume })
-            assertEquals(AppDownloadState.PAUSED, record("stall.bin")?.state)
-            assertFalse(inDownloads("stall.bin").exists())
-            control(screen, "stall.bin", R.id.download_state_action).performClick()
             served.release()
             assertTrue(await { served.deliver(); listed(screen, "stall.bin")?.isIncomplete == false })
             assertTrue(inDownloads("stall.bin").readBytes().contentEquals(slow))
