@@ -1,6 +1,7 @@
 package com.evvitia.roboform.web.download
 
 import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,6 +19,7 @@ import com.evvitia.roboform.web.download.ServedDownloads.Companion.await
 import com.evvitia.roboform.web.download.ServedDownloads.Companion.inDownloads
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.DownloadNotificationRegistry
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
@@ -107,24 +110,25 @@ class DownloadsActivityTest {
 
     /**
      * A web tab's downloads, served here: a 404 shows as failed with its message, and Pause and Cancel
-     * on the Downloads screen stop running ones; the open screen then offers Resume on the paused row,
-     * which brings the file complete and the row finished; a Pause that lands after the end leaves it finished.
+     * on the Downloads screen stop running ones (neither is published nor marked completed); the open screen then
+     * offers Resume on the paused row, which takes the paused download's notification down and brings the served
+     * file complete and the row finished; a Pause that lands after the end leaves it finished.
      */
     @Test
     fun servedDownloadsFinishFailPauseAndCancel() {
         val webView = PageMenuTest.openLinkTab().findCurrentWebPageFragment()!!.getWebView()!!
-        val slow = ByteArray(400_000) { 7 }
-        ServedDownloads(mapOf("slow1.bin" to slow, "slow2.bin" to slow)).use { served ->
-            for (name in listOf("missing.pdf", "slow1.bin", "slow2.bin")) served.download(webView, name)
+        val slow = ByteArray(1_000_000) { it.toByte() }
+        ServedDownloads(mapOf("stall.bin" to slow, "slow2.bin" to slow)).use { served ->
+            for (name in listOf("missing.pdf", "stall.bin", "slow2.bin")) served.download(webView, name)
             val manager = AppManagedDownloadManager(RuntimeEnvironment.getApplication())
             fun record(name: String) = manager.getRecords((1L..9L).toList()).firstOrNull { it.fileName == name }
             var service: AppDownloadForegroundService? = null
-            val running = await { service = served.deliver(); listOf("slow1.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } }
+            val running = await { service = served.deliver(); listOf("stall.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } }
             assertTrue(manager.getRecords((1L..9L).toList()).map { "${it.fileName} ${it.state} ${it.bytesDownloaded} ${it.failureReason}" }.toString(), running)
             val screen = downloadsScreen(service!!)
             assertTrue(await { MainScreen.find(screen.window.decorView, "HTTP 404 Not Found") != null })
 
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
             control(screen, "slow2.bin", R.id.cancel_downloading).performClick()
             var confirm: BaseDialog? = null
             assertTrue(await { confirm = screen.supportFragmentManager.fragments.lastOrNull { it is BaseDialog } as BaseDialog?; confirm?.isResumed == true })
@@ -132,21 +136,27 @@ class DownloadsActivityTest {
             confirm!!.positiveButton.performClick()
             val ok = await {
                 served.deliver()
-                record("slow1.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
+                record("stall.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
                     record("slow2.bin") == null && listed(screen, "slow2.bin") == null
             }
-            assertTrue("${record("slow1.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
-            assertFalse(inDownloads("slow1.bin").exists())
+            assertTrue("${record("stall.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
+            assertFalse(inDownloads("stall.bin").exists())
+            val notifications = shadowOf(screen.getSystemService(NotificationManager::class.java))
+            val notification = DownloadNotificationRegistry.notificationId(record("stall.bin")!!.downloadId)
+            assertNotNull(notifications.getNotification(notification))
 
             val resume = screen.getString(R.string.downloads_action_resume)
-            fun offered() = runCatching { control(screen, "slow1.bin", R.id.download_state_action).contentDescription }.getOrNull()
-            assertTrue("${listed(screen, "slow1.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
+            fun offered() = runCatching { control(screen, "stall.bin", R.id.download_state_action).contentDescription }.getOrNull()
+            assertTrue("${listed(screen, "stall.bin")?.download?.state} ${offered()}", await { served.deliver(); offered() == resume })
+            control(screen, "stall.bin", R.id.download_state_action).performClick()
+            assertTrue(await { served.deliver(); record("stall.bin")?.state != AppDownloadState.PAUSED })
+            assertNull(notifications.getNotification(notification))
             served.release()
-            control(screen, "slow1.bin", R.id.download_state_action).performClick()
-            assertTrue(await { served.deliver(); inDownloads("slow1.bin").length() == slow.size.toLong() && listed(screen, "slow1.bin")?.isIncomplete == false })
-            AppDownloadForegroundService.pauseDownload(screen, record("slow1.bin")!!.downloadId)
+            assertTrue(await { served.deliver(); listed(screen, "stall.bin")?.isIncomplete == false })
+            assertTrue(inDownloads("stall.bin").readBytes().contentEquals(slow))
+            AppDownloadForegroundService.pauseDownload(screen, record("stall.bin")!!.downloadId)
             served.deliver()
-            assertEquals(AppDownloadState.COMPLETED, record("slow1.bin")?.state)
+            assertEquals(AppDownloadState.COMPLETED, record("stall.bin")?.state)
         }
         assertFalse(inDownloads("slow2.bin").exists())
     }
