@@ -12,7 +12,7 @@ public abstract class ClientTelemetry {
     /**
      * Throws NullPointerException on null.
      */
-    public static final void addTelemetryFeature(ObservableLiveData feature) {
+    public static final void addTelemetryFeature(androidx.lifecycle.MutableLiveData feature) {
         feature.getClass();
         feature.setValue(kotlin.Unit.INSTANCE);
     }

@@ -1,9 +1,16 @@
 package com.evvitia.roboform
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.web.FindRecordingWebView
+import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
 import com.evvitia.roboform.web.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowWebView
+import unnamed.TabPreviewAdapter
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,6 +51,39 @@ class LinkOpensTabTest {
         main.newIntent(linkToMain("https://start.example/"))
         assertTrue(FileScreens.await { main.get().tabControl.currentTab.tabType == Tab.TabType.HOME_PAGE })
         assertEquals(2, webTabs(main.get()))
+    }
+
+    /** A web tab brought back from the tab selector, a second link's tab having been in front, shows its page and Find counts on it. */
+    @Test
+    @Config(shadows = [FindRecordingWebView::class])
+    fun aTabBroughtBackFromTheSelectorShowsItsPage() {
+        UnlockedAccount.open(RuntimeEnvironment.getApplication())
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val main = Robolectric.buildActivity(MainActivity::class.java, linkToMain("https://example.com/")).setup()
+        assertTrue(FileScreens.await { main.get().findCurrentWebPageFragment()?.getWebView()?.url == "https://example.com/" })
+        val first = main.get().tabControl.currentTab.tabId
+        main.newIntent(linkToMain("https://news.example.org/"))
+        assertTrue(FileScreens.await { main.get().findCurrentWebPageFragment()?.getWebView()?.url == "https://news.example.org/" })
+        // The selector's card of the first tab (while the previews shimmer, without end, frames wait for the clock).
+        ShadowChoreographer.setPaused(true)
+        main.get().findViewById<View>(R.id.btnTabChoice).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val previews = main.get().window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
+        previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
+        val card = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == first })!!
+        card.itemView.findViewById<View>(R.id.icon).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page's first frame
+        val page = main.get().findCurrentWebPageFragment()!!
+        val webView = page.getWebView()!!
+        assertTrue(webView.url == "https://example.com/" && webView.parent === page.binding.swipeRefreshLayout && webView.isAttachedToWindow)
+        // Find on it: the page menu's entry, a word typed, and the page's count shown.
+        openMenu(page).binding.actionItem2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.binding.findOnPageBinding.searchInput.setText("domain")
+        FindRecordingWebView.listener?.onFindResultReceived(0, 3, true)
+        assertEquals("1/3", page.binding.findOnPageBinding.resultCountText.text.toString())
     }
 
     private fun webTabs(main: MainActivity) = main.tabControl.tabs.count { it.tabType == Tab.TabType.WEB_TAB }

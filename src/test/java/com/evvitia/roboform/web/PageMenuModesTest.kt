@@ -67,6 +67,19 @@ class PageMenuModesTest {
         assertTrue(rows.toString(), rows.all { it != null && it.isShown })
         val privateRow = rows[main.tabControl.tabs.indexOfFirst { it.privateBrowsing }]!!
         assertTrue(privateRow.findViewById<ImageView>(R.id.icon).drawable != null)
+        // A pick shows its tab, and the tab button shows the selector again, which lists the tabs and waits for a pick.
+        ShadowChoreographer.setPaused(true)
+        rows[main.tabControl.tabs.indexOfFirst { it.tabType == Tab.TabType.WEB_TAB && !it.privateBrowsing }]!!
+            .findViewById<View>(R.id.icon).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        main.findViewById<View>(R.id.btnTabChoice).performClick()
+        val grid = { main.window.decorView.allViews.filterIsInstance<RecyclerView>()
+            .any { it.isShown && (it.adapter as? TabPreviewAdapter)?.tabs == main.tabControl.tabs } }
+        val listed = FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); grid() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val waits = grid()
+        ShadowChoreographer.setPaused(false)
+        assertTrue(listed && waits)
     }
 
     /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */

@@ -21,6 +21,7 @@ import unnamed.LockOnExitActionProvider;
 import unnamed.MainActivityComponents;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
+import unnamed.SingleLiveEvent;
 import unnamed.TabHostFragmentManager;
 
 /**
@@ -31,8 +32,8 @@ public final class TabSelectViewModel extends AndroidViewModel {
     public boolean isListening;
     public final TabControl tabControl;
     public final TabHostFragmentManager tabHostFragmentManager;
-    public final ObservableLiveData tabsSource;
-    public final ObservableLiveData tabsLiveData;
+    public final SingleLiveEvent tabsSource;
+    public final SingleLiveEvent tabsLiveData;
     public final ObjectWrapper2 mutableTabs;
     public final ObjectWrapper2 mutableTabsView;
     public final ObservableLiveData loadingSource;
@@ -54,9 +55,10 @@ public final class TabSelectViewModel extends AndroidViewModel {
         LockOnExitActionProvider lockOnExitProvider = appComponentsOrNull.getAppComponent().getLockOnExitActionProviderProvider().get();
         // Each source and its exposed field share one object, so a value set on the source is what
         // observers of the public field see.
-        ObservableLiveData observableLiveData = new ObservableLiveData();
-        this.tabsSource = observableLiveData;
-        this.tabsLiveData = observableLiveData;
+        // A pick is an event, taken once: the selector shown again does not get the last one.
+        SingleLiveEvent tabsEvent = new SingleLiveEvent();
+        this.tabsSource = tabsEvent;
+        this.tabsLiveData = tabsEvent;
         ObjectWrapper2 objectWrapper2 = new ObjectWrapper2();
         this.mutableTabs = objectWrapper2;
         this.mutableTabsView = objectWrapper2;

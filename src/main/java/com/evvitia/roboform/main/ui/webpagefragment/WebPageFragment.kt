@@ -203,8 +203,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     }
 
     override fun onDestroyView() {
-        // The web view belongs to the tab; it is only taken off this page.
-        activeWebView?.let { (it.parent as? ViewGroup)?.removeView(it); it.setFindListener(null) }
+        // The web view belongs to the tab; it is only taken off this page, unless a new page of the tab holds it now.
+        activeWebView?.takeIf { it.parent === binding.swipeRefreshLayout }
+            ?.let { binding.swipeRefreshLayout.removeView(it); it.setFindListener(null) }
         activeWebView = null
         viewModel.page = null
         super.onDestroyView()
