@@ -2,12 +2,12 @@ package unnamed
 
 /**
  * Column counts of the home icons grid for a content area given in dp: columns for the narrow
- * (portrait) side and alternateColumns for the wide (landscape) side. Tablet cells are wider
- * (196dp, as NavigatorViewHelper's tablet grid): a tablet card shows its picture and name side by
- * side.
+ * (portrait) side and alternateColumns for the wide (landscape) side, as NavigatorViewHelper's grid:
+ * cells of 84dp on phones and 196dp on tablets (a tablet card shows its picture and name side by
+ * side); a side narrower than one cell falls back to 4 columns (5 on the wide side).
  */
 object GridSpanCalculator {
-    private const val PHONE_CELL_DP = 90
+    private const val PHONE_CELL_DP = 84
     private const val TABLET_CELL_DP = 196
 
     class Spans(val columns: Int, val alternateColumns: Int)
@@ -17,6 +17,6 @@ object GridSpanCalculator {
         val cell = if (isTablet) TABLET_CELL_DP else PHONE_CELL_DP
         val narrow = minOf(widthDp, heightDp)
         val wide = maxOf(widthDp, heightDp)
-        return Spans(maxOf(1, narrow / cell), maxOf(1, wide / cell))
+        return Spans((narrow / cell).takeIf { it != 0 } ?: 4, (wide / cell).takeIf { it != 0 } ?: 5)
     }
 }

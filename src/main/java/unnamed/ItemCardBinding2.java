@@ -64,6 +64,19 @@ public final class ItemCardBinding2 extends AbstractCardViewHolder {
     }
 
 
+    /** The mapper's constructor: the layout's views looked up by their ids (sViewsWithIds) into the slots above. */
+    public ItemCardBinding2(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 8, null, sViewsWithIds));
+    }
+
+    private ItemCardBinding2(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (CardView) bindings[1], (CheckBox) bindings[4], (AppCompatImageView) bindings[3],
+                (ConstraintLayout) bindings[2], (ImageView) bindings[5], (AppCompatImageView) bindings[6],
+                (TextView) bindings[7]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * mDirtyFlags starts at 0, because this constructor neither sets it nor calls invalidateAll.
      */

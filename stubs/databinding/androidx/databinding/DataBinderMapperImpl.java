@@ -180,7 +180,7 @@ public class DataBinderMapperImpl {
             {"v_create_new_start_page_grid_item", "unnamed.CreateNewGridItemBinding"},
             {"v_start_page_feature_recycler", "unnamed.StartPageFeatureRecyclerBinding"},
             {"v_start_page_grid_item", "unnamed.StartPageGridItemBinding"},
-            {"v_start_page_tablet_item", "unnamed.StartPageTabletItemBinding"},
+            {"v_start_page_tablet_item", "unnamed.ItemCardBinding2"},
             {"v_start_page_tablet_small_item", "unnamed.StartPageTabletSmallItemBinding"},
             {"v_start_page_list_item", "unnamed.StartPageListItemBinding"},
             {"v_start_page_condensed_item", "unnamed.StartPageCondensedItemBinding"},
