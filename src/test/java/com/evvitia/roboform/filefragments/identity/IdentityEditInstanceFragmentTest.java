@@ -122,7 +122,7 @@ public class IdentityEditInstanceFragmentTest {
     }
 
     /** Taps the group's row in the add button's sheet (a dialog window of its own). */
-    private static boolean dialogTap(IdentityActivity screen, String group) {
+    static boolean dialogTap(IdentityActivity screen, String group) {
         for (androidx.fragment.app.Fragment f : com.evvitia.roboform.main.ui.MainScreen.fragments(screen.getSupportFragmentManager())) {
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
                     && tap(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), group)) return true;
@@ -140,7 +140,7 @@ public class IdentityEditInstanceFragmentTest {
     }
 
     /** Taps the editor's Save once it is wired (onUserResume, after the licence state is read). */
-    private static void save(EditInstanceActivity activity) throws Exception {
+    static void save(EditInstanceActivity activity) throws Exception {
         View save = activity.findViewById(R.id.toolbarButtonSave);
         assertTrue(await(save::hasOnClickListeners));
         save.performClick();

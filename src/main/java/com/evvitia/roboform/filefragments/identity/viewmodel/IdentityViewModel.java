@@ -615,7 +615,6 @@ public class IdentityViewModel extends AndroidViewModel {
         };
         unnamed.Callback4 fileSelectCallback = decoded -> {
             this.identity = (Identity) decoded;
-            this.editor = new IdentityEditor(this.identity);
             this.loadedPath = path;
             this.errorMessage = "";
             this.refreshGroups();
