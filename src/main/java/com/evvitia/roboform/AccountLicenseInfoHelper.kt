@@ -139,6 +139,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
     /** Whether the held licence info says the licence has expired (false while there is none). */
     fun isLicenseExpired(): Boolean = (licenseInfoData.value as? AccountLicenseInfo)?.licenseExpired ?: false
 
+    /** The main menu's licence gate (TabFragment): an expired licence shows the licence notice. */
+    fun isAccessRestricted(): Boolean = isLicenseExpired()
+
     /** Whether the held licence info blocks this client's access (BLOCK_ACCESS). */
     fun isBlocked(): Boolean =
         (licenseInfoData.value as? AccountLicenseInfo)?.licenseInfoState == LicenseInfoState.BLOCK_ACCESS

@@ -520,7 +520,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.breach_monitoring -> {
                     // Uses the injected helper; the file actions below query the hosting
                     // activity's helper instead.
-                    if (accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (accountLicenseInfoHelper.isAccessRestricted()) {
                         getProtectedActivity()?.showLicenseDialog()
                     } else {
                         startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING, getTabId(), null)
@@ -709,7 +709,7 @@ abstract class TabFragment : BaseTabFragment() {
                     val activity = getProtectedActivity()
 
                     if (activity != null) {
-                        if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                             activity.showLicenseDialog()
                         } else {
                             // Identity screens send their own path; other tabs send the current
@@ -739,7 +739,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                     // Every file action is blocked by the restriction screen when access is
                     // restricted.
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
@@ -762,7 +762,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_rename -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         // Only identity screens provide an item; on other tabs rename does nothing
@@ -792,7 +792,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_move -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
@@ -815,7 +815,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_change_country -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
@@ -839,7 +839,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_clone -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
@@ -863,7 +863,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_delete -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         val item = when (this@TabFragment) {
@@ -894,7 +894,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.menu_create_shortcut -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
                         activity.showLicenseDialog()
                     } else {
                         val item = when (this@TabFragment) {

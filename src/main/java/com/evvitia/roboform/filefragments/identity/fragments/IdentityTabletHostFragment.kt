@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.fragments
 
 import viewmodels.IdentityViewModelFactory
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -26,11 +27,13 @@ import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountry
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
 import unnamed.BindingInflater
+import unnamed.ClipboardHelper
 import unnamed.ContactViewModel
 import unnamed.ContactsHostFragment
 import unnamed.ContentSelectorBinding
@@ -210,6 +213,15 @@ open class IdentityTabletHostFragment : TabFragment() {
                     .add(ChangeIdentityCountryDialog.newInstance(viewModel.identityPath), "ChangeIdentityCountryDialog")
                     .commitAllowingStateLoss()
             }
+            // The menu's Move and Copy: the folder chooser for the shown identity (its move, its save-folder pick).
+            moveEvent.observe(viewLifecycleOwner) {
+                selectorResultLauncher.launch(ClipboardHelper.createMoveFolderIntent(context, viewModel.fileItem, null, 4)
+                    .putExtra("requestCode", 300))
+            }
+            cloneEvent.observe(viewLifecycleOwner) {
+                selectorResultLauncher.launch(ClipboardHelper.createSaveFolderIntent(context, viewModel.fileItem, null, 4)
+                    .putExtra("requestCode", 301))
+            }
             // Selecting the tab this fragment opened clears the remembered id. The activity result
             // callback clears it the same way.
             tabSelected.observe(viewLifecycleOwner) { selectedTabId ->
@@ -224,8 +236,15 @@ open class IdentityTabletHostFragment : TabFragment() {
 
         selectorResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) {
+        ) { result ->
             savedTabId = -1
+            // The folder chosen for the menu's Move (300) or Copy (301); the chooser's Back returns no result.
+            val requestCode = result.data?.getIntExtra("requestCode", 0)
+            if (requestCode == 300 && result.resultCode == Activity.RESULT_OK) {
+                viewModel.onFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
+            } else if (requestCode == 301 && result.resultCode == Activity.RESULT_OK) {
+                viewModel.onSaveFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
+            }
         }
 
         // Contact view models list contacts, all others list identities. Any change to the list
@@ -238,6 +257,11 @@ open class IdentityTabletHostFragment : TabFragment() {
             }
 
         selectedIndexLiveData.observe(viewLifecycleOwner) {
+            // The menu's actions act on the tab's identity (the tab's page on the start page is not the
+            // identities page, where the view model's own tab observer would take it).
+            if (it is IdentityState && it.fileItemPath != viewModel.identityPath) {
+                viewModel.changeFile(FileItem.newFileItemFromPath(it.fileItemPath))
+            }
             // The tab's identity shows in the list pane, under the tab's header (a new one replaces it).
             val shown = childFragmentManager.findFragmentByTag("IdentityFragment")?.arguments?.getString("FILE_ITEM_PATH")
             if (it is IdentityState && it.fileItemPath != shown && !childFragmentManager.isStateSaved) {

@@ -20,9 +20,9 @@ public final class IdentityTabEvents {
     public final MutableLiveData<String> tabClosed = new MutableLiveData<>();
     public final MutableLiveData<Long> tabSelected = new MutableLiveData<>();
     /** The menu's move, change-country and clone requests for the shown identity file. */
-    public final MutableLiveData<kotlin.Unit> moveEvent = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Unit> moveEvent = new SingleLiveEvent<>();
     public final MutableLiveData<kotlin.Unit> changeCountryEvent = new SingleLiveEvent<>();
-    public final MutableLiveData<kotlin.Unit> cloneEvent = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Unit> cloneEvent = new SingleLiveEvent<>();
 
     public IdentityTabEvents(LiveData<Boolean> progress) {
         this.progress = progress;
