@@ -298,7 +298,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
                     // is cancelled.
                     lastMessageJob.cancel()
                     lastMessageJob = coroutineScope.launch(Dispatchers.Main.immediate) {
-                        onMessageReceivedCoroutine(requestData, this@DataLayerListenerService, requestData.path)
+                        onMessageReceivedCoroutine(requestData, this@DataLayerListenerService, messageEvent.path)
                     }
                 }
             }

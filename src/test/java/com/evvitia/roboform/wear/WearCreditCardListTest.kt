@@ -1,11 +1,8 @@
 package com.evvitia.roboform.wear
 
-import com.evvitia.lib_util.wearcommon.HandshakeRequest
-import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +13,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-// The watch's card list request as DataLayerListenerService hands it to its handler, with the data client of
-// WearListHandlersTest (this host has no Play services). A class (and so a JVM) of its own: the unlocked session is
+// A paired watch's card list request as Play services hands it to DataLayerListenerService's entry, with the data client
+// of WearListHandlersTest (this host has no Play services). A class (and so a JVM) of its own: the unlocked session is
 // process-wide.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [WearListHandlersTest.PlayServices::class, WearListHandlersTest.DataClient::class])
@@ -25,7 +22,7 @@ import java.io.File
 class WearCreditCardListTest {
 
     /**
-     * An identity with a credit card (its instance as the identity editor stores it), unlocked: the card list the handler
+     * An identity with a credit card (its instance as the identity editor stores it), unlocked: the card list the service
      * sends holds the card, with its identity's path, its instance's name and its card type.
      */
     @Test
@@ -35,12 +32,8 @@ class WearCreditCardListTest {
         File(FileScreens.openVault(app), "Ann.rft").writeText("Person//First Name=Ann\n" +
             "Credit Card/Credit Card - 1/Card Number=4111111111111111\nCredit Card/Credit Card - 1/Card Type=Visa\n")
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
-        WearListHandlersTest.DataClient.items.clear()
-        runBlocking {
-            service.sendCreditCardList(RequestData(HandshakeRequest("watch-1", "", 0, System.currentTimeMillis()),
-                "/request_data/credit_card_list_request"))
-        }
-        val answer = WearListHandlersTest.DataClient.answer()
+        WearListHandlersTest.pair("watch-1")
+        val answer = WearListHandlersTest.DataClient.send(service, "watch-1", "/request_data/credit_card_list_request")
         assertEquals("/credit_cards", answer.path)
         val cards = JsonParser.parseString(answer.data).asJsonArray
             .map { it.asJsonObject.let { c -> listOf(c["path"].asString, c["instanceName"].asString, c["type"].asString) } }

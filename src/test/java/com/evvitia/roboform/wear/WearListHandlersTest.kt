@@ -12,14 +12,15 @@ import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileActivity
 import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
 import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.preferences.Preferences
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +33,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.File
+import unnamed.TotpUtil
+import unnamed.hashForPrefs
 
-// The watch's list requests as DataLayerListenerService hands them to its handlers. This host has no Play services: the
+// The watch's list requests as Play services hands them to DataLayerListenerService's entry. This host has no Play services: the
 // library's data client stands in here (Shadows below) and keeps each data item the handler puts. A class (and so a JVM)
 // of its own: the app is started from the launcher, and the unlocked session and the vault's data set are process-wide.
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,24 @@ class WearListHandlersTest {
         companion object {
             val items = mutableListOf<PutDataRequest>()
 
+            /**
+             * A message from the watch [id] as Play services hands it to the service: on the handshake path, the request
+             * ([requestPath]) with the watch's id, its token (the code of its id now) and the time; the answer it puts.
+             */
+            fun send(service: DataLayerListenerService, id: String, requestPath: String): ResponseData {
+                items.clear()
+                val now = System.currentTimeMillis()
+                val request = RequestData(HandshakeRequest(id, TotpUtil.generateCode(now, id), 0, now), requestPath)
+                service.handleMessageReceived(object : MessageEvent {
+                    override fun getRequestId() = 1
+                    override fun getPath() = "/request_data/handshake"
+                    override fun getData() = Gson().toJson(request).toByteArray()
+                    override fun getSourceNodeId() = "node-$id"
+                })
+                assertTrue(FileScreens.await { items.isNotEmpty() })
+                return answer()
+            }
+
             /** The answer as the watch reads it: the data item's ResponseData (its path and its JSON). */
             fun answer(): ResponseData {
                 val item = items.single()
@@ -74,8 +95,8 @@ class WearListHandlersTest {
 
     /**
      * From the launcher, unlocked: a login, then a safenote pinned from the main list's menu, and two safenotes opened from
-     * the list; the watch's pinned list holds the pinned items in the order pinned and its safenotes list the opened
-     * safenotes, last opened first, each with its path and type.
+     * the list; a paired watch's pinned list holds the pinned items in the order pinned and its safenotes list the opened
+     * safenotes, last opened first, each with its path and type; a watch not paired gets the handshake answer.
      */
     @Test
     fun pinnedAndRecentListsHoldWhatTheUserPinnedAndOpened() {
@@ -97,21 +118,32 @@ class WearListHandlersTest {
             task.settle(30_000) { it == main }
         }
 
+        // A paired watch's requests, each sent on the handshake path as the watch sends them, to the service's entry.
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
-        val handshake = HandshakeRequest("watch-1", "", 0, System.currentTimeMillis())
-        assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"), answer("/pinned") {
-            handleEvent2(service, RequestData(handshake, "/request_data/pinned_list_request")) })
-        assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"), answer("/safenotes") {
-            handleEvent5(service, RequestData(handshake, "/request_data/safenotes_list_request")) })
+        pair("watch-1")
+        assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"),
+            items(DataClient.send(service, "watch-1", "/request_data/pinned_list_request"), "/pinned"))
+        assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"),
+            items(DataClient.send(service, "watch-1", "/request_data/safenotes_list_request"), "/safenotes"))
+
+        // A watch not paired gets the handshake answer: it is not authorised, and no list is sent.
+        val answer = DataClient.send(service, "watch-2", "/request_data/pinned_list_request")
+        assertEquals("", answer.path)
+        assertEquals("watch-2" to false, answer.handshakeResponse.id to answer.handshakeResponse.deviceAuthorized)
     }
 
-    /** The items (path, type) of the list the handler sends under [path]. */
-    private fun answer(path: String, handler: suspend () -> Unit): List<Pair<String, String>> {
-        DataClient.items.clear()
-        runBlocking { handler() }
-        val answer = DataClient.answer()
+    /** The items (path, type) of the list the service sent under [path]. */
+    private fun items(answer: ResponseData, path: String): List<Pair<String, String>> {
         assertEquals(path, answer.path)
         return JsonParser.parseString(answer.data).asJsonArray.map {
             it.asJsonObject.get("path").asString to it.asJsonObject.get("fileType").asString }
+    }
+
+    companion object {
+        /** The watch [id] paired: its master password kept under its id, as the pairing stores it (encrypted). */
+        fun pair(id: String) {
+            Preferences.sharedPreferences.edit()
+                .putString("encrypted_password_pref_key-" + id.hashForPrefs(), "paired").commit()
+        }
     }
 }

@@ -241,12 +241,12 @@ class TotpManagerViewModel(
                     nameBuilder.setName(name)
                     nameBuilder.setFolder("")
                     nameBuilder.setFileType(com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD)
-                    // If the derived name fails validation, the issuer is used instead, numbered
-                    // apart from an item of that name so the existing item is not replaced.
+                    // If the derived name fails validation, the issuer (a key without one keeps the derived
+                    // name) is used instead, numbered apart from an item of that name so none is replaced.
                     try {
                         nameBuilder.validate()
                     } catch (e: ValidateNameException) {
-                        nameBuilder.setName(params.totpParameters.issuer)
+                        nameBuilder.setName(params.totpParameters.issuer.ifEmpty { name })
                         nameBuilder.makeNameUnique()
                     }
 

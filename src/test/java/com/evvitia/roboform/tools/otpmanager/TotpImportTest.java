@@ -116,7 +116,7 @@ public class TotpImportTest {
     }
 
     /** The codes (digits) the Authenticator page's rows show, in order. */
-    private static List<String> codes(MainActivity main) {
+    static List<String> codes(MainActivity main) {
         RecyclerView list = find(main.getSupportFragmentManager(), TotpManagerFragment.class).requireView().findViewById(R.id.recyclerView);
         List<String> codes = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -128,7 +128,7 @@ public class TotpImportTest {
     }
 
     /** RFC 6238 (HMAC-SHA1, 6 digits) for each base32 key at the 30 s step, in order. */
-    private static List<String> expected(String[] keys, long step) {
+    static List<String> expected(String[] keys, long step) {
         List<String> codes = new ArrayList<>();
         for (String base32 : keys) {
             ByteArrayOutputStream key = new ByteArrayOutputStream();
@@ -159,7 +159,7 @@ public class TotpImportTest {
     }
 
     /** On the start page's Authenticator tab, its menu's add key with the text typed in; returns the tab's page. */
-    private static TotpManagerFragment addKey(MainActivity main, String text) throws InterruptedException {
+    static TotpManagerFragment addKey(MainActivity main, String text) throws InterruptedException {
         StartPageFragment[] start = new StartPageFragment[1];
         assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
                 && start[0].getTabsAdapter() != null));
@@ -176,7 +176,7 @@ public class TotpImportTest {
         return page[0];
     }
 
-    private static <T> T find(FragmentManager fm, Class<T> type) {
+    static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);
@@ -186,7 +186,7 @@ public class TotpImportTest {
     }
 
     /** The logins (.rfp) of the vault that hold the text. */
-    private static List<File> holding(File folder, String text) {
+    static List<File> holding(File folder, String text) {
         List<File> found = new ArrayList<>();
         File[] files = folder.listFiles();
         for (File f : files == null ? new File[0] : files) {
