@@ -1933,7 +1933,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+        if (accountLicenseInfoHelper.isLicenseExpired()) {
             (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
@@ -1993,7 +1993,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+        if (accountLicenseInfoHelper.isLicenseExpired()) {
             (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
@@ -2175,7 +2175,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         @JavascriptInterface
         fun invoke(formFill: String?) {
             Tracer.traceEnter()
-            if (accountLicenseInfoHelper.isLicenseRestricted()) return
+            if (accountLicenseInfoHelper.isLicenseExpired()) return
             hideKeyboard(this@RFWebView)
             webPageCallbacks?.onFillDone()
         }
