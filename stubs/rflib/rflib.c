@@ -2725,13 +2725,15 @@ JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobje
 
 /* Licence: never licensed, never paid. The licence server refuses: the licence info is read and says
  * not licensed (expired; not active, no trial, not enterprise, no free or read-only device, no sync,
- * not blocked), so the app's own licence rules decide from it. */
+ * not blocked), so the app's own licence rules decide from it. Once read, the info is held (GetHaveLicenseInfo). */
+static int license_info_read;
 JNIEXPORT jboolean FN(RFlib, checkLicenseInfo)(JNIEnv *env, jobject self, jobject info, jobject err) {
     static const char *no[] = { "haveLicense", "licenseActive", "licenseTrial", "isLicenseTrial", "isSyncAllowed",
         "clientReadonly", "isClientBlocked", "oneFreeDevice", "canSetFreeDevice", "canSetReadonlyDevice",
         "isEnterprise", "enterpriseLicenseIsActive" };
     for (size_t i = 0; i < sizeof no / sizeof *no; i++) set_bool_field(env, info, no[i], JNI_FALSE);
     set_bool_field(env, info, "licenseExpired", JNI_TRUE);
+    license_info_read = 1;
     return JNI_TRUE;
 }
 OFFLINE_BOOL(RFlib, UserLoginStatus, jstring a, jstring b, jobject info)
@@ -2745,7 +2747,7 @@ LICENSE_BOOL(GetLicenseActive, JNI_FALSE)
 LICENSE_BOOL(GetEnterpriseLicenseActive, JNI_FALSE)
 LICENSE_BOOL(GetLicenseExpired, JNI_TRUE)
 LICENSE_BOOL(GetEnterprise, JNI_FALSE)
-LICENSE_BOOL(GetHaveLicenseInfo, JNI_FALSE)
+LICENSE_BOOL(GetHaveLicenseInfo, license_info_read)
 LICENSE_BOOL(GetLicenseTrial, JNI_FALSE)
 JNIEXPORT jint FN(license_License, GetLicenseExpiredInDays)(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jstring FN(license_License, GetLicenseInfoPresentation)(JNIEnv *env, jobject self) { return newstr(env, ""); }
