@@ -3,7 +3,7 @@ package unnamed;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
 /**
- * A tab asks its host to show a file item's info; a restricted account gets RestrictedEvent instead.
+ * A tab asks its host to copy a file item (the list menu's Copy); a restricted account gets RestrictedEvent instead.
  */
 public final class FileInfoAction extends UiEvent {
     public final FileItem fileItem;

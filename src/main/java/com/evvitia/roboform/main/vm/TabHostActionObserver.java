@@ -46,7 +46,7 @@ import unnamed.EditLoginAction;
 import unnamed.ErrorMessageEvent;
 import unnamed.StringResourceIds2;
 import unnamed.FileInfoAction;
-import unnamed.FileInfoEvent;
+import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
 import unnamed.GoToAction;
 import unnamed.IdentityOpenTarget;
@@ -127,17 +127,17 @@ public final class TabHostActionObserver implements Observer {
         if (uiEvent instanceof AddToFavoritesAction) {
             AddToFavoritesAction addToFavoritesAction = (AddToFavoritesAction) uiEvent;
             FileItem fileItem3 = addToFavoritesAction.fileItem;
-            // Adding to favorites has no restriction check, unlike file info, delete, move and
-            // rename.
+            // Adding to favorites has no restriction check, unlike copy, delete, move and rename.
             BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.addItemToFavorites(tabHostViewModel, fileItem3));
         } else if (uiEvent instanceof FileInfoAction) {
             FileItem fileItem4 = ((FileInfoAction) uiEvent).fileItem;
-            // A restricted account gets RestrictedEvent instead of the requested UI. Edit, move,
-            // folder selection, rename, change password and multiple tabs repeat this pattern.
+            // The copy: a restricted account gets RestrictedEvent instead of the requested UI (edit,
+            // move, folder selection, rename, change password and multiple tabs repeat this
+            // pattern); otherwise the folder chooser for the copy (UiEventHandler).
             if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
-                observableLiveData.setValue(new FileInfoEvent(fileItem4));
+                observableLiveData.setValue(new FileItemCopyMenuItem(fileItem4));
             }
         } else if (uiEvent instanceof CopyUrlCommand) {
             ClipboardHelper.copyToClipboardSimple(application, ((CopyUrlCommand) uiEvent).url);

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.core.os.bundleOf
@@ -16,20 +15,22 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.dialog.DeleteFileDialog
-import com.evvitia.roboform.dialog.FileRenameDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
-import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.openUrl
 import unnamed.AddToFavoritesAction
 import unnamed.AppComponents2
+import unnamed.DeleteFileAction
+import unnamed.FileInfoAction
+import unnamed.MoveFileAction
+import unnamed.RenameFileAction
+import unnamed.RenameFolderAction
+import unnamed.SendFileAction
 import unnamed.RemoveFromFavoritesAction
 import unnamed.ClipboardHelper
 import kotlinx.coroutines.Dispatchers
@@ -52,30 +53,6 @@ class FileItemContextMenuDialog : DialogFragment() {
 
     lateinit var binding: RecyclerViewHolder
     var pendingItems: ArrayList<FileItemContextMenuItem>? = null
-
-    /**
-     * The folder picker answers with its own intent (the item and the chosen folder): the item is
-     * moved (or, from clone, copied) into that folder, and the menu, kept open meanwhile, closes.
-     */
-    private val choiceFolderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val data = result.data
-        val fileItem = data?.getParcelableExtra<FileItem>("com.evvitia.roboform.filefragments.bundle_file_item")
-        if (result.resultCode == android.app.Activity.RESULT_OK && fileItem != null) {
-            val newPath = FileItem.makePath(ChoiceSaveFolderActivity.getChosenFolder(data), fileItem.getDisplayName(), fileItem.fileType)
-            val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
-            val appContext = requireContext().applicationContext
-            com.evvitia.roboform.App.appScope.launch(Dispatchers.Main) {
-                try {
-                    if (data.getBooleanExtra(ChoiceSaveFolderActivity.EXTRA_FILE_MOVE, false)) provider.moveItem(fileItem.isDirectory(), fileItem.path, newPath, null)
-                    else provider.copyItem(fileItem.isDirectory(), fileItem.path, newPath)
-                } catch (e: Exception) {
-                    ToastHelper.showShortToast(appContext, e.message)
-                }
-            }
-        }
-        viewModel.items = null
-        dismiss()
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -156,8 +133,8 @@ class FileItemContextMenuDialog : DialogFragment() {
 
     /**
      * Runs the chosen entry for the item and closes the menu. Entries that open the item go to the
-     * lists through the activity-scoped view model's openItemEvents; the rest run here through the
-     * app's own code for that action.
+     * lists through the activity-scoped view model's openItemEvents; those the tab's host handles go
+     * to the tab; the rest run here through the app's own code for that action.
      */
     private fun dispatchAction(id: Int, fileItem: FileItem, path: String, fromPinned: Boolean) {
         val context = context ?: return
@@ -186,24 +163,23 @@ class FileItemContextMenuDialog : DialogFragment() {
                     ?: ToastHelper.showShortRes(context, R.string.error_app_not_found)
             R.id.menu_file_share, R.id.menu_file_group_settings, R.id.menu_file_make_share, R.id.menu_file_convert_to_group ->
                 (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
-            R.id.menu_file_send ->
-                (activity as? ProtectedFragmentsActivity)?.let { SendFileHelper().sendFile(it, fileItem) }
-            // The list item's pin and unpin go to the host (TabHostActionObserver, which checks the licence) of the
-            // tab the list belongs to; a menu that names no tab uses the current one.
-            R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites -> {
+            // Pin, unpin, rename, delete, move, copy and send go to the host (TabHostActionObserver, which checks the
+            // licence and shows its own dialogs and folder chooser) of the tab the list belongs to; a menu that names no
+            // tab uses the current one.
+            R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites, R.id.menu_file_rename, R.id.menu_shared_rename,
+            R.id.menu_file_delete, R.id.menu_file_move, R.id.menu_file_clone, R.id.menu_file_send -> {
                 val tabs = AppComponents2.getComponent().tabControlProvider.get()
-                (tabs.getTabByIdIfExists(requireArguments().getLong("tab_id_bundle")) ?: tabs.getCurrentTab()).postNavigationEvent(
-                    if (id == R.id.menu_file_add_favorites) AddToFavoritesAction(fileItem) else RemoveFromFavoritesAction(fileItem))
+                (tabs.getTabByIdIfExists(requireArguments().getLong("tab_id_bundle")) ?: tabs.getCurrentTab()).postNavigationEvent(when (id) {
+                    R.id.menu_file_add_favorites -> AddToFavoritesAction(fileItem)
+                    R.id.menu_file_rem_favorites -> RemoveFromFavoritesAction(fileItem)
+                    R.id.menu_file_rename -> RenameFileAction(fileItem)
+                    R.id.menu_shared_rename -> RenameFolderAction(fileItem)
+                    R.id.menu_file_delete -> DeleteFileAction(fileItem)
+                    R.id.menu_file_move -> MoveFileAction(fileItem)
+                    R.id.menu_file_clone -> FileInfoAction(fileItem)
+                    else -> SendFileAction(fileItem)
+                })
             }
-            R.id.menu_file_rename, R.id.menu_shared_rename ->
-                FileRenameDialog.newInstance(fileItem).show(parentFragmentManager, "FileRenameDialog")
-            R.id.menu_file_delete ->
-                DeleteFileDialog.newInstance(fileItem).show(parentFragmentManager, "DeleteFileDialog")
-            // The menu stays until the folder picker answers (choiceFolderLauncher).
-            R.id.menu_file_move ->
-                return choiceFolderLauncher.launch(ClipboardHelper.createMoveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
-            R.id.menu_file_clone ->
-                return choiceFolderLauncher.launch(ClipboardHelper.createSaveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
             R.id.menu_stop_shared, R.id.menu_file_reject -> {
                 val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
                 val appContext = context.applicationContext
