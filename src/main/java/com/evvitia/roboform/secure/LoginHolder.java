@@ -239,14 +239,13 @@ public class LoginHolder {
         // The unlocked state is the session's (SecurePreferences.sessionUnlocked), which the
         // screens read through SessionManager and which their own lock also clears.
         if(SecurePreferences.getSessionUnlocked())return;
-        SecurePreferences.setSessionUnlocked(true);
+        // Published on its unlock state (SUCCESS(true), getLockState) with ACTION_ON_LOGIN.
+        SessionManager.getInstance().setUnlocked(true);
         lastUnlockTime = System.currentTimeMillis();
         startLockTimer();
         checkPasswordAudit();
         syncOnlinePassword();
         LowSecureModeController.getInstance().onUnlocked(pas);
-        LocalBroadcastManager.getInstance(App.Companion.getAppContext())
-                .sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
         purchaseNotifier.showNotificationIfNeeded(() -> {
             LocalBroadcastManager.getInstance(App.Companion.getAppContext())
                     .sendBroadcast(new Intent("show_purchase_notification_action"));

@@ -1,7 +1,10 @@
 package com.evvitia.roboform.wear
 
-import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.AppTask
+import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
+import com.evvitia.roboform.main.ui.MainScreen
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,17 +25,19 @@ import java.io.File
 class WearCreditCardListTest {
 
     /**
-     * An identity with a credit card (its instance as the identity editor stores it), unlocked: the card list the service
-     * sends holds the card, with its identity's path, its instance's name and its card type.
+     * An identity with a credit card (its instance as the identity editor stores it), unlocked from the launcher, the watch
+     * paired through its handshake: the card list the service sends holds the card, with its identity's path, its instance's name and its card type.
      */
     @Test
     fun cardListHoldsTheIdentitysCard() {
         val app = RuntimeEnvironment.getApplication()
-        UnlockedAccount.open(app)
+        MainUnlockTest.storedAccount(MainScreen.CSV)
         File(FileScreens.openVault(app), "Ann.rft").writeText("Person//First Name=Ann\n" +
             "Credit Card/Credit Card - 1/Card Number=4111111111111111\nCredit Card/Credit Card - 1/Card Type=Visa\n")
+        val task = AppTask()
+        PinnedItemsTest.unlockToMain(task)
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
-        WearListHandlersTest.pair("watch-1")
+        WearListHandlersTest.pair(task, service, "watch-1")
         val answer = WearListHandlersTest.DataClient.send(service, "watch-1", "/request_data/credit_card_list_request")
         assertEquals("/credit_cards", answer.path)
         val cards = JsonParser.parseString(answer.data).asJsonArray

@@ -11,8 +11,9 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileActivity
 import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
+import com.evvitia.roboform.main.ui.LockActivity
+import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.MainScreen
-import com.evvitia.roboform.preferences.Preferences
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.File
 import unnamed.TotpUtil
-import unnamed.hashForPrefs
 
 // The watch's list requests as Play services hands them to DataLayerListenerService's entry. This host has no Play services: the
 // library's data client stands in here (Shadows below) and keeps each data item the handler puts. A class (and so a JVM)
@@ -67,12 +67,13 @@ class WearListHandlersTest {
 
             /**
              * A message from the watch [id] as Play services hands it to the service: on the handshake path, the request
-             * ([requestPath]) with the watch's id, its token (the code of its id now) and the time; the answer it puts.
+             * ([requestPath]) with the watch's id, its token (the code of its id now, or of [tokenOf]'s) and the time; the
+             * answer it puts.
              */
-            fun send(service: DataLayerListenerService, id: String, requestPath: String): ResponseData {
+            fun send(service: DataLayerListenerService, id: String, requestPath: String, tokenOf: String = id): ResponseData {
                 items.clear()
                 val now = System.currentTimeMillis()
-                val request = RequestData(HandshakeRequest(id, TotpUtil.generateCode(now, id), 0, now), requestPath)
+                val request = RequestData(HandshakeRequest(id, TotpUtil.generateCode(now, tokenOf), 0, now), requestPath)
                 service.handleMessageReceived(object : MessageEvent {
                     override fun getRequestId() = 1
                     override fun getPath() = "/request_data/handshake"
@@ -84,8 +85,7 @@ class WearListHandlersTest {
             }
 
             /** The answer as the watch reads it: the data item's ResponseData (its path and its JSON). */
-            fun answer(): ResponseData {
-                val item = items.single()
+            fun answer(item: PutDataRequest = items.single()): ResponseData {
                 assertEquals("/handshake", item.uri.path)
                 // zza(): the asset's bytes (the library names its getter so).
                 return Gson().fromJson(String(item.assets.values.single().zza()!!), ResponseData::class.java)
@@ -120,7 +120,7 @@ class WearListHandlersTest {
 
         // A paired watch's requests, each sent on the handshake path as the watch sends them, to the service's entry.
         val service = Robolectric.buildService(DataLayerListenerService::class.java).create().get()
-        pair("watch-1")
+        pair(task, service, "watch-1")
         assertEquals(listOf("/My Bank.rfp" to "PASSCARD", "/Wifi.rfn" to "SAFENOTE"),
             items(DataClient.send(service, "watch-1", "/request_data/pinned_list_request"), "/pinned"))
         assertEquals(listOf("/Wifi.rfn" to "SAFENOTE", "/Groceries.rfn" to "SAFENOTE"),
@@ -140,10 +140,20 @@ class WearListHandlersTest {
     }
 
     companion object {
-        /** The watch [id] paired: its master password kept under its id, as the pairing stores it (encrypted). */
-        fun pair(id: String) {
-            Preferences.sharedPreferences.edit()
-                .putString("encrypted_password_pref_key-" + id.hashForPrefs(), "paired").commit()
+        /**
+         * The watch [id] paired as its user pairs it: its handshake, while the app is unlocked, is answered not authorised;
+         * the user leaves the app, which locks on exit, the handshake opens the lock screen and the master password typed
+         * there pairs the watch: its handshake is answered authorised.
+         */
+        fun pair(task: AppTask, service: DataLayerListenerService, id: String) {
+            val refused = DataClient.send(service, id, "/request_data/handshake").handshakeResponse
+            assertEquals(id to false, refused.id to refused.deviceAuthorized)
+            task.leave()
+            MainUnlockTest.unlock(task.settle { it is LockActivity } as LockActivity)
+            task.settle { DataClient.items.size == 2 }
+            val paired = DataClient.answer(DataClient.items.last()).handshakeResponse
+            assertEquals(id to true, paired.id to paired.deviceAuthorized)
+            task.settle { it is MainActivity }
         }
     }
 }
