@@ -48,7 +48,6 @@ class IdentityMenuLicenceTest {
                 it is FileRenameDialog || it is DeleteFileDialog || it is ChangeIdentityCountryDialog
             })
             IdentityTabs.closeNotice(main)
-            IdentityTabs.open(main)
         }
         assertEquals(listOf<String>(), task.opened.map { it.simpleName }.filter { it == "ToolsActivity" || it == "ChoiceSaveFolderActivity" })
         assertEquals(before, files())

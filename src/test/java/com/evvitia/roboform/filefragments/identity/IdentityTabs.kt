@@ -55,7 +55,7 @@ object IdentityTabs {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "Person") != null })
     }
 
-    /** The licence notice's "Maybe later": the notice goes (the start page shows again, on its first tab). */
+    /** The licence notice's "Maybe later": the notice goes; the tab shown under it stays. */
     fun closeNotice(main: MainActivity) {
         val view = notice(main)!!.requireView()
         MainScreen.tap(view, main.getString(R.string.cm_Cmd_MayBeLater))

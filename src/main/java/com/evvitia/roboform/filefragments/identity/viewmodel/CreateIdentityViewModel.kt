@@ -238,8 +238,8 @@ class CreateIdentityViewModel(
 
                 uiState.savedIdentity.setValueIfNew(identity)
 
-                tabControl.getTab(folderId).formFiller
-                        .identity = IdentityUtils.createIdentity(identity.fileItem.path)
+                tabControl.getExistingTabOrCurrent(folderId)?.formFiller
+                        ?.identity = IdentityUtils.createIdentity(identity.fileItem.path)
 
                 identityTabController.onItemSelected(identity.fileItem)
 
