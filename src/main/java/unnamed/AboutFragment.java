@@ -65,9 +65,9 @@ public final class AboutFragment extends BaseFragment {
     public final void updateToolbar() {
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
         // Without an activity, nothing is updated. The bar is fetched again after
-        // invalidateActionBar and for each step, and each step is skipped when the bar is null.
+        // updateActionBar and for each step, and each step is skipped when the bar is null.
         if (activity != null) {
-            activity.invalidateActionBar();
+            activity.updateActionBar();
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(StringResourceIds2.setting_category_about_title);

@@ -1390,7 +1390,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         return false
     }
 
-    fun refreshActionBar() {
+    /** Shows the toolbar again (the licence notice hides it) and redraws its menu. */
+    fun updateActionBar() {
+        appToolbar?.setVisible(true)
         invalidateOptionsMenu()
     }
 

@@ -449,7 +449,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                     protectedActivity.startAutosync()
                 }
                 // The action bar is updated whether the dismissal ran or was deferred.
-                protectedActivity.refreshActionBar()
+                protectedActivity.updateActionBar()
             }
         } finally {
             try {

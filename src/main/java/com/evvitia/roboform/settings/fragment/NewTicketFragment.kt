@@ -68,7 +68,7 @@ class NewTicketFragment : BaseFragment() {
 
     private fun setupToolbar() {
         (activity as ProtectedFragmentsActivity?)?.let {
-            it.invalidateActionBar()
+            it.updateActionBar()
 
             it.supportActionBar?.setTitle(R.string.setting_category_ticket_title)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)

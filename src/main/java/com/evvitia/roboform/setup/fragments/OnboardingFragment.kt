@@ -125,7 +125,7 @@ class OnboardingFragment : BaseFragment() {
         super.onDestroy()
         // A null activity gives null, but an activity of another type throws here.
         val protectedFragmentsActivity = activity as ProtectedFragmentsActivity?
-        protectedFragmentsActivity?.refreshActionBar()
+        protectedFragmentsActivity?.updateActionBar()
     }
 
     override fun onResume() {

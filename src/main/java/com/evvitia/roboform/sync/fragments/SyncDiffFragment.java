@@ -171,7 +171,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 protectedAct.onFragmentShown(this, "SyncDiffFragment");
             protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
             if(protectedAct != null)
-                protectedAct.invalidateActionBar();
+                protectedAct.updateActionBar();
             boolean isSyncActivity = hostActivity instanceof SyncActivity;
             SyncActivity syncActivity = isSyncActivity ? (SyncActivity) hostActivity : null;
             if(syncActivity != null)
