@@ -1390,10 +1390,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         return false
     }
 
+    fun refreshActionBar() {
+        invalidateOptionsMenu()
+    }
+
     /** Shows the toolbar again (the licence notice hides it) and redraws its menu. */
     fun updateActionBar() {
         appToolbar?.setVisible(true)
-        invalidateOptionsMenu()
+        refreshActionBar()
     }
 
     fun showCustomTabUrl(url: String) {
