@@ -8,9 +8,20 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.evvitia.roboform.AppTask
+import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
 import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.dialog.FileRenameDialog
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuTest
+import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest
+import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.rffs.HomeDir
+import java.io.File
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -59,12 +70,52 @@ class SearchActivityTest {
         assertEquals(listOf("/Home/Bank Savings.rfp", "/Work/Bank Main.rfp"), found())
     }
 
-    /** The semantics nodes of the Compose content under the view. */
-    private fun nodes(v: View): List<SemanticsNode> = when (v) {
-        is ViewRootForTest -> flatten(v.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    companion object {
+        /** The semantics nodes of the Compose content under the view. */
+        fun nodes(v: View): List<SemanticsNode> = when (v) {
+            is ViewRootForTest -> flatten(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
 
-    private fun flatten(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { flatten(it) }
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+
+        private fun flatten(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { flatten(it) }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchRowMenuTest {
+    /** Search "a" on the main screen unlocked from the launcher, My Bank's row menu, Rename: Search closes and the main screen shows the rename dialog; the typed name is stored. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun renameFromSearchShowsTheDialogOnTheMainScreen() {
+        MainUnlockTest.storedAccount(MainScreen.CSV)
+        val task = AppTask()
+        val main = PinnedItemsTest.unlockToMain(task)
+        main.findViewById<View>(R.id.searchView).performClick()
+        val search = task.settle(30_000) { it is SearchActivity } as SearchActivity
+        var field: SemanticsNode? = null
+        assertTrue(FileScreens.await { field = SearchActivityTest.nodes(search.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }; field != null })
+        field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("a"))
+        // The row's long press (its context menu); the list lays out its rows as a frame would (measureAndLayoutForTest).
+        var row: SemanticsNode? = null
+        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); SearchActivityTest.roots(search.window.decorView).forEach { it.measureAndLayoutForTest() }
+            row = SearchActivityTest.nodes(search.window.decorView).firstOrNull { n -> SemanticsActions.OnLongClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("My Bank") } }
+            row != null })
+        row!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        var menu: FileItemContextMenuDialog? = null
+        assertTrue(FileScreens.await { menu = search.supportFragmentManager.fragments.filterIsInstance<FileItemContextMenuDialog>().firstOrNull { FileItemContextMenuTest.row(it, R.id.menu_file_rename) != null }; menu != null })
+        FileItemContextMenuTest.row(menu!!, R.id.menu_file_rename).performClick()
+        assertTrue("Search closes", task.settle(5_000) { it === main } === main)
+        var rename: FileRenameDialog? = null
+        assertTrue(FileScreens.await { rename = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<FileRenameDialog>().firstOrNull { it.view != null }; rename != null })
+        rename!!.renameBinding.nameEdit.setText("Home Bank")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+        rename!!.positiveButton.performClick()
+        val vault = File(HomeDir.getCurrentHomePath(), "vault")
+        assertTrue(FileScreens.await { File(vault, "Home Bank.rfp").isFile && !File(vault, "My Bank.rfp").exists() })
+    }
 }

@@ -179,6 +179,8 @@ class FileItemContextMenuDialog : DialogFragment() {
                     R.id.menu_file_clone -> FileInfoAction(fileItem)
                     else -> SendFileAction(fileItem)
                 })
+                // A menu opened on Search closes Search, so the main screen runs the entry (as Search's openItem does).
+                if (viewModel.sourceTag == "SearchActivity") activity?.finish()
             }
             R.id.menu_stop_shared, R.id.menu_file_reject -> {
                 val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
