@@ -22,6 +22,11 @@ object IdentityTabs {
     /** The main menu's create identity: the creator, the name typed, Create; the identity stored and the creator gone. */
     fun create(main: MainActivity, name: String) {
         shadowOf(main).clickMenuItem(R.id.create_identity)
+        fillCreator(main, name)
+    }
+
+    /** The creator that is opening: the name typed, Create; the identity stored and the creator gone. */
+    fun fillCreator(main: MainActivity, name: String) {
         var creator: CreateIdentityDialog? = null
         assertTrue("creator shown", FileScreens.await {
             creator = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<CreateIdentityDialog>().firstOrNull { it.view != null }
@@ -69,6 +74,13 @@ object IdentityTabs {
     /** The tab's header showing [shown]: its selector tapped, the selector's row [name] picked; the header shows it. */
     fun pick(main: MainActivity, shown: String, name: String) {
         val root = main.window.decorView
+        MainScreen.tap(selector(main, shown, name), name)
+        assertTrue(FileScreens.await { MainScreen.find(root, name) != null && MainScreen.find(root, shown) == null })
+    }
+
+    /** The tab's header showing [shown]: its selector tapped; the selector's sheet, once it lists [row]. */
+    fun selector(main: MainActivity, shown: String, row: String): View {
+        val root = main.window.decorView
         val selector = root.findViewById<View>(R.id.subtitleText)
         assertTrue(MainScreen.find(root, shown) != null && selector.isShown)
         selector.performClick()
@@ -77,9 +89,8 @@ object IdentityTabs {
             sheet = MainScreen.fragments(main.supportFragmentManager)
                 .firstOrNull { it.javaClass.simpleName == "SelectIdentityBottomSheetDialogFragment" && it.isAdded }
                 ?.let { (it as DialogFragment).dialog?.window?.decorView }
-            sheet != null && MainScreen.find(sheet!!, name) != null
+            sheet != null && MainScreen.find(sheet!!, row) != null
         })
-        MainScreen.tap(sheet!!, name)
-        assertTrue(FileScreens.await { MainScreen.find(root, name) != null && MainScreen.find(root, shown) == null })
+        return sheet!!
     }
 }

@@ -234,7 +234,7 @@ class CreateIdentityViewModel(
 
                 identity.password = ""
 
-                fileSystemProvider.putIdentityToDataSet(identity.filePath)
+                fileSystemProvider.putIdentityToDataSet(identity.filePath).join()
 
                 uiState.savedIdentity.setValueIfNew(identity)
 
