@@ -1,11 +1,17 @@
 package com.evvitia.roboform;
 
 import static com.evvitia.roboform.SettingsThemeTest.click;
+import static com.evvitia.roboform.SettingsThemeTest.layout;
+import static com.evvitia.roboform.SettingsThemeTest.withText;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import org.junit.Test;
@@ -15,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.SyncOptionsDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -37,5 +45,29 @@ public class AccountSettingsTest {
                     && shown.indexOf(settings.getString(R.string.pref_set_master_password_title)) >= 0
                     && shown.indexOf(settings.getString(R.string.cm_DeleteAccount_Title)) >= 0;
         }));
+    }
+
+    /** The sync period line shows the stored period on open, the one picked in the sync options after the pick, and again on reopening. */
+    @Test
+    public void syncPeriodLineShowsThePeriod() throws Exception {
+        UnlockedAccount.open(RuntimeEnvironment.getApplication());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View root = settings.getWindow().getDecorView();
+        String[] periods = settings.getResources().getStringArray(R.array.pref_sync_per_entries);
+        click(root, settings.getString(R.string.account));
+        // the default period is none of the entries: the first is shown
+        assertTrue(await(() -> { layout(root); return withText(root, periods[0]) != null; }));
+
+        click(root, periods[0]); // the auto-sync row holding the line
+        SyncOptionsDialog dialog = null;
+        for (Fragment f : settings.getSupportFragmentManager().getFragments())
+            if (f instanceof SyncOptionsDialog) dialog = (SyncOptionsDialog) f;
+        click(dialog.requireView(), periods[2]);
+        assertTrue(await(() -> { layout(root); return withText(root, periods[2]) != null; }));
+        assertEquals(60 * 10000L, Preferences.INSTANCE.getSyncPeriod());
+
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        click(root, settings.getString(R.string.account));
+        assertTrue(await(() -> { layout(root); return withText(root, periods[2]) != null; }));
     }
 }

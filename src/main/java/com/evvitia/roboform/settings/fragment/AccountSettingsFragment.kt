@@ -152,6 +152,8 @@ class AccountSettingsFragment : BaseFragment() {
         // using this array.
         val periods = resources.getStringArray(R.array.pref_sync_per_values)
         syncViewModel.state.observe(viewLifecycleOwner, ObserverWrapper(1, SyncPeriodObserver(4, periods)))
+        // Added after SyncPeriodObserver, so it runs once the pick is stored.
+        syncViewModel.state.observe(viewLifecycleOwner) { accountViewModel.refreshSyncPeriod() }
     }
 
     /**
@@ -213,6 +215,7 @@ class AccountSettingsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         observeViewModels()
+        accountViewModel.refreshSyncPeriod()
         // Captures the binding once, so the coroutine uses the view from this resume.
         val binding = viewBinding
         lifecycleScope.launch(Dispatchers.Main) {
