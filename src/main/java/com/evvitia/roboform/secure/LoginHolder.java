@@ -453,6 +453,8 @@ public class LoginHolder {
     public void logout(){
         AppLog.beginDefault();
         SecurePreferences.setSessionUnlocked(false);
+        // Published on its unlock state (SUCCESS(false)); the flag is already clear, so the one ACTION_ON_LOGOFF is the one below.
+        SessionManager.getInstance().setUnlocked(false);
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
         LocalBroadcastManager.getInstance(App.Companion.getAppContext())
