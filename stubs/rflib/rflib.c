@@ -756,6 +756,8 @@ static int remove_tree(const char *p) {
     return unlink(p);
 }
 
+static void usage_move(const char *from, const char *to);
+
 /* move (rename) or copy one item or folder; 1 on success (as the app's callers take it), -1 on failure */
 static int move_or_copy(JNIEnv *env, int move, jboolean overwrite, jstring name, jstring nameTo, jobject err) {
     char *a = jstr(env, name), *b = jstr(env, nameTo), fa[4096], fb[4096];
@@ -770,6 +772,7 @@ static int move_or_copy(JNIEnv *env, int move, jboolean overwrite, jstring name,
         if (move) r = rename(fa, fb) == 0 ? 1 : -1;
         else r = copy_tree(fa, fb) == 0 ? 1 : -1;
         if (r != 1) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+        else if (move) usage_move(a, b);
     }
     free(a); free(b);
     return r;
@@ -794,6 +797,7 @@ JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path
     vault_file(f, sizeof f, p);
     int ok = path_ok(p) && *p && remove_tree(f) == 0;
     if (!ok) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    else usage_move(p, NULL);
     free(p);
     return ok;
 }
@@ -1273,6 +1277,28 @@ static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
     if (*home && *p) write_all(f, b.s ? b.s : "");
     pthread_mutex_unlock(&lock);
     free(p); free(t); free(b.s);
+}
+
+/* An item moved or renamed (to: its new path) or deleted (to: NULL): its usage lines, and those of the items under it,
+ * go to the new path or are dropped. */
+static void usage_move(const char *from, const char *to) {
+    char f[4096]; usage_file(f, sizeof f);
+    size_t n = strlen(from);
+    sb b = {0};
+    pthread_mutex_lock(&lock);
+    char *t = read_all(f);
+    for (char *l = t; l && *l; ) {
+        char *e = strchr(l, '\n'); if (e) *e = 0;
+        int lf, off = 0; long lu, lc;
+        if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && off) {
+            if (strncmp(l + off, from, n) || (l[off + n] && l[off + n] != '/')) { sb_str(&b, l); sb_str(&b, "\n"); }
+            else if (to) { sb_add(&b, l, off); sb_str(&b, to); sb_str(&b, l + off + n); sb_str(&b, "\n"); }
+        }
+        l = e ? e + 1 : NULL;
+    }
+    if (t && *home) write_all(f, b.s ? b.s : "");
+    pthread_mutex_unlock(&lock);
+    free(t); free(b.s);
 }
 
 /* The pinned items' paths in their order (as pinned, or as SetPhoneFavoritesNewOrder set it) (list 0), or the used
