@@ -590,6 +590,7 @@ object HomeDir {
 
     suspend fun clearPrefs() {
         Preferences.clearAllPrefs()
+        App.appContext?.let { DataStoreHelper.clearDataStore(it) } // the account's flags kept there (protection data, id, token)
         // The wipe also removes these two values, so they are written back after clearAll.
         Preferences.setNotConnected(true)
         val currentAppVersion = AppCompanion.getVersionNameFromPackage()

@@ -803,6 +803,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             queuedDialogs?.add(QueuedDialog(null, dliDlg))
             return false
         }
+        return show2(dliDlg)
+    }
+
+    /** Adds the dialog at once, whatever the lock (the lock screen's own dialogs). */
+    fun show2(dliDlg: BaseDialog): Boolean {
         val fragmentTag = dliDlg.getDialogName()
 
         try {

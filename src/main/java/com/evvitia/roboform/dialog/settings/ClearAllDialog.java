@@ -65,6 +65,8 @@ public final class ClearAllDialog extends BaseDialog {
         // Back does nothing: only the buttons close the dialog.
         backHandler = () -> { };
         setCancelable(false);
+        // Log out keeps the dialog (its progress) until the app restarts; a failure closes it.
+        setOnPositiveButtonClick(() -> kotlin.Unit.INSTANCE);
         return view;
     }
 

@@ -62,6 +62,8 @@ object LockModel {
             throw error.toRuntimeException()
         }
         HomeDir.checkUserHaveProtectionData(context)
+        // A sign-in ends a log out's block on the not-connected recovery (HomeDir.removeUserData).
+        context.getSharedPreferences("setup_preferences", 0).edit().remove("pref_private_not_connected_recovery_blocked").apply()
         DataStoreHelper.setAccountId(context, loginResult.accountId)
         DataStoreHelper.setLoginToken(context, loginResult.loginToken)
         DataStoreHelper.setNeedCheckCredentials(context, false)

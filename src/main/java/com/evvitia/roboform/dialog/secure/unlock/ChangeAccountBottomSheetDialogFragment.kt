@@ -34,7 +34,7 @@ class ChangeAccountBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // dialog is shown.
         requireView().findViewById<Button>(R.id.changeAccountButton).setOnClickListener {
             val dialog = ClearAllDialog.newInstance(false)
-            (activity as ProtectedFragmentsActivity).showDialogFragment(dialog)
+            (activity as ProtectedFragmentsActivity).show2(dialog)
             dismiss()
         }
 
