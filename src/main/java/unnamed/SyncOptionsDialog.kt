@@ -29,15 +29,17 @@ class SyncOptionsDialog : ProtectedBaseDialog() {
         // Entries and values are paired by index.
         val values = resources.getStringArray(R.array.pref_sync_per_values)
         val group = RadioGroup(inflater.context)
+        // As refreshSyncPeriod: with no matching value the first row, the one the line shows.
+        val checked = values.indexOfFirst { Preferences.syncPeriod == it.toLong() * 10000 }.coerceAtLeast(0)
         for (i in entries.indices) {
             val button = RadioButton(inflater.context)
             button.id = i
             button.text = entries[i]
-            button.isChecked = Preferences.syncPeriod == values[i].toLong() * 10000
+            button.isChecked = i == checked
             button.setOnClickListener {
                 radioState.dialogTag = TAG
                 radioState.stateHolder.value = RadioButtonResult(TAG, i)
-                dismissSafely()
+                dismiss()
             }
             group.addView(button)
         }

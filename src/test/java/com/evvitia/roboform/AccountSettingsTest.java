@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,7 +48,7 @@ public class AccountSettingsTest {
         }));
     }
 
-    /** The sync period line shows the stored period on open, the one picked in the sync options after the pick, and again on reopening. */
+    /** The sync period line shows the stored period on open (its row checked in the sync options), the one picked after the pick closes them, and again on reopening. */
     @Test
     public void syncPeriodLineShowsThePeriod() throws Exception {
         UnlockedAccount.open(RuntimeEnvironment.getApplication());
@@ -59,15 +60,27 @@ public class AccountSettingsTest {
         assertTrue(await(() -> { layout(root); return withText(root, periods[0]) != null; }));
 
         click(root, periods[0]); // the auto-sync row holding the line
-        SyncOptionsDialog dialog = null;
-        for (Fragment f : settings.getSupportFragmentManager().getFragments())
-            if (f instanceof SyncOptionsDialog) dialog = (SyncOptionsDialog) f;
-        click(dialog.requireView(), periods[2]);
-        assertTrue(await(() -> { layout(root); return withText(root, periods[2]) != null; }));
+        assertTrue(checked(shown(settings), periods[0]));
+        click(shown(settings).requireView(), periods[2]);
+        assertTrue(await(() -> { layout(root); return withText(root, periods[2]) != null && shown(settings) == null; }));
         assertEquals(60 * 10000L, Preferences.INSTANCE.getSyncPeriod());
 
         settings.getOnBackPressedDispatcher().onBackPressed();
         click(root, settings.getString(R.string.account));
         assertTrue(await(() -> { layout(root); return withText(root, periods[2]) != null; }));
+        click(root, periods[2]);
+        assertTrue(checked(shown(settings), periods[2]) && !checked(shown(settings), periods[0]));
+        click(shown(settings).requireView(), periods[1]); // a second pick closes them too
+        assertTrue(await(() -> { layout(root); return withText(root, periods[1]) != null && shown(settings) == null; }));
+    }
+
+    private static SyncOptionsDialog shown(SettingsActivity settings) {
+        for (Fragment f : settings.getSupportFragmentManager().getFragments())
+            if (f instanceof SyncOptionsDialog) return (SyncOptionsDialog) f;
+        return null;
+    }
+
+    private static boolean checked(SyncOptionsDialog dialog, String row) {
+        return ((RadioButton) withText(dialog.requireView(), row)).isChecked();
     }
 }
