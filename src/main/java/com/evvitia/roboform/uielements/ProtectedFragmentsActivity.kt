@@ -303,7 +303,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     fun invalidateActionBar() {
-        invalidateOptionsMenu()
+        supportActionBar?.hide()
     }
 
     open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
@@ -1394,9 +1394,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         invalidateOptionsMenu()
     }
 
-    /** Shows the toolbar again (the licence notice hides it) and redraws its menu. */
+    /** Shows the action bar (the toolbar the licence notice hides, or the bar invalidateActionBar hides) and redraws its menu. */
     fun updateActionBar() {
-        appToolbar?.setVisible(true)
+        supportActionBar?.show()
         refreshActionBar()
     }
 

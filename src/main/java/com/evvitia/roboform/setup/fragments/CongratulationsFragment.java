@@ -81,7 +81,7 @@ public final class CongratulationsFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         super.onViewCreated(view, bundle);
-        // The result may be null, and then the action bar refresh is skipped.
+        // The result may be null, and then the action bar is not hidden.
         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) getActivity();
         if (protectedFragmentsActivity != null) {
             protectedFragmentsActivity.invalidateActionBar();

@@ -279,7 +279,7 @@ public final class ConfirmationFragment extends BaseFragment {
             ((ArrayList) stateController3.primary).add(emergencyState);
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             activity.onFragmentShown(this, "confirmation_fragment_tag");
-            activity.invalidateActionBar();
+            activity.updateActionBar();
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);
