@@ -2,11 +2,13 @@ package com.evvitia.roboform;
 
 import static com.evvitia.roboform.SettingsThemeTest.click;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +47,11 @@ public class AboutScreenTest {
         return null;
     }
 
-    /** Settings → About labels its rows; a tap on the build date shows the installation id. */
+    /** Settings → About labels its rows, each value below its title; a tap on the build date shows the installation id. */
     @Test
     public void aboutShowsLabelsAndTakesBuildDateTap() throws Exception {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e77ab1e0dd1ce55"); // the device's id, as a phone has one
         UnlockedAccount.open(RuntimeEnvironment.getApplication());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View root = settings.getWindow().getDecorView();
@@ -58,7 +62,14 @@ public class AboutScreenTest {
         assertTrue(shown(root), await(() -> shown(root).contains(settings.getString(R.string.version))
                 && shown(root).contains(settings.getString(R.string.build_date_title))
                 && shown(root).contains(settings.getString(R.string.device_id))
-                && shown(root).contains(settings.getString(R.string.manual_link))));
+                && shown(root).contains(settings.getString(R.string.manual))));
+        SettingsThemeTest.layout(root);
+        StartAppRunner.writePng(root, new File("target/about.png"));
+        int[][] pairs = {{R.id.versionTitle, R.id.versionDescription}, {R.id.build_date_title, R.id.build_date_description},
+                {R.id.deviceIdTitle, R.id.deviceIdDescription}};
+        for (int[] row : pairs) // each value stands below its title
+            assertTrue(root.findViewById(row[1]).getTop() >= root.findViewById(row[0]).getBottom());
+        assertEquals(settings.getString(R.string.manual), ((TextView) root.findViewById(R.id.manual)).getText().toString());
 
         root.findViewById(R.id.build_date_description).performClick();
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
