@@ -3,6 +3,7 @@ package com.evvitia.roboform;
 import static com.evvitia.roboform.SettingsThemeTest.click;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,7 +30,7 @@ public class TicketFormTest {
         return out.toString();
     }
 
-    /** Settings → the ticket row: the form's fields carry hints and its two buttons words. */
+    /** Settings → the ticket row: the form's fields carry hints and its two buttons words; Send is enabled once both hold text. */
     @Test
     public void ticketFormShowsItsWords() throws Exception {
         UnlockedAccount.open(RuntimeEnvironment.getApplication());
@@ -40,5 +41,10 @@ public class TicketFormTest {
                 && shown(root).contains(settings.getString(R.string.cm_Activate_VisitSupportLink_Text))));
         assertEquals(settings.getString(R.string.sfa_hint_subject), ((EditText) root.findViewById(R.id.tilSubject)).getHint().toString());
         assertEquals(settings.getString(R.string.sfa_send_file_body), ((EditText) root.findViewById(R.id.tilMessage)).getHint().toString());
+        View send = root.findViewById(R.id.btnSend);
+        assertFalse(send.isEnabled()); // both fields empty at open
+        ((EditText) root.findViewById(R.id.tilSubject)).setText("Sync stops");
+        ((EditText) root.findViewById(R.id.tilMessage)).setText("It stops after a minute.");
+        assertTrue(send.isEnabled());
     }
 }
