@@ -322,6 +322,8 @@ static void base_title(const char *p, char *out, size_t n) {
     if (d && d != out) *d = 0;
 }
 
+static int usage_paths(int recent, char **text, char **paths, long *uses);
+
 static jobject new_file_item(JNIEnv *env, const char *vpath) {
     jclass c = (*env)->FindClass(env, "com/evvitia/roboform/filesystem/fileitem/FileItem");
     if (!c) { (*env)->ExceptionClear(env); return NULL; }
@@ -339,6 +341,10 @@ static jobject new_file_item(JNIEnv *env, const char *vpath) {
         if (url) { set_str_field(env, o, "gotoUrl", url); call_set_str(env, o, "setMatchUrl", url); }
         free(url); free(t);
     }
+    char *u, *paths[1024]; long uses[1024];
+    for (int i = 0, n = usage_paths(2, &u, paths, uses); i < n; i++)
+        if (!strcmp(paths[i], vpath)) (*env)->CallVoidMethod(env, o, (*env)->GetMethodID(env, c, "setUsageCount", "(I)V"), (jint) uses[i]);
+    free(u);
     return o;
 }
 
@@ -1280,10 +1286,10 @@ static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
 }
 
 /* An item moved or renamed (to: its new path) or deleted (to: NULL): its usage lines, and those of the items under it,
- * go to the new path or are dropped. */
+ * go to the new path or are dropped; the lines of an item it overwrites at the new path are dropped. */
 static void usage_move(const char *from, const char *to) {
     char f[4096]; usage_file(f, sizeof f);
-    size_t n = strlen(from);
+    size_t n = strlen(from), m = to ? strlen(to) : 0;
     sb b = {0};
     pthread_mutex_lock(&lock);
     char *t = read_all(f);
@@ -1291,7 +1297,8 @@ static void usage_move(const char *from, const char *to) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
         int lf, off = 0; long lu, lc;
         if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && off) {
-            if (strncmp(l + off, from, n) || (l[off + n] && l[off + n] != '/')) { sb_str(&b, l); sb_str(&b, "\n"); }
+            int under_to = to && !strncmp(l + off, to, m) && (!l[off + m] || l[off + m] == '/');
+            if (strncmp(l + off, from, n) || (l[off + n] && l[off + n] != '/')) { if (!under_to) { sb_str(&b, l); sb_str(&b, "\n"); } }
             else if (to) { sb_add(&b, l, off); sb_str(&b, to); sb_str(&b, l + off + n); sb_str(&b, "\n"); }
         }
         l = e ? e + 1 : NULL;
@@ -1302,13 +1309,13 @@ static void usage_move(const char *from, const char *to) {
 }
 
 /* The pinned items' paths in their order (as pinned, or as SetPhoneFavoritesNewOrder set it) (list 0), or the used
- * ones', last used first (1) or most used first (2): n of them, into *text (the usage file's text, the caller frees it). */
-static int usage_paths(int recent, char **text, char **paths) {
+ * ones', last used first (1) or most used first (2): n of them, into *text (the usage file's text, the caller frees it),
+ * each one's last use (1) or uses (2) into uses. */
+static int usage_paths(int recent, char **text, char **paths, long *uses) {
     char f[4096]; usage_file(f, sizeof f);
     pthread_mutex_lock(&lock);
     char *t = *text = read_all(f);
     pthread_mutex_unlock(&lock);
-    long uses[1024];
     int n = 0;
     for (char *l = t; l && *l && n < 1024; ) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
@@ -1326,8 +1333,8 @@ static int usage_paths(int recent, char **text, char **paths) {
 
 /* {"all":[{"path":...}]}: the pinned items (list 0) or the used ones (1, 2), as usage_paths orders them. */
 static jstring usage_list(JNIEnv *env, int recent) {
-    char *t, *paths[1024];
-    int n = usage_paths(recent, &t, paths);
+    char *t, *paths[1024]; long uses[1024];
+    int n = usage_paths(recent, &t, paths, uses);
     sb b = {0};
     sb_str(&b, "{\"all\":[");
     for (int i = 0; i < n; i++) {
@@ -1466,8 +1473,8 @@ JNIEXPORT jboolean FN(RFlib, GetTotpItemsWithData)(JNIEnv *env, jobject self, ji
  * extension ("" any): from start, at most count (0 or less: all), each added to the list as a FileItem or, with a class
  * cls, as a data item of it. */
 static jboolean usage_items(JNIEnv *env, jobject list, int recent, const char *ext, int start, int count, const char *cls) {
-    char *t, *paths[1024], f[4096];
-    int n = usage_paths(recent, &t, paths);
+    char *t, *paths[1024], f[4096]; long uses[1024];
+    int n = usage_paths(recent, &t, paths, uses);
     for (int i = 0; i < n; i++) {
         vault_file(f, sizeof f, paths[i]);
         if ((*ext && strcmp(ext_of(paths[i]), ext)) || access(f, F_OK) || start-- > 0) continue;

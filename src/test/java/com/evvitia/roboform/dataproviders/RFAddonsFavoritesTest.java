@@ -21,7 +21,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,8 @@ public class RFAddonsFavoritesTest {
 
     /**
      * From the launcher, unlocked: a login, then a safenote pinned from the main list's menu, and two safenotes opened from
-     * the list; the provider's pinned and recent queries list the pinned ones in the order pinned and the opened ones last
-     * opened first.
+     * the list (Wifi twice); the provider's pinned and recent queries list the pinned ones in the order pinned and the
+     * opened ones last opened first, each with its use count.
      */
     @Test
     public void favouritesAndRecentListWhatTheUserPinnedAndOpened() throws Exception {
@@ -58,21 +59,25 @@ public class RFAddonsFavoritesTest {
         // The Safenotes page is shown once the first page's logins are gone (its Wifi row opens its own menu).
         assertTrue(await(() -> MainScreen.find(root, "My Bank") == null && MainScreen.find(root, "Wifi") != null));
         MainScreen.menuEntry(main, "Wifi", R.id.menu_file_add_favorites);
-        for (String note : new String[] {"Groceries", "Wifi"}) {
+        for (String note : new String[] {"Wifi", "Wifi", "Groceries"}) {
             MainScreen.tap(root, note);
             task.settle(30_000, a -> a instanceof SafenoteFileActivity).finish();
             task.settle(30_000, a -> a == main);
         }
-        assertTrue(names("phone_favorites").toString(), await(() -> names("phone_favorites").equals(Arrays.asList("My Bank", "Wifi"))));
-        assertTrue(names("mru_favorites").toString(), await(() -> names("mru_favorites").equals(Arrays.asList("Wifi", "Groceries"))));
+        assertTrue(names("phone_favorites").toString(), await(() -> new ArrayList<>(names("phone_favorites").keySet()).equals(Arrays.asList("My Bank", "Wifi"))));
+        assertTrue(names("mru_favorites").toString(), await(() -> new ArrayList<>(names("mru_favorites").keySet()).equals(Arrays.asList("Groceries", "Wifi"))));
+        // Each row gives its item's use count: none for the login, more for Wifi (opened twice) than for Groceries.
+        Map<String, Integer> pinned = names("phone_favorites"), used = names("mru_favorites");
+        assertTrue(pinned + " " + used, pinned.get("My Bank") == 0 && pinned.get("Wifi").equals(used.get("Wifi"))
+                && used.get("Wifi") > used.get("Groceries") && used.get("Groceries") > 0);
     }
 
-    /** The names the provider's pinned or recent query (getUserFavorites with the list's key) answers, in its order. */
-    private static List<String> names(String list) {
-        List<String> names = new ArrayList<>();
+    /** The names and use counts the provider's pinned or recent query (getUserFavorites with the list's key) answers, in its order. */
+    private static Map<String, Integer> names(String list) {
+        Map<String, Integer> names = new LinkedHashMap<>();
         try (Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(
                 Uri.parse("content://" + AUTHORITY + "/getUserFavorites"), null, list, null, null)) {
-            while (rows.moveToNext()) names.add(rows.getString(rows.getColumnIndexOrThrow("file_name")));
+            while (rows.moveToNext()) names.put(rows.getString(rows.getColumnIndexOrThrow("file_name")), rows.getInt(rows.getColumnIndexOrThrow("usage_count")));
         }
         return names;
     }
