@@ -38,8 +38,8 @@ object MatchingRepositoryJobs {
         try {
             val matchings = RFlib.getMatching(query, clearOthers).await().toMutableList()
             repository.matchingCount = matchings.size
-            // Listed by name, case ignored.
-            matchings.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.fileName })
+            // Most used first, then by name ignoring case, then case-sensitively.
+            matchings.sortWith(compareByDescending<FileItem> { it.usageCount }.thenBy(String.CASE_INSENSITIVE_ORDER) { it.fileName }.thenBy { it.fileName })
             publish(repository, Resource(Status.SUCCESS, matchings, null))
         } catch (e: CancellationException) {
             throw e

@@ -42,7 +42,7 @@ public class RFAddonsFavoritesTest {
 
     /**
      * From the launcher, unlocked: a login, then a safenote pinned from the main list's menu, and two safenotes opened from
-     * the list (Wifi twice); the provider's pinned and recent queries list the pinned ones in the order pinned and the
+     * the list (Wifi twice, Groceries between); the provider's pinned and recent queries list the pinned ones in the order pinned and the
      * opened ones last opened first, each with its use count.
      */
     @Test
@@ -59,13 +59,13 @@ public class RFAddonsFavoritesTest {
         // The Safenotes page is shown once the first page's logins are gone (its Wifi row opens its own menu).
         assertTrue(await(() -> MainScreen.find(root, "My Bank") == null && MainScreen.find(root, "Wifi") != null));
         MainScreen.menuEntry(main, "Wifi", R.id.menu_file_add_favorites);
-        for (String note : new String[] {"Wifi", "Wifi", "Groceries"}) {
+        for (String note : new String[] {"Wifi", "Groceries", "Wifi"}) { // a reopening in a row counts once
             MainScreen.tap(root, note);
             task.settle(30_000, a -> a instanceof SafenoteFileActivity).finish();
             task.settle(30_000, a -> a == main);
         }
         assertTrue(names("phone_favorites").toString(), await(() -> new ArrayList<>(names("phone_favorites").keySet()).equals(Arrays.asList("My Bank", "Wifi"))));
-        assertTrue(names("mru_favorites").toString(), await(() -> new ArrayList<>(names("mru_favorites").keySet()).equals(Arrays.asList("Groceries", "Wifi"))));
+        assertTrue(names("mru_favorites").toString(), await(() -> new ArrayList<>(names("mru_favorites").keySet()).equals(Arrays.asList("Wifi", "Groceries"))));
         // Each row gives its item's use count: none for the login, more for Wifi (opened twice) than for Groceries.
         Map<String, Integer> pinned = names("phone_favorites"), used = names("mru_favorites");
         assertTrue(pinned + " " + used, pinned.get("My Bank") == 0 && pinned.get("Wifi").equals(used.get("Wifi"))

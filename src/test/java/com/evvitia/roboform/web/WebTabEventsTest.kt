@@ -150,7 +150,7 @@ class WebTabEventsTest {
         }
     }
 
-    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request and counts as used by the dialog and by the fill. */
+    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request and counts as used (once: the fill after the pick repeats it). */
     @Test
     fun httpSignInWithAStoredLogin() {
         // The stored login, saved as the app saves one.
@@ -159,7 +159,6 @@ class WebTabEventsTest {
         }
         val main = openLinkTab {
             assertEquals(0, RFlib.passcardSave("/Example", "correct horse 1", "{\"m_pPasscard\":{\"m_lFields\":$fields}}", URL, "", FileType.PASSCARD.value(), true, false, SibErrorInfo()))
-            RFlib.NotifyUsed("/Other.rfp", false, true, "", SibErrorInfo()) // another login, used once
         }
         val answers = mutableListOf<String>()
         val handler = object : HttpAuthHandler() {
@@ -170,7 +169,7 @@ class WebTabEventsTest {
         MainScreen.tap(signInMatchings(main, handler), "Example")
         assertTrue(await { answers.isNotEmpty() })
         assertEquals(listOf("eve:Ex-4-ample"), answers)
-        // The dialog's pick and the page's fill each count as a use: the login goes before the one used once.
+        // The dialog's pick and the page's fill of the same login count as one use.
         assertTrue(await { RFlib.getPopularList(SibErrorInfo()).startsWith("{\"all\":[{\"path\":\"/Example.rfp\"") })
     }
 

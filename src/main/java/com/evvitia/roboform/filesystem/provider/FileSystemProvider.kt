@@ -285,6 +285,9 @@ class FileSystemProvider constructor(
         return Resource.success(items.map { FileItem.newFileItemFromPath(it.path) })
     }
 
+    /** The path of the last call below: an item's viewer and the list that opened it post one use. */
+    var currentPath: String? = null
+
     /**
      * Updates the usage of the item with the given [path].
      *
@@ -292,6 +295,9 @@ class FileSystemProvider constructor(
      */
     suspend fun postUpdateUsageAsync(path: String, inSyncBank: Boolean, isGlobal: Boolean, email: String?) {
         withContext(Dispatchers.IO) {
+            // Repeat calls for the same path do nothing. currentPath is set before NotifyUsed runs, even if it fails.
+            if (path == currentPath) return@withContext
+            currentPath = path
             val errorInfo = SibErrorInfo()
             // The recent and popular lists reload only when the usage was recorded.
             if (path.isNotEmpty() && RFlib.NotifyUsed(path, inSyncBank, isGlobal, email ?: "", errorInfo)) {
