@@ -159,17 +159,17 @@ object HomeDir {
         }
     }
 
+    /** The browser's maximum tab count that the settings store (Preferences.setMaxTabCount). */
+    @JvmStatic
+    fun getMaxTabCount(context: Context): Int =
+        Preferences.sharedPreferences.getInt("pref_max_tab_count", 10)
+
     /**
      * Signs the user out after a first sync that failed (SetupActivity): the open tabs, when given,
      * are closed, the user's data goes the way the lock screen's remove-all-data takes it, and the
      * app starts over from its launcher. The password audit's breaches, when it is given, are
      * cleared first.
      */
-    /** The browser's maximum tab count that the settings store (Preferences.setMaxTabCount). */
-    @JvmStatic
-    fun getMaxTabCount(context: Context): Int =
-        Preferences.sharedPreferences.getInt("pref_max_tab_count", 10)
-
     @JvmStatic
     fun logoutUser(
         context: Context,
