@@ -19,7 +19,7 @@ class RenameCallback(private val dialog: FileRenameDialog, private val kind: Int
                 dialog.setPositiveEnabled(value?.toString()?.isNotBlank() == true)
             }
             else -> when (value as? String) {
-                "ReplaceDialog" -> dialog.renameFile()
+                "ReplaceDialog" -> dialog.renameFile(true)
                 "FileRenameDialog" -> onConfirmed()
             }
         }

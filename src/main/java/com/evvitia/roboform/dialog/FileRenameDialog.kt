@@ -142,7 +142,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
         onPositiveButtonClick = { hideKeyboard(renameBinding.nameEdit) }
     }
 
-    fun renameFile() {
+    fun renameFile(overwrite: Boolean = false) {
         // Lock the screen and disable both buttons so a second rename can't start while the move
         // runs. resetRenameState undoes all three on success and on failure.
         protectedActivity?.secureLockLiveData?.value = true
@@ -161,7 +161,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
 
         lifecycleScope.launch {
             try {
-                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, MoveFileCallback { movedPath -> viewModel.item.path = movedPath })
+                fileSystemProvider.moveFile(isFolder || overwrite, bp.originalPath, bp.renamedPath, MoveFileCallback { movedPath -> viewModel.item.path = movedPath })
                 withContext(Dispatchers.Main) {
                     if (isPinned) {
                         val shortcuts = com.evvitia.roboform.util.ShortcutManager.getInstance()
