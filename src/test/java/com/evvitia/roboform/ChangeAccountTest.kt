@@ -1,6 +1,8 @@
 package com.evvitia.roboform
 
+import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.View
 import com.evvitia.roboform.MainUnlockTest.Companion.storedAccount
 import com.evvitia.roboform.MainUnlockTest.Companion.texts
@@ -12,12 +14,14 @@ import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import com.evvitia.roboform.setup.fragments.OnboardingFragment
 import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge
+import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.upgrade_account.ui.UpgradeAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -38,6 +42,14 @@ class ChangeAccountTest {
     fun changeAccountLogsOutToOnboarding() {
         storedAccount()
         val task = AppTask()
+        // Another app's link opens a web tab; the main menu's Log out only locks, and the launcher shows the lock screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
+        MainUnlockTest.unlock(task.launch(link) as LockActivity)
+        var before = task.settle { it is UpgradeAccountActivity || webTabs(it) == 1 }
+        if (before is UpgradeAccountActivity) MainUnlockTest.pressBack(before).also { before = task.settle { webTabs(it) == 1 } }
+        shadowOf(before).clickMenuItem(R.id.action_logout)
+        FileScreens.await(1000) { false }
+        try { task.settle() } catch (none: NoSuchElementException) { } // every screen ended
         val lock = task.launch() as LockActivity
         val vault = FileScreens.openVault(lock)
         fun form(): ClearAllDialog {
@@ -74,5 +86,8 @@ class ChangeAccountTest {
         var main = task.settle { it is MainActivity || it is UpgradeAccountActivity }
         if (main is UpgradeAccountActivity) MainUnlockTest.pressBack(main).also { main = task.settle { it is MainActivity } }
         assertTrue(task.activities.toString(), main is MainActivity && SessionManager.getInstance().isUnlocked)
+        assertEquals(0, webTabs(main)) // the earlier account's tab went with its log out
     }
+
+    private fun webTabs(main: android.app.Activity) = (main as? MainActivity)?.tabControl?.tabs?.count { it.tabType == Tab.TabType.WEB_TAB } ?: -1
 }

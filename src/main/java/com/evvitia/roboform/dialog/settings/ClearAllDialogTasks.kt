@@ -6,6 +6,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.main.ui.LockModel
 import kotlinx.coroutines.CoroutineScope
+import unnamed.AppComponents2
 import unnamed.StringResourceIds2
 
 /**
@@ -36,11 +37,12 @@ object ClearAllDialogTasks {
     }
 
     /**
-     * Removes all data and restarts the app. On failure the progress goes, the error is toasted
+     * Closes the open tabs (as HomeDir.logoutUser), removes all data and restarts the app. On failure the progress goes, the error is toasted
      * (context taken before the launch, so it outlives the dialog) and the dialog closes.
      */
     @JvmStatic
     fun removeAllData(dialog: ClearAllDialog, context: Context): suspend CoroutineScope.() -> Unit = {
+        AppComponents2.getComponent().tabControlProvider.get().closeAllTabs()
         LockModel.removeAllData(context)
             .onSuccess {
                 // On success the app restarts, so the dialog is not dismissed here.
