@@ -37,8 +37,9 @@ object ClearAllDialogTasks {
     }
 
     /**
-     * Closes the open tabs (as HomeDir.logoutUser), removes all data and restarts the app. On failure the progress goes, the error is toasted
-     * (context taken before the launch, so it outlives the dialog) and the dialog closes.
+     * Closes the open tabs (as HomeDir.logoutUser), removes all data and restarts the app. On
+     * failure the progress goes, the error is toasted (context taken before the launch, so it
+     * outlives the dialog) and the dialog closes.
      */
     @JvmStatic
     fun removeAllData(dialog: ClearAllDialog, context: Context): suspend CoroutineScope.() -> Unit = {
