@@ -43,11 +43,7 @@ class ChangeAccountTest {
         storedAccount()
         val task = AppTask()
         // Another app's link opens a web tab; the main menu's Log out only locks, and the launcher shows the lock screen.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
-        MainUnlockTest.unlock(task.launch(link) as LockActivity)
-        var before = task.settle { it is UpgradeAccountActivity || webTabs(it) == 1 }
-        if (before is UpgradeAccountActivity) MainUnlockTest.pressBack(before).also { before = task.settle { webTabs(it) == 1 } }
-        shadowOf(before).clickMenuItem(R.id.action_logout)
+        shadowOf(openLink(task)).clickMenuItem(R.id.action_logout)
         FileScreens.await(1000) { false }
         try { task.settle() } catch (none: NoSuchElementException) { } // every screen ended
         val lock = task.launch() as LockActivity
@@ -74,20 +70,55 @@ class ChangeAccountTest {
         assertTrue(task.opened.toString(), start is StarterActivity && start.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment)
         assertEquals(listOf<String>(), vault.walk().filter { it.isFile }.map { it.name }.toList())
 
-        // Signing in again (the sign-in page's result, a new account): its sync screen's unlock reaches the vault.
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        (start as StarterActivity).supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.firstButton).performClick()
-        val signIn = task.settle { (it as? LockActivity)?.supportFragmentManager?.findFragmentByTag("NewLoginFragment")?.let { f -> (f as NewLoginFragment).activeWebView } != null } as LockActivity
-        val web = (signIn.supportFragmentManager.findFragmentByTag("NewLoginFragment") as NewLoginFragment).activeWebView!!
-        val bridge = shadowOf(web).getJavascriptInterface("rfNewAuthLegacyBridge") as NewAuthLegacyBridge
-        bridge.invoke(SignInFlowTest.request("SaveRfLogInResult", "{\"accountId\":\"new@mail.example\",\"email\":\"new@mail.example\",\"loginToken\":\"t2\",\"password\":\"" + MainUnlockTest.MP + "\"}", bridge))
-        ShadowChoreographer.setPaused(true) // the sync screen's animators run for ever
-        MainUnlockTest.unlock(task.settle { it is LockActivity && it !== signIn && it.supportFragmentManager.findFragmentByTag("LockPasswordFragment") != null } as LockActivity)
-        var main = task.settle { it is MainActivity || it is UpgradeAccountActivity }
-        if (main is UpgradeAccountActivity) MainUnlockTest.pressBack(main).also { main = task.settle { it is MainActivity } }
-        assertTrue(task.activities.toString(), main is MainActivity && SessionManager.getInstance().isUnlocked)
-        assertEquals(0, webTabs(main)) // the earlier account's tab went with its log out
+        assertEquals(0, webTabs(signInAnew(task, start))) // the earlier account's tab went with its log out
     }
 
-    private fun webTabs(main: android.app.Activity) = (main as? MainActivity)?.tabControl?.tabs?.count { it.tabType == Tab.TabType.WEB_TAB } ?: -1
+    companion object {
+        /** Another app's link, unlocked on the lock screen: the main screen with its one web tab. */
+        fun openLink(task: AppTask): android.app.Activity {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
+            MainUnlockTest.unlock(task.launch(link) as LockActivity)
+            val main = task.settle { it is UpgradeAccountActivity || webTabs(it) == 1 }
+            return if (main is UpgradeAccountActivity) MainUnlockTest.pressBack(main).let { task.settle { webTabs(it) == 1 } } else main
+        }
+
+        /** Signing in again from onboarding (the sign-in page's result, a new account): its sync screen's unlock reaches the vault. */
+        fun signInAnew(task: AppTask, start: android.app.Activity): android.app.Activity {
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+            (start as StarterActivity).supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.firstButton).performClick()
+            val signIn = task.settle { (it as? LockActivity)?.supportFragmentManager?.findFragmentByTag("NewLoginFragment")?.let { f -> (f as NewLoginFragment).activeWebView } != null } as LockActivity
+            val web = (signIn.supportFragmentManager.findFragmentByTag("NewLoginFragment") as NewLoginFragment).activeWebView!!
+            val bridge = shadowOf(web).getJavascriptInterface("rfNewAuthLegacyBridge") as NewAuthLegacyBridge
+            bridge.invoke(SignInFlowTest.request("SaveRfLogInResult", "{\"accountId\":\"new@mail.example\",\"email\":\"new@mail.example\",\"loginToken\":\"t2\",\"password\":\"" + MainUnlockTest.MP + "\"}", bridge))
+            ShadowChoreographer.setPaused(true) // the sync screen's animators run for ever
+            MainUnlockTest.unlock(task.settle { it is LockActivity && it !== signIn && it.supportFragmentManager.findFragmentByTag("LockPasswordFragment") != null } as LockActivity)
+            var main = task.settle { it is MainActivity || it is UpgradeAccountActivity }
+            if (main is UpgradeAccountActivity) MainUnlockTest.pressBack(main).also { main = task.settle { it is MainActivity } }
+            assertTrue(task.activities.toString(), main is MainActivity && SessionManager.getInstance().isUnlocked)
+            return main
+        }
+
+        fun webTabs(main: android.app.Activity) = (main as? MainActivity)?.tabControl?.tabs?.count { it.tabType == Tab.TabType.WEB_TAB } ?: -1
+    }
+}
+
+/**
+ * Another app's link opens a web tab; the user leaves, and a browser add-on clears the app (its provider's clearRoboForm):
+ * the restart shows onboarding, and the next sign-in's main screen holds none of the earlier account's tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
+class AddOnClearTabsTest {
+    @Test
+    fun addOnsClearClosesTheEarlierTabs() {
+        storedAccount()
+        val task = AppTask()
+        ChangeAccountTest.openLink(task)
+        task.leave()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(0, app.contentResolver.update(Uri.parse("content://com.evvitia.roboform.rfaddonsdataprovider/clearRoboForm"), null, null, null))
+        val start = task.settle { it is StarterActivity && it.supportFragmentManager.findFragmentById(R.id.container) is OnboardingFragment }
+        assertEquals(0, ChangeAccountTest.webTabs(ChangeAccountTest.signInAnew(task, start)))
+    }
 }
