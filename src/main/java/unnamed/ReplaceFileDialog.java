@@ -62,7 +62,7 @@ public final class ReplaceFileDialog extends ProtectedBaseDialog {
                 final String shortRobotType;
                 // A null fileType maps to -1 and takes the default file label. The switch map
                 // translates the enum ordinal into the case numbers below.
-                switch (fileType == null ? -1 : FileTypeSwitchMap.$SwitchMap$com$evvitia$lib_util$data$FileType[fileType.ordinal()]) {
+                switch (fileType == null ? -1 : FileTypeSwitchMap2.$SwitchMap$com$evvitia$lib_util$data$FileType[fileType.ordinal()]) {
                     // folder
                     case 1:
                     // Cases 1 and 2 share the folder label.

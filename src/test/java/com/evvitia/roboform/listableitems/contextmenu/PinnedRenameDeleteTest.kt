@@ -1,6 +1,7 @@
 package com.evvitia.roboform.listableitems.contextmenu
 
 import android.os.Looper
+import android.widget.TextView
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.MainUnlockTest.Companion.texts
@@ -79,7 +80,7 @@ class PinnedRenameDeleteTest {
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenameOverwriteTest {
-    /** Alpha and Charlie pinned, Bravo renamed to "Alpha": the prompt's Cancel keeps both; OK again and Overwrite leave one Alpha
+    /** Alpha and Charlie pinned, Bravo renamed to "Alpha": the prompt names a Login; its Cancel keeps both; OK again and Overwrite leave one Alpha
      *  with Bravo's login, no Bravo, and the Pinned tab lists Charlie only (Alpha's pin went with it). */
     @Test
     fun overwriteReplacesTheItem() {
@@ -111,6 +112,8 @@ class RenameOverwriteTest {
             var replace: ReplaceFileDialog? = null
             assertTrue(await { replace = main.shown<ReplaceFileDialog>(); replace != null })
             idle()
+            val warning = replace!!.linearLayout.findViewById<TextView>(R.id.file_name).text.toString() // names the taken item's kind
+            assertTrue(warning, warning.startsWith(main.getString(R.string.cm_SaveDlg_NewAlreadyExists2_Msg, main.getString(R.string.cm_RoboformType_Login), "")))
             (if (overwrite) replace!!.positiveButton else replace!!.negativeButton).performClick()
             if (!overwrite) assertFalse(await(1000) { !File(work, "Bravo.rfp").isFile || !File(work, "Alpha.rfp").readText().contains("u1") })
         }
