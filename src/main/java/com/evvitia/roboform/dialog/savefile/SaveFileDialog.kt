@@ -74,6 +74,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     abstract val errorView: TextView?
     abstract val fileNameField: FloatingHintEditText?
     abstract fun fileExists(fileName: String?): Boolean
+    abstract fun withExtension(name: String): String
     abstract suspend fun saveToStorage(outSaveData: Bundle?): Boolean
     abstract val encryptCheckBox: CheckBox?
 
@@ -357,7 +358,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
             replacePopupFragment.setArguments(masterArg)
         } else if (dialogType == FOLLOW_UP_REPLACE_FILE) {
             val extra2 = Bundle()
-            extra2.putString("com.evvitia.roboform.replace_dialog.replace_filename", viewModel.currentPath)
+            extra2.putString("com.evvitia.roboform.replace_dialog.replace_filename", withExtension(viewModel.currentPath))
             replacePopupFragment = ReplaceFileDialog()
             replacePopupFragment.setArguments(extra2)
         } else if (dialogType == FOLLOW_UP_DATA_INTEGRITY) {

@@ -109,7 +109,7 @@ class SaveIdentityDialog : SaveFileDialog() {
         }
     }
 
-    fun withExtension(name: String): String {
+    override fun withExtension(name: String): String {
         return if (identity.decodeFlag)
             "$name.${FileType.CONTACT.ext()}"
         else

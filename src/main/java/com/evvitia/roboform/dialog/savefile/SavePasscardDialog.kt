@@ -260,6 +260,8 @@ class SavePasscardDialog : SaveFileDialog() {
         return HomeDir.fileExists(FileItemFactory.buildFileName(viewModel.fileType, path))
     }
 
+    override fun withExtension(name: String): String = FileItemFactory.buildFileName(viewModel.fileType, name)
+
     override fun getDialogName(): String = "SavePasscardDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

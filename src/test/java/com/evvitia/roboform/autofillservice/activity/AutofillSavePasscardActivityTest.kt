@@ -2,7 +2,9 @@ package com.evvitia.roboform.autofillservice.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
 import com.evvitia.roboform.preferences.Preferences
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ReplaceFileDialog
 import com.evvitia.roboform.UnlockedAccount
 
 // Saving a login that autofill captured: once the vault is unlocked the activity shows the save
@@ -76,5 +79,17 @@ class AutofillSavePasscardActivityTest {
     fun aTakenNameGetsTheFirstFreeSuffix() {
         val (_, dialog) = saveDialog("https://mail.example.com/login", "example", "example - 1")
         assertEquals("example - 2", dialog.nameField.text.toString())
+    }
+
+    /** Saving back onto a taken name asks first, naming the login it would replace. */
+    @Test
+    fun savingOntoATakenNameWarnsOfALogin() {
+        val (activity, dialog) = saveDialog("https://mail.example.com/login", "example")
+        dialog.nameField.setText("example")
+        dialog.onPositive()
+        shadowOf(Looper.getMainLooper()).idle()
+        val replace = activity.supportFragmentManager.fragments.filterIsInstance<ReplaceFileDialog>().single()
+        assertEquals(activity.getString(R.string.cm_SaveDlg_NewAlreadyExists2_Msg, activity.getString(R.string.cm_RoboformType_Login), "example.rfp"),
+            replace.linearLayout.findViewById<TextView>(R.id.file_name).text.toString())
     }
 }
