@@ -25,7 +25,7 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
             1 -> fragment.selectedPosition = value as Int
             // The note comes once refresh has read the item: the header shows its name, site and URL.
             2 -> with(fragment.binding) {
-                titleView.text = viewModel.fileItem?.getDisplayName()
+                toolbarLayout.title = viewModel.fileItem?.getDisplayName()
                 domainTextView.text = viewModel.fileItem?.subtitle()
                 openUrlView.text = viewModel.fileItem?.gotoUrl
                 domainTextView.contentDescription = value as String?

@@ -31,6 +31,7 @@ import com.evvitia.roboform.main.ui.MainScreen;
 import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +108,8 @@ public class LoginFileActivityTest {
         LoginFileActivity viewer = open(main, "My Bank");
         View root = viewer.getWindow().getDecorView();
         assertTrue(await(() -> shows(root, label) && viewer.getAccountLicenseInfoHelper().isLicenseExpired()));
+        // The header's large title is the login's name, not the activity's label.
+        assertTrue(await(() -> "My Bank".contentEquals(headerTitle(viewer))));
         CheckBox box = pinBox(root, label);
         assertFalse(box.isChecked());
         box.performClick();
@@ -131,6 +134,11 @@ public class LoginFileActivityTest {
         assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
                 && LoginFileActivity.class.getName().equals(started[0].getComponent().getClassName())));
         return Robolectric.buildActivity(LoginFileActivity.class, started[0]).setup().get();
+    }
+
+    /** The large title of the viewer's collapsing header. */
+    private static CharSequence headerTitle(LoginFileActivity viewer) {
+        return ((CollapsingToolbarLayout) viewer.findViewById(R.id.toolbarLayout)).getTitle();
     }
 
     /** The title of the Pin entry in the viewer's toolbar menu. */
