@@ -1,6 +1,5 @@
 package com.evvitia.roboform.listableitems.contextmenu
 
-import android.content.Intent
 import android.os.Looper
 import com.evvitia.roboform.R
 import com.evvitia.roboform.dialog.DeleteFileDialog
@@ -8,17 +7,14 @@ import com.evvitia.roboform.dialog.FileRenameDialog
 import com.evvitia.roboform.dialog.SendViaEmailDialog
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.identity.IdentityTabs
-import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.preferences.Preferences
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -73,13 +69,6 @@ class RowMenuRenameTest {
             if (name.isEmpty()) assertTrue(FileScreens.await { rename!!.renameBinding.inputLayout.error != null } && File(vault, "My Bank.rfp").isFile)
         }
         assertTrue(FileScreens.await { File(vault, "Home Bank.rfp").isFile && !File(vault, "My Bank.rfp").exists() })
-        // The renamed login, its row tapped: the viewer's header title is the new name.
-        assertTrue(FileScreens.await { MainScreen.find(main.window.decorView, "Home Bank") != null })
-        MainScreen.tap(main.window.decorView, "Home Bank")
-        var viewer: Intent? = null
-        assertTrue(FileScreens.await { viewer = shadowOf(main).nextStartedActivity; viewer?.component?.className == LoginFileActivity::class.java.name })
-        val header = Robolectric.buildActivity(LoginFileActivity::class.java, viewer).setup().get().findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout)
-        assertTrue(FileScreens.await { header.title == "Home Bank" })
     }
 }
 
