@@ -93,7 +93,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
     fun setTitle(@StringRes titleRes: Int) {
         binding.run {
             titleText.setText(titleRes)
-            (activity as ProtectedFragmentsActivity?)?.appToolbar?.setTitle(titleRes)
+            toolbar.setTitle(titleRes)
         }
     }
 
