@@ -13,6 +13,7 @@ public final class FileListViewModel2 extends ApplicationViewModel {
     public FileType fileType;
     public String currentPath;
     public String path;
+    public String dialogTag = "";
 
     public FileListViewModel2(Application application) {
         super(application);

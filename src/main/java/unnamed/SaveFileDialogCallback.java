@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.widget.Button;
-
 import com.evvitia.roboform.dialog.savefile.SaveFileDialog;
-import com.evvitia.roboform.secure.LoginHolder$PasswordType;
+import com.evvitia.roboform.secure.LoginHolder;
 
 import kotlin.Pair;
 
@@ -26,35 +24,17 @@ public final class SaveFileDialogCallback implements Callback4 {
                 String str = (String) obj;
                 str.getClass();
                 switch (str) {
-                    // Drops the integrity flag, retries the save with a fresh state bundle, then
-                    // refreshes.
+                    // Drops the integrity flag and retries the save with a fresh state bundle (the
+                    // activity's presses are single events: nothing to clear).
                     case "WrongDataIntegrityDialog":
                         saveFileDialog.dataIntegrity = false;
                         saveFileDialog.trySave(saveFileDialog.createStateBundle());
-                        saveFileDialog.getActivityViewModel().refresh();
                         return unit;
-                    case "com.evvitia.roboform.dialog.saveFile.SaveIdentityDialog":
-                    case "SavePasscardDialog":
-                        // Replays a click on the accept button, so both fields must be set by
-                        // then.
-                        DialogClickListener2 dialogClickListener2 = saveFileDialog.acceptButtonOnClickListener;
-                        if (dialogClickListener2 == null) {
-                            kotlin.jvm.internal.Intrinsics
-                                    .throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
-                            throw null;
-                        }
-                        Button button = saveFileDialog.positiveButton;
-                        if (button == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
-                            throw null;
-                        }
-                        dialogClickListener2.onClick(button);
-                        return unit;
+                    // A save dialog's own Save press (its tag) is run by its onPositiveButtonClick.
                     // Same retry as the integrity case, with overwrite now allowed.
                     case "ReplaceDialog":
                         saveFileDialog.overwrite = true;
                         saveFileDialog.trySave(saveFileDialog.createStateBundle());
-                        saveFileDialog.getActivityViewModel().refresh();
                         return unit;
                     // Unknown tags are ignored.
                     default:
@@ -78,19 +58,16 @@ public final class SaveFileDialogCallback implements Callback4 {
                     } else if (str2.equals("SaveFileDialog")) {
                         saveFileDialog.refreshStart();
                     }
-                } else if (str2.equals("WrongDataIntegrityDialog")) {
-                    saveFileDialog.getActivityViewModel().refresh();
                 }
                 return unit;
             case 2:
-                // Pair of password type and value; every known type ends with a save attempt and a
-                // refresh.
+                // Pair of password and password type; every known type ends with a save attempt.
                 Pair pair = (Pair) obj;
                 pair.getClass();
-                Object obj2 = pair.b;
+                Object obj2 = pair.getFirst();
                 // Cleared first; only ordinal 1 turns it back on.
                 saveFileDialog.dataIntegrity = false;
-                int ordinal = ((LoginHolder$PasswordType) pair.s).ordinal();
+                int ordinal = ((LoginHolder.PasswordType) pair.getSecond()).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
@@ -114,7 +91,6 @@ public final class SaveFileDialogCallback implements Callback4 {
                     saveFileDialog.password = (String) obj2;
                 }
                 saveFileDialog.trySave(saveFileDialog.createStateBundle());
-                saveFileDialog.getActivityViewModel().refresh();
                 return unit;
             default:
                 String str3 = (String) obj;

@@ -531,7 +531,8 @@ class Tab(
                 intent.putExtra("file_item_extra", fileItem)
                 intent.putExtra("new_file_extra", false)
                 intent.putExtra("edit_mode_extra", isEditMode)
-                activity.startActivity(intent)
+                // Through the start page's launcher, so what the viewer hands back (Open, go to) reaches this tab.
+                startPageFragment?.takeIf { it.isAdded }?.startForResult?.launch(intent) ?: activity.startActivity(intent)
             }
             FileType.SAFENOTE -> {
                 val intent = Intent(activity, SafenoteFileActivity::class.java)

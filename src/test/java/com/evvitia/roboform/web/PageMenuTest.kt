@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
 import unnamed.PreferenceStore
+import unnamed.ReplaceFileDialog
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -90,7 +91,7 @@ class PageMenuTest {
         }
     }
 
-    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there; the main list shows it in that folder. */
+    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there (again under its name: Overwrite replaces it); the main list shows it in that folder. */
     @Test
     fun saveBookmarkInTheChosenFolder() {
         val vault = File(HomeDir.getCurrentHomePath(), "vault")
@@ -99,6 +100,31 @@ class PageMenuTest {
             PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
         }
         val page = main.findCurrentWebPageFragment()!!
+        val dialog = saveOffer(main, page)
+        assertEquals("Archive", dialog.locationView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+        dialog.positiveButton.performClick()
+        assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
+        // Saved again under its name (the page's address changed since): Overwrite replaces it.
+        val saved = File(vault, "Archive").listFiles()!!.single()
+        saved.writeText(saved.readText().replace("example.com", "old.example.org"))
+        val again = saveOffer(main, page)
+        again.nameField.setText(saved.nameWithoutExtension)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        again.positiveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.supportFragmentManager.fragments.filterIsInstance<ReplaceFileDialog>().single().positiveButton.performClick()
+        assertTrue(FileScreens.await { saved.readText().contains("example.com") && !again.isAdded })
+        // The bottom bar's home: the main list, whose folder Archive lists the bookmark.
+        main.findViewById<View>(R.id.menu_item_nav_home).performClick()
+        val list = main.window.decorView
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "Archive") != null })
+        MainScreen.tap(list, "Archive")
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
+    }
+
+    /** The page menu's bookmark entry, the folder chooser's Archive: the save dialog it opens. */
+    private fun saveOffer(main: MainActivity, page: WebPageFragment): SavePasscardDialog {
         openMenu(page).binding.bookmarkLoginItem.performClick()
         var request: Intent? = null
         assertTrue(FileScreens.await { request = shadowOf(main).nextStartedActivityForResult?.intent; request != null })
@@ -114,17 +140,7 @@ class PageMenuTest {
         assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select))
         shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(FileScreens.await { main.supportFragmentManager.findFragmentByTag("SavePasscardDialog")?.view != null })
-        val dialog = main.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
-        assertEquals("Archive", dialog.locationView.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
-        dialog.positiveButton.performClick()
-        assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
-        // The bottom bar's home: the main list, whose folder Archive lists the bookmark.
-        main.findViewById<View>(R.id.menu_item_nav_home).performClick()
-        val list = main.window.decorView
-        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "Archive") != null })
-        MainScreen.tap(list, "Archive")
-        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
+        return main.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
     }
 
     private fun clickText(root: View, text: String) {

@@ -40,6 +40,8 @@ import unnamed.ViewUtil
 import unnamed.FileListViewModel2
 import unnamed.ProtectedBaseDialog
 import unnamed.ReplaceFileDialog
+import unnamed.ObserverWrapper3
+import unnamed.SaveFileDialogCallback
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ToastHelper
 import unnamed.WrongDataIntegrityDialog
@@ -50,10 +52,10 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     val viewModel: FileListViewModel2 by activityViewModels()
     protected val browseViewModel: BrowseViewModel by activityViewModels()
 
-    private var masterPasswordConfirmed = false
-    private var dataIntegrity = false
+    @JvmField var masterPasswordConfirmed = false
+    @JvmField var dataIntegrity = false
     var newFile = false
-    var password: String? = ""
+    @JvmField var password: String? = ""
 
     var helper: View.OnClickListener? = null
 
@@ -64,7 +66,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     /**
      * When true we don't ask for confirmation when saving over an existing file
      */
-    var overwrite = false
+    @JvmField var overwrite = false
     var invalidChar = 'c'
 
     abstract val anchorView: View?
@@ -550,6 +552,9 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
                     return Unit
                 }
             }))
+        // The follow-up dialogs' answers (ReplaceDialog's Overwrite or Cancel) come by their tag.
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper3(20, SaveFileDialogCallback(this, 0)))
+        activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper3(20, SaveFileDialogCallback(this, 1)))
     }
 
     /**

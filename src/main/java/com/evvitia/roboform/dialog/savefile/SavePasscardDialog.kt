@@ -222,10 +222,11 @@ class SavePasscardDialog : SaveFileDialog() {
                 throw error
         } else {
             note = args?.getString("com.roboform.extra.NOTE") ?: ""
+            // The flag reaches RFlib.passcardSave as its overwrite: an answered Overwrite replaces the taken name.
             if (fileSystemProvider.savePasscard(viewModel.currentPath, password
                             ?: "", formData
                             ?: "", url, note
-                            ?: "", viewModel.fileType, encryptCheckBox.isChecked, error) != 0)
+                            ?: "", viewModel.fileType, overwrite, error) != 0)
                 throw error
 
             // Double-checked creation of the shared AnalyticsSender under the class lock, so only

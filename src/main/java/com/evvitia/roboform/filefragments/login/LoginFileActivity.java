@@ -196,6 +196,8 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         viewModel.getFileToFill().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 1)));
         viewModel.getFileToLogIn().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 2)));
         viewModel.getFileToChangePassword().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 3)));
+        // The header's Open button hands the login back to go to its site, as the address line does.
+        viewModel.openedItem.observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 0)));
     }
 
     /**

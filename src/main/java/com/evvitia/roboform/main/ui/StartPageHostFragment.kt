@@ -44,6 +44,7 @@ import unnamed.CreateSafeNoteAction
 import unnamed.StringResourceIds2
 import unnamed.UiEvent
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
@@ -175,6 +176,11 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This host's launcher hands what a started screen gives back (the viewer's go to, fill, log in; a tool's
+        // security center) to its tab (StartPageHostResultCallback); its own key, as BaseFragment's stays registered.
+        startForResult = requireActivity().activityResultRegistry.register(
+            "$this.startForResult", viewLifecycleOwner, ActivityResultContracts.StartActivityForResult()
+        ) { StartPageHostResultCallback(this).onActivityResult(it) }
         // Asks for window insets to be dispatched again to the newly inflated view.
         ViewCompat.requestApplyInsets(view)
     }

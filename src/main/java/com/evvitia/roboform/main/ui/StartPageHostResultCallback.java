@@ -6,16 +6,11 @@ import androidx.activity.result.ActivityResult;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
-import com.evvitia.roboform.web.TabModel;
+import com.evvitia.roboform.web.Tab;
 
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherProvider;
 import unnamed.GoFillFileEvent;
 import unnamed.GoToFileEvent;
 import unnamed.IntentExtras;
-import unnamed.LifecycleLaunchScope;
 import unnamed.WebLogin;
 import unnamed.OpenFileEvent;
 import unnamed.ShowWebPage;
@@ -43,12 +38,11 @@ public final class StartPageHostResultCallback implements ResultCallback {
          StartPageHostFragment fragment = this.fragment;
 
          // Each extra is checked on its own, so one result can trigger several actions. They run
-         // in this order: go to, fill, log in, open, security center, result path, web tab,
-         // default login.
+         // in this order: go to, fill, log in, open, security center, web tab.
          if (data != null) {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "GO_TO_FILE_EXTRA", FileItem.class);
             if (item != null) {
-               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
                tab.navigationEvents.setValue(new GoToFileEvent(item));
             }
          }
@@ -56,7 +50,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
          if (data != null) {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "GO_FILL_FILE_EXTRA", FileItem.class);
             if (item != null) {
-               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
                tab.navigationEvents.setValue(new GoFillFileEvent(item));
             }
          }
@@ -64,7 +58,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
          if (data != null) {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "log_in_extra", FileItem.class);
             if (item != null) {
-               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
                tab.navigationEvents.setValue(new WebLogin(item));
             }
          }
@@ -72,43 +66,24 @@ public final class StartPageHostResultCallback implements ResultCallback {
          if (data != null) {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "file_item_extra", FileItem.class);
             if (item != null && !returnToList) {
-               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
                tab.navigationEvents.setValue(new OpenFileEvent(item));
             }
          }
 
          // A missing flag counts as false.
          if (data != null && data.getBooleanExtra("security_center_extra", false)) {
-            fragment.startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, fragment.getTabControl(), null);
+            fragment.startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, fragment.getTabId(), null);
          }
 
-         if (data != null) {
-            String resultPath = data.getStringExtra("RESULT_PATH");
-            if (resultPath != null) {
-               // A missing RESULT_ID_RES reaches the job as -1.
-               int resultIdRes = data.getIntExtra("RESULT_ID_RES", -1);
-               LifecycleLaunchScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
-               DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-               // Result paths are handled on IO, not on the main thread.
-               CoroutineLauncher.launchJobWithContext(scope, CoroutineContexts.IO, null,
-                     new StartPageHostFragment$startForResult$1$5$1$1(resultPath, fragment, resultIdRes, null), 2);
-            }
-         }
-
+         // RESULT_PATH (with RESULT_ID_RES) and PERFORM_DEFAULT_LOGIN come back only from another version's search
+         // screen (unnamed/SearchActivityCallback.java, out: can't compile); their jobs ran in lambdas of
+         // StartPageHostFragment that no source holds.
          if (data != null) {
             String webTabUrl = data.getStringExtra("OPEN_WEB_TAB");
             if (webTabUrl != null) {
-               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
                tab.navigationEvents.setValue(new ShowWebPage(webTabUrl));
-            }
-         }
-
-         if (data != null) {
-            String defaultLogin = data.getStringExtra("PERFORM_DEFAULT_LOGIN");
-            if (defaultLogin != null) {
-               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt
-                       .getCoroutineScope(fragment.getLifecycle()), null, null,
-                     new StartPageHostFragment$startForResult$1$7$1(defaultLogin, fragment, null), 3);
             }
          }
       }

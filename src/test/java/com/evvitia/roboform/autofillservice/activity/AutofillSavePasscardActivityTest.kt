@@ -81,15 +81,24 @@ class AutofillSavePasscardActivityTest {
         assertEquals("example - 2", dialog.nameField.text.toString())
     }
 
-    /** Saving back onto a taken name asks first, naming the login it would replace. */
+    /** Saving back onto a taken name asks first, naming the login it would replace; Overwrite replaces it. */
     @Test
     fun savingOntoATakenNameWarnsOfALogin() {
         val (activity, dialog) = saveDialog("https://mail.example.com/login", "example")
         dialog.nameField.setText("example")
-        dialog.onPositive()
+        dialog.positiveButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val replace = activity.supportFragmentManager.fragments.filterIsInstance<ReplaceFileDialog>().single()
         assertEquals(activity.getString(R.string.cm_SaveDlg_NewAlreadyExists2_Msg, activity.getString(R.string.cm_RoboformType_Login), "example.rfp"),
             replace.linearLayout.findViewById<TextView>(R.id.file_name).text.toString())
+        replace.positiveButton.performClick()
+        for (i in 0 until 3000) {
+            if (activity.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val text = File(HomeDir.getCurrentHomePath(), "vault/Mail/example.rfp").readText()
+        assertTrue(text, text.contains("bob@example.com") && text.contains("s3cret!"))
+        assertTrue(activity.isFinishing)
     }
 }

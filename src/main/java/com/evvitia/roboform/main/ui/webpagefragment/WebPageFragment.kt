@@ -195,6 +195,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
         events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
+        // The tab's load requests (WebPageObserver): the web view loads each, the address it shows only when forced.
+        events.loadUrl.observe(viewLifecycleOwner) { request ->
+            activeWebView?.takeIf { request.forced || it.url != request.url }?.loadUrl(request.url)
+        }
         val args = arguments ?: return
         // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
         viewLifecycleOwner.lifecycleScope.launch {

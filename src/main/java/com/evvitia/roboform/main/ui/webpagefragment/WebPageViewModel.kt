@@ -450,7 +450,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                     "PrepareAndLoadUrl call mView?.loadUrl urlCandidate: ${webPageView.getCurrentUrl()}"
                 )
                 val urlCandidate = UrlUtils.prepareUrl(url, true, true)
-                webPageView.loadUrl(urlCandidate)
+                // The tab's load request (its loadRequests), which the page's web view loads.
+                webPageView.createPageState(urlCandidate, pullDownRefresh)
                 return urlCandidate
             }
             try {
