@@ -30,13 +30,13 @@ public final class SaveFileDialogCallback implements Callback4 {
                         saveFileDialog.dataIntegrity = false;
                         saveFileDialog.trySave(saveFileDialog.createStateBundle());
                         return unit;
-                    // A save dialog's own Save press (its tag) is run by its onPositiveButtonClick.
                     // Same retry as the integrity case, with overwrite now allowed.
                     case "ReplaceDialog":
                         saveFileDialog.overwrite = true;
                         saveFileDialog.trySave(saveFileDialog.createStateBundle());
                         return unit;
-                    // Unknown tags are ignored.
+                    // Unknown tags are ignored; so is a save dialog's own Save press (its tag), which its
+                    // onPositiveButtonClick runs.
                     default:
                         return unit;
                 }
