@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evvitia.roboform.secure.LoginHolder.PasswordType
 
@@ -9,5 +8,5 @@ import com.evvitia.roboform.secure.LoginHolder.PasswordType
  * posted once the dialog accepts it.
  */
 class MasterPasswordViewModel : ViewModel() {
-    val passwordLiveData = MutableLiveData<Pair<String, PasswordType>>()
+    val passwordLiveData = SingleLiveEvent<Pair<String, PasswordType>>()
 }

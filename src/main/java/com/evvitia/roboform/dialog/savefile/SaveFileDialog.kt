@@ -38,6 +38,7 @@ import unnamed.Callback5
 import unnamed.StringResourceIds2
 import unnamed.ViewUtil
 import unnamed.FileListViewModel2
+import unnamed.MasterPasswordViewModel
 import unnamed.ProtectedBaseDialog
 import unnamed.ReplaceFileDialog
 import unnamed.ObserverWrapper3
@@ -51,6 +52,7 @@ import androidx.core.content.ContextCompat
 abstract class SaveFileDialog : ProtectedBaseDialog() {
     val viewModel: FileListViewModel2 by activityViewModels()
     protected val browseViewModel: BrowseViewModel by activityViewModels()
+    private val masterPasswordViewModel: MasterPasswordViewModel by activityViewModels()
 
     @JvmField var masterPasswordConfirmed = false
     @JvmField var dataIntegrity = false
@@ -555,6 +557,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         // The follow-up dialogs' answers (ReplaceDialog's Overwrite or Cancel) come by their tag.
         activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper3(20, SaveFileDialogCallback(this, 0)))
         activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper3(20, SaveFileDialogCallback(this, 1)))
+        // MasterPasswordDialog's answer: the password and its type, then the save goes on.
+        masterPasswordViewModel.passwordLiveData.observe(viewLifecycleOwner, ObserverWrapper3(20, SaveFileDialogCallback(this, 2)))
     }
 
     /**
