@@ -40,6 +40,7 @@ import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.settings.SettingsProvider
+import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.formfiller.FormFiller
@@ -62,6 +63,7 @@ import unnamed.NavigatorPathState
 import unnamed.ObservableLiveData
 import unnamed.ObservableValue
 import unnamed.OpenFileEvent
+import unnamed.OpenIdentityAction
 import com.evvitia.roboform.web.PageStateData
 import unnamed.PageStateRepository
 import unnamed.PendingFlag
@@ -505,7 +507,10 @@ class Tab(
 
         when (fileItem.fileType) {
             FileType.IDENTITY, FileType.CONTACT -> {
-                if (groupName.isEmpty()) {
+                // 600dp and wider: shown in the main screen (the host's OpenIdentityAction branch)
+                if (groupName.isEmpty() && WindowSizeUtils.getScreenSizeDp(activity).width >= 600) {
+                    postNavigationEvent(OpenIdentityAction(fileItem))
+                } else if (groupName.isEmpty()) {
                     val tabId = activity.tabControl.currentTabId
                     activity.startActivity(
                         Intent(
