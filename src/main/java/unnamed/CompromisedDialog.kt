@@ -34,11 +34,12 @@ class CompromisedDialog : ViewModel() {
     var removeFromDevice = false
 
     /**
-     * A screen has acted on the last positive-button press: it is cleared, so an observer that
-     * starts later (a recreated fragment) does not act on it again.
+     * A screen has acted on a dialog's press: the pressed dialog is being dismissed, as the main
+     * screen's observers mark it (MainActivityCallback, TabHostHandler). The press itself is taken
+     * once (primaryRef), so an observer that starts later does not act on it again.
      */
     fun onDialogResult() {
-        primaryRef.value = null
+        dismissPending = true
     }
 
     /** Whether a dialog's long task is running (the activity's dialogs show progress for it). */

@@ -1,15 +1,16 @@
 package unnamed
 
-import com.evvitia.roboform.filesystem.fileitem.FileItem
+// TabHostHandler's names for the in-screen viewer's answers: the events a started viewer's answers become
+// (StartPageHostResultCallback), which TabHostActionObserver handles.
 
 /** Posted to the tab's navigation when PasscardViewModel.fileToOpen is set (TabHostHandler). */
-data class ResolveOpenFromFilesEvent(val file: FileItem) : UiEvent()
+typealias ResolveOpenFromFilesEvent = GoToFileEvent
 
 /** Posted to the tab's navigation when PasscardViewModel.fileToFill is set (TabHostHandler). */
-data class ResolveOpenLoginFilesEvent(val file: FileItem) : UiEvent()
+typealias ResolveOpenLoginFilesEvent = GoFillFileEvent
 
 /** Posted to the tab's navigation when PasscardViewModel.fileToLogIn is set (TabHostHandler). */
-data class ResolveShareLoginFilesEvent(val file: FileItem) : UiEvent()
+typealias ResolveShareLoginFilesEvent = WebLogin
 
 /** Posted to the tab's navigation when PasscardViewModel.fileToChangePassword is set (TabHostHandler). */
-data class ResolveLoginSelectionEvent(val file: FileItem) : UiEvent()
+typealias ResolveLoginSelectionEvent = ChangePasswordEvent

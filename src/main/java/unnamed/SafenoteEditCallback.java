@@ -104,7 +104,7 @@ public final class SafenoteEditCallback implements Callback4 {
             case 6: {
                 String result4 = (String) obj;
                 // Only the replace dialog passes true to saveSafenote; the save-changes dialog
-                // passes false. onDialogResult clears the press (null), which comes here too.
+                // passes false.
                 if ("EditSafenoteFileFragment.ReplaceDialog".equals(result4)) {
                     fragment.getGateViewModel().onDialogResult();
                     fragment.saveSafenote(true);

@@ -108,8 +108,7 @@ public final class RaspInteractor {
         // lifecycle.
         if (protectedFragmentsActivity != null) {
             // The developer-settings dialog's positive button (its tag on the activity's dialog
-            // model) opens the system developer settings; the press is cleared so it is handled
-            // once.
+            // model) opens the system developer settings; the press is taken once.
             compromisedDialog.getPrimaryRef().observe(protectedFragmentsActivity, tag -> {
                 if ("com.evvitia.roboform.DeveloperSettings".equals(tag)) {
                     compromisedDialog.onDialogResult();

@@ -70,7 +70,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
         progressViewModel.notifyMessage.observe(this) { ToastHelper.showToast(this, Toast.LENGTH_SHORT, it) }
 
         // The error dialog's OK/Retry press (by its tag) carries out the shown error's action; the
-        // press is then cleared, so a recreated activity does not act on it again.
+        // press is taken once, so a recreated activity does not act on it again.
         progressViewModel.primaryRef.observe(this) {
             if (it == "errorDialogTag") {
                 RestoreBackupHandler(this, 1).invoke(it)

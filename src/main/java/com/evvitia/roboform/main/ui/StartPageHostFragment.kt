@@ -177,9 +177,12 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This host's launcher hands what a started screen gives back (the viewer's go to, fill, log in; a tool's
-        // security center) to its tab (StartPageHostResultCallback); its own key, as BaseFragment's stays registered.
+        // security center) to its tab (StartPageHostResultCallback); its own key, as BaseFragment's stays registered: its
+        // tab's, which the host made anew (a turn) registers again, so an answer that came meanwhile reaches it. Not tied to
+        // the view's lifecycle: as the screen is made anew, the hosts of a tab overlap, and the end of one would drop the
+        // key the next registered.
         startForResult = requireActivity().activityResultRegistry.register(
-            "$this.startForResult", viewLifecycleOwner, ActivityResultContracts.StartActivityForResult()
+            "StartPageHostFragment.$tabId.startForResult", ActivityResultContracts.StartActivityForResult()
         ) { StartPageHostResultCallback(this).onActivityResult(it) }
         // Asks for window insets to be dispatched again to the newly inflated view.
         ViewCompat.requestApplyInsets(view)
