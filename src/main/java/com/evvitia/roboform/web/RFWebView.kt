@@ -175,6 +175,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         override fun onPageStarted() = this@RFWebView.onPageCommitVisible()
         override fun onPageFinishedUrl(url: String) {
             webPageCallbacks?.setUrlText(url)
+            rfTab.recordBrowserHistory(url)
         }
         override fun onPageCommitVisible(view: WebView, url: String) = this@RFWebView.onPageStarted(view, url, null)
         override fun onPageVisible(view: WebView, url: String) = onPageFinished(view, url)

@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 
 /** The web tab's page events, sent to the web view's own clients as the WebView engine sends them. */
@@ -125,6 +126,18 @@ class WebTabEventsTest {
         page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
         engineLoads(10)
         assertEquals(5, page.binding.webProgressBar.progress)
+    }
+
+    /** Words typed in the address line, then Go: the web view loads the search for them; a refused address (exe://) shows the message. */
+    @Test
+    fun typedWordsSearch() {
+        val page = openLinkTab().findCurrentWebPageFragment()!!
+        for (typed in listOf("best pizza near me", "exe://x")) {
+            page.binding.webTitleEdit.setText(typed)
+            page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
+        }
+        assertTrue(await { page.getWebView()!!.url!!.let { it.startsWith("https://") && it.endsWith("/search?ie=UTF-8&oe=UTF-8&q=best+pizza+near+me") } })
+        assertEquals(page.getString(R.string.tab_url_open_error), ShadowToast.getTextOfLatestToast()?.toString())
     }
 
     /** A site's sign-in request shows the dialog: OK answers it with the typed user and password, Cancel cancels it. */

@@ -165,7 +165,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             val isGo = actionId == EditorInfo.IME_ACTION_GO ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
             if (isGo) {
-                loadTypedAddress(textView.text.toString())
+                viewModel.prepareAndLoadUrl(textView.text.toString(), false, false)
             }
             isGo
         }
@@ -195,6 +195,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
         events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
+        events.errorMessage.observe(viewLifecycleOwner) { viewModel.showMessage(it) }
         // The tab's load requests (WebPageObserver): the web view loads each, the address it shows only when forced.
         events.loadUrl.observe(viewLifecycleOwner) { request ->
             activeWebView?.takeIf { request.forced || it.url != request.url }?.loadUrl(request.url)
@@ -375,13 +376,6 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         val main = activity as? MainActivity ?: return
         // Once the page menu that sent the entry has closed: the new tab takes this page's place.
         main.window.decorView.post { main.openUrlInTab(navigation.url, navigation.isPrivate, true) }
-    }
-
-    private fun loadTypedAddress(text: String) {
-        val address = text.trim()
-        if (address.isEmpty()) return
-        val url = if (address.contains("://") || address.startsWith("about:")) address else "https://$address"
-        activeWebView?.loadUrl(url)
     }
 
     companion object {

@@ -464,7 +464,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                         if (!isOpened) {
                             val link =
                                 "https://chromium.googlesource.com/chromium/src/+/HEAD/android_webview/docs/developer-ui.md#switching-webview-provider"
-                            webPageView.loadUrl(link)
+                            webPageView.createPageState(link, pullDownRefresh)
                             return ""
                         }
                     }
@@ -483,7 +483,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                                 .putExtra("fragment-id", screen.fragmentId)
                         val isOpened = startActivitySafely(intent, app)
                         if (!isOpened) {
-                            webPageView.loadUrl(screen.fallbackUrl)
+                            webPageView.createPageState(screen.fallbackUrl, pullDownRefresh)
                             return ""
                         }
                         return ""
