@@ -19,7 +19,7 @@ class IdentityGridInstanceRecyclerAdapter(
         val list = ArrayList<IdentityInstanceItem>()
         identity.groupList.forEach { group ->
             val instances = group.instances.filter { !it.isBlank() }.map {
-                IdentityInstanceItem(it, if (it.hasEmptyName) group.caption else it.instanceName)
+                IdentityInstanceItem(it, it.label)
             }
 
             list.addAll(instances)

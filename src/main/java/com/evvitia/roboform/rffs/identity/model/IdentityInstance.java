@@ -171,6 +171,9 @@ public final class IdentityInstance implements Serializable {
 
     public String getName() { return instanceName; }
 
+    /** The name the lists show: the group's caption for the unnamed instance, else the instance's name. */
+    public String getLabel() { return hasEmptyName ? getGroup().caption : instanceName; }
+
     public void setCurrent(boolean current) { isCustom = current; }
 
     public void setGroup(IdentityGroup group) { parentGroup = group; }
