@@ -7,6 +7,7 @@ import com.evvitia.roboform.main.vm.TabHostViewModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.TabHostFragment
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
+import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.web.Tab
 
 /**
@@ -29,7 +30,14 @@ class TabHostHandler(
                 else -> throw NoWhenBranchMatchedException()
               }
 
-        1 -> fragment.tab.navigation.postValue(ResolveOpenFromFilesEvent(arg as FileItem))
+        1 -> {
+          // The go-to leaves the start page and its Authenticator page: the login picker's viewer and the picker
+          // over it close as their backs close them.
+          val fm = fragment.requireActivity().supportFragmentManager
+          (fm.findFragmentByTag("LoginFileFragment") as BaseFragment?)?.onBackPressed()
+          (fm.findFragmentByTag("TotpMatchAllLoginsDialog") as BaseFragment?)?.isLockRequired()
+          fragment.tab.navigation.postValue(ResolveOpenFromFilesEvent(arg as FileItem))
+        }
 
         2 -> fragment.tab.navigation.postValue(ResolveOpenLoginFilesEvent(arg as FileItem))
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -220,6 +221,11 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
         // Back is always reported as handled, whichever branch ran.
         return true
+    }
+
+    // The Back key, given first to the top fragment, goes back as the back arrow does.
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+        return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

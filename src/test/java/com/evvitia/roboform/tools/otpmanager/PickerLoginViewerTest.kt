@@ -31,30 +31,41 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickerLoginViewerTest {
 
-    /** The login picker's info button shows the login's viewer in the main screen; its address opens the login's site in the tab. */
+    /** The login picker's info button shows the login's viewer in the main screen; its address opens the login's site in the tab, nothing left over it. */
     @Test
     fun pickerViewerAddressOpensTheSite() {
-        val app = RuntimeEnvironment.getApplication()
-        MainScreen.vault()
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("otpauth://totp/Example:bob?secret=JBSWY3DPEHPK3PXP&issuer=Example"))
-        val starter = Robolectric.buildActivity(StarterActivity::class.java, link.setClass(app, StarterActivity::class.java)).setup().get()
-        var toMain: Intent? = null
-        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        // The picker's My Bank row, once its info button is bound.
-        var info: View? = null
-        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val picker = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<TotpMatchAllLoginsDialog>().firstOrNull()?.view
-            info = picker?.let { MainScreen.find(it, "My Bank") }?.let { generateSequence(it) { v -> v.parent as? View }
-                .firstNotNullOfOrNull { v -> v.findViewById<View>(R.id.info) } }
-            info?.hasOnClickListeners() == true })
-        info!!.performClick()
-        var viewer: View? = null
-        assertTrue(FileScreens.await { viewer = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<LoginFileFragment>().firstOrNull()?.view
-            viewer?.findViewById<TextView>(R.id.openUrlView)?.text?.startsWith("https://bank.example.com") == true })
-        assertNotNull(viewer!!.background) // drawn over the picker
-        viewer!!.findViewById<View>(R.id.openUrlView).performClick()
+        val main = pickerViewer()
+        val viewer = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<LoginFileFragment>().first().view!!
+        assertNotNull(viewer.background) // drawn over the picker
+        viewer.findViewById<View>(R.id.openUrlView).performClick()
         assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url?.startsWith("https://bank.example.com") == true })
+        // The go-to leaves the Authenticator page: the picker and its viewer close over the site.
+        assertTrue(MainScreen.fragments(main.supportFragmentManager).none { it is TotpMatchAllLoginsDialog || it is LoginFileFragment })
+    }
+
+    companion object {
+        /** The main screen as an otpauth link opens it, with the login picker's viewer of My Bank over it. */
+        fun pickerViewer(): MainActivity {
+            val app = RuntimeEnvironment.getApplication()
+            MainScreen.vault()
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("otpauth://totp/Example:bob?secret=JBSWY3DPEHPK3PXP&issuer=Example"))
+            val starter = Robolectric.buildActivity(StarterActivity::class.java, link.setClass(app, StarterActivity::class.java)).setup().get()
+            var toMain: Intent? = null
+            assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
+            val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+            // The picker's My Bank row, once its info button is bound.
+            var info: View? = null
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                val picker = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<TotpMatchAllLoginsDialog>().firstOrNull()?.view
+                info = picker?.let { MainScreen.find(it, "My Bank") }?.let { generateSequence(it) { v -> v.parent as? View }
+                    .firstNotNullOfOrNull { v -> v.findViewById<View>(R.id.info) } }
+                info?.hasOnClickListeners() == true })
+            info!!.performClick()
+            var viewer: View? = null
+            assertTrue(FileScreens.await { viewer = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<LoginFileFragment>().firstOrNull()?.view
+                viewer?.findViewById<TextView>(R.id.openUrlView)?.text?.startsWith("https://bank.example.com") == true })
+            return main
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.evvitia.roboform.util.hideKeyboardFromActivity
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -326,6 +327,11 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
         (activity as MainActivity).supportFragmentManager.popBackStack()
 
         return true
+    }
+
+    // The Back key closes the picker as its back arrow does.
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+        return keyCode == KeyEvent.KEYCODE_BACK && isLockRequired()
     }
 
     override fun onItemClick(fileItem: FileItem) {
