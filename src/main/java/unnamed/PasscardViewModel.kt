@@ -10,10 +10,10 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
  * back as its result), the item selected, the item opened.
  */
 class PasscardViewModel : ViewModel() {
-    val fileToOpen = MutableLiveData<FileItem>()
-    val fileToFill = MutableLiveData<FileItem>()
-    val fileToLogIn = MutableLiveData<FileItem>()
-    val fileToChangePassword = MutableLiveData<FileItem>()
+    val fileToOpen = SingleLiveEvent<FileItem>()
+    val fileToFill = SingleLiveEvent<FileItem>()
+    val fileToLogIn = SingleLiveEvent<FileItem>()
+    val fileToChangePassword = SingleLiveEvent<FileItem>()
     // Java reads selectedItem both as a field and through its getter.
     fun getSelectedItem() = selectedItem
     @JvmField

@@ -14,6 +14,7 @@ import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickerLoginViewerTest {
 
-    /** The login picker's info button shows the login's viewer in the main screen; its address opens the login's site in the tab. */
+    /**
+     * The login picker's info button shows the login's viewer in the main screen; its address opens the login's site in the tab.
+     * The tab's Home then shows the start page, which stays after a turn (the Open is not taken again).
+     */
     @Test
     fun pickerViewerAddressOpensTheSite() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,7 +45,8 @@ class PickerLoginViewerTest {
         val starter = Robolectric.buildActivity(StarterActivity::class.java, link.setClass(app, StarterActivity::class.java)).setup().get()
         var toMain: Intent? = null
         assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val main = screen.get()
         // The picker's My Bank row, once its info button is bound.
         var info: View? = null
         assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -56,5 +61,10 @@ class PickerLoginViewerTest {
         assertNotNull(viewer!!.background) // drawn over the picker
         viewer!!.findViewById<View>(R.id.openUrlView).performClick()
         assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url?.startsWith("https://bank.example.com") == true })
+        main.findViewById<View>(R.id.menu_item_nav_home).performClick()
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment() == null })
+        val turned = screen.recreate().get()
+        FileScreens.await(3000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); false }
+        assertNull(turned.findCurrentWebPageFragment())
     }
 }
