@@ -25,7 +25,7 @@ class PickerBackTest {
     /** Back (the key as the device sends it) closes the picker's login viewer, showing the picker's list, then the picker; the main screen stays. */
     @Test
     fun backClosesTheViewerThenThePicker() {
-        val main = PickerLoginViewerTest.pickerViewer()
+        val main = PickerLoginViewerTest.pickerViewer().get()
         pressBack(main)
         shadowOf(Looper.getMainLooper()).idle()
         val shown = MainScreen.fragments(main.supportFragmentManager)
