@@ -128,16 +128,20 @@ class WebTabEventsTest {
         assertEquals(5, page.binding.webProgressBar.progress)
     }
 
-    /** Words typed in the address line, then Go: the web view loads the search for them; a refused address (exe://) shows the message. */
+    /**
+     * Words typed in the address line, then Go: the web view loads the search for them; a refused address (exe://) shows
+     * the message; the address shown, typed again, reloads once.
+     */
     @Test
     fun typedWordsSearch() {
         val page = openLinkTab().findCurrentWebPageFragment()!!
-        for (typed in listOf("best pizza near me", "exe://x")) {
+        for (typed in listOf(URL, "best pizza near me", "exe://x")) {
             page.binding.webTitleEdit.setText(typed)
             page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
         }
         assertTrue(await { page.getWebView()!!.url!!.let { it.startsWith("https://") && it.endsWith("/search?ie=UTF-8&oe=UTF-8&q=best+pizza+near+me") } })
         assertEquals(page.getString(R.string.tab_url_open_error), ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(1, shadowOf(page.getWebView()).reloadInvocations)
     }
 
     /** A site's sign-in request shows the dialog: OK answers it with the typed user and password, Cancel cancels it. */

@@ -1,5 +1,6 @@
 package com.evvitia.roboform.filefragments.login
 
+import android.view.inputmethod.EditorInfo
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.login.LoginViewerOpenTest.Companion.openSite
@@ -17,14 +18,29 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginViewerBackTest {
 
-    /** A folder's login opened on its site, then Back: the list shows the folder again. */
+    /**
+     * A folder's login opened on its site, a second page typed, then Back: the site again; the next Back: the list shows
+     * the folder again.
+     */
     @Test
     fun backFromTheSiteShowsTheFolder() {
         val main = openSite("Work", "Mail")
         assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url?.startsWith("https://mail.example.com") == true })
-        // The engine's report of the page in the view's history (Robolectric's view reports none).
-        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
-        shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, webView.url, false)
+        // The engine's history and its report of each page (Robolectric's view keeps and reports none).
+        val page = main.findCurrentWebPageFragment()!!
+        val webView = page.getWebView()!!
+        val site = webView.url
+        val engine = shadowOf(webView)
+        engine.pushEntryToHistory(site)
+        engine.webViewClient.doUpdateVisitedHistory(webView, site, false)
+        page.binding.webTitleEdit.setText("example.org/second")
+        page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertTrue(FileScreens.await { webView.url == "https://example.org/second" })
+        engine.pushEntryToHistory(webView.url)
+        engine.webViewClient.doUpdateVisitedHistory(webView, webView.url, false)
+        MainUnlockTest.pressBack(main)
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url == site })
+        engine.webViewClient.doUpdateVisitedHistory(webView, site, false)
         MainUnlockTest.pressBack(main)
         assertTrue(MainScreen.texts(main.window.decorView).toString(), FileScreens.await {
             MainScreen.find(main.window.decorView, "Mail") != null && MainScreen.find(main.window.decorView, "My Bank") == null })

@@ -165,7 +165,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             val isGo = actionId == EditorInfo.IME_ACTION_GO ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
             if (isGo) {
-                viewModel.prepareAndLoadUrl(textView.text.toString(), false, false)
+                // Forced: the address the view shows, typed again, reloads (RFWebView.loadUrl).
+                viewModel.prepareAndLoadUrl(textView.text.toString(), true, false)
             }
             isGo
         }
@@ -246,6 +247,15 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
 
     fun reload() {
         activeWebView?.reload()
+    }
+
+    /** Back goes first through the web view's own pages (RFWebView.canGoBack skips hidden entries). */
+    override fun canGoBack(): Boolean = activeWebView?.canGoBack() == true
+
+    override fun isLockRequired(): Boolean {
+        if (!canGoBack()) return false
+        viewModel.goBack()
+        return true
     }
 
     /** Opens the page's find bar in place of the address row, empty, and focuses its word (nothing while it is open). */
