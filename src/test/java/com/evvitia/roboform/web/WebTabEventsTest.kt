@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.main.ui.MainActivity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -128,16 +130,26 @@ class WebTabEventsTest {
         assertEquals(5, page.binding.webProgressBar.progress)
     }
 
-    /** Words typed in the address line, then Go: the web view loads the search for them; a refused address (exe://) shows the message. */
+    /**
+     * Words typed in the address line, then Go: the web view loads the search for them; a refused address (exe://) shows
+     * the message; chrome://flags, with the provider's developer screens present, starts them and loads nothing.
+     */
     @Test
     fun typedWordsSearch() {
         val page = openLinkTab().findCurrentWebPageFragment()!!
-        for (typed in listOf("best pizza near me", "exe://x")) {
+        val devUi = ComponentName("com.google.android.webview", "org.chromium.android_webview.devui.MainActivity")
+        shadowOf(page.requireContext().packageManager).run {
+            addActivityIfNotPresent(devUi)
+            addIntentFilterForActivity(devUi, IntentFilter("com.android.webview.SHOW_DEV_UI"))
+        }
+        for (typed in listOf("best pizza near me", "exe://x", "chrome://flags")) {
             page.binding.webTitleEdit.setText(typed)
             page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
         }
         assertTrue(await { page.getWebView()!!.url!!.let { it.startsWith("https://") && it.endsWith("/search?ie=UTF-8&oe=UTF-8&q=best+pizza+near+me") } })
         assertEquals(page.getString(R.string.tab_url_open_error), ShadowToast.getTextOfLatestToast()?.toString())
+        val started = generateSequence { shadowOf(page.requireActivity()).nextStartedActivity }.firstOrNull { it.`package` == devUi.packageName }
+        assertEquals(2, started?.getIntExtra("fragment-id", -1))
     }
 
     /** A site's sign-in request shows the dialog: OK answers it with the typed user and password, Cancel cancels it. */

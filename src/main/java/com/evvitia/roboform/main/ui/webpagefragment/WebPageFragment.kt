@@ -150,7 +150,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            if (webView.url.isNullOrEmpty() && tabUrl.isNotEmpty()) {
+            // A page asked for in the arguments (parseArgs) is the only one the view loads.
+            val asked = arguments?.let { it.containsKey(BUNDLE_FILE_ITEM) || it.containsKey(BUNDLE_TARGET_URL) } == true
+            if (webView.url.isNullOrEmpty() && tabUrl.isNotEmpty() && !asked) {
                 webView.loadUrl(tabUrl)
             }
         }
@@ -190,10 +192,13 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         events.progress.observe(viewLifecycleOwner) { binding.webProgressBar.progress = it }
         events.showProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.VISIBLE }
         events.hideProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.GONE }
+        // The address asked for (WebPageObserver) shows at once, before the page reports it.
+        events.currentUrl.observe(viewLifecycleOwner) { binding.webTitleEdit.setText(it) }
         // A new page closes the find bar: its matches were the last page's.
         events.pageStartedUrl.observe(viewLifecycleOwner) {
             if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
         events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
+        events.error.observe(viewLifecycleOwner) { viewModel.showError(it.errorMessage) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
         events.errorMessage.observe(viewLifecycleOwner) { viewModel.showMessage(it) }
         // The tab's load requests (WebPageObserver): the web view loads each, the address it shows only when forced.

@@ -457,7 +457,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             try {
                 when (val id = UrlNormalizer.normalize(devSetting).lowercase(Locale.ROOT)) {
                     "chrome://provider" -> {
-                        val intent = Intent("android.settings.WEBVIEW_SETTINGS")
+                        val intent = Intent("android.settings.WEBVIEW_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val isOpened = startActivitySafely(intent, app)
                         // If the settings screen opens, control falls through to the final return
                         // "".
@@ -480,7 +480,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                         )
                         val intent =
                             Intent("com.android.webview.SHOW_DEV_UI").setPackage(packageName)
-                                .putExtra("fragment-id", screen.fragmentId)
+                                .putExtra("fragment-id", screen.fragmentId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val isOpened = startActivitySafely(intent, app)
                         if (!isOpened) {
                             webPageView.createPageState(screen.fallbackUrl, pullDownRefresh)
