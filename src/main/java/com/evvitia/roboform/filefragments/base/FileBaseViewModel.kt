@@ -164,7 +164,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 val newPath = item.withName(getEditedName())
                 viewModelScope.launch {
                     try {
-                        environment.fileSystemProvider.moveFile(item.isShared, oldPath, newPath, null)
+                        environment.fileSystemProvider.moveFile(item.isShared || closing, oldPath, newPath, null)
                         getData().path = newPath
                         fileItem.path = newPath
                         withContext(Dispatchers.Main) {

@@ -579,7 +579,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             }
         }, viewLifecycleOwner)
 
-        buttonDone.setOnClickListener { saveSafenote(true) }
+        buttonDone.setOnClickListener { saveSafenote(false) }
 
         editTextFileName.addTextChangedListener(TextChangeWatcher(0) { text ->
             safenoteViewModel.onNameChanged(text.toString()) })

@@ -262,9 +262,11 @@ open class IdentityTabletHostFragment : TabFragment() {
             if (it is IdentityState && it.fileItemPath != viewModel.identityPath) {
                 viewModel.changeFile(FileItem.newFileItemFromPath(it.fileItemPath))
             }
-            // The tab's identity shows in the list pane, under the tab's header (a new one replaces it).
+            // The tab's identity shows in the list pane, under the tab's header (a new one replaces it
+            // and leaves the right pane without the previous identity's entry).
             val shown = childFragmentManager.findFragmentByTag("IdentityFragment")?.arguments?.getString("FILE_ITEM_PATH")
             if (it is IdentityState && it.fileItemPath != shown && !childFragmentManager.isStateSaved) {
+                removeSelectedIdentityInstance()
                 childFragmentManager.beginTransaction().replace(ViewIds.selectorLayout, IdentityScreenFragment().apply {
                     arguments = bundleOf("FILE_ITEM_PATH" to it.fileItemPath,
                         "file_item_bundle" to FileItem.newFileItemFromPath(it.fileItemPath),

@@ -131,8 +131,8 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             // Pin is written when it was toggled, or whenever the note was created pinned, even if
             // unchanged.
             val needUpdatePin = (pinEnabled != originalPinEnabled) || createSafenoteData?.pinned == true
-            // A stored note is written over; a new one must not take an existing note's name.
-            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled, !isNewNote)
+            // The note is written over: a taken name reaches here only through the replace warning's Overwrite.
+            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled, true)
             withContext(Dispatchers.IO) {
                 textChanged = false
                 pinToggled = false
