@@ -148,12 +148,13 @@ public final class TabHostFragmentManager {
         }
 
         // A null bundle gives null and a missing key gives an empty string. Both leave
-        // currentShowingFragmentTag unchanged.
+        // currentShowingFragmentTag unchanged, as does a tag set since (a tab shown after the
+        // screen was made anew, when the restored state is handed here again).
         String savedShowingFragment = savedInstanceState != null
                 ? savedInstanceState.getString("TabHostFragmentManager.CurrentShowingFragmentTag", "")
                 : null;
 
-        if (savedShowingFragment != null && savedShowingFragment.length() != 0) {
+        if (savedShowingFragment != null && savedShowingFragment.length() != 0 && currentShowingFragmentTag.length() == 0) {
             currentShowingFragmentTag = savedShowingFragment;
             LocalLog.logLocal(TAG, "restoreInstanceState: currentShowingFragmentTag = ".concat(savedShowingFragment));
         } else {

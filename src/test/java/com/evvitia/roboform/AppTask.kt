@@ -185,6 +185,9 @@ class AppTask {
         }
     }
 
+    /** A turn: the top screen is made anew (its state saved and restored). */
+    fun turn(): Activity = stack.last().controller.recreate().get()
+
     /** The user leaves the app (Home): the top activity is paused and stopped. */
     fun leave() {
         hide(stack.last())
