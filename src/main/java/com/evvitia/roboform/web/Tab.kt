@@ -1464,7 +1464,7 @@ class Tab(
     }
 
     // Posts the event that shows the given history entry
-    private fun navigateToEntry(entry: HistoryEntry?, events: ObservableLiveData<UiEvent>): Boolean {
+    fun navigateToEntry(entry: HistoryEntry?, events: ObservableLiveData<UiEvent>): Boolean {
         // Returns false only for a null entry or a type not listed here.
         when (entry) {
             is HistoryEntry.FileEntry -> events.value = OpenFileEvent(entry.file)

@@ -7,6 +7,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.login.LoginViewerOpenTest.Companion.openSite
 import com.evvitia.roboform.filefragments.login.LoginViewerOpenTest.LoadsWebView
+import com.evvitia.roboform.main.ui.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginViewerNoAddressTest {
 
-    /** A login without an address (Bravo), Open: the message shows, and the tab loads nothing. */
+    /** A login without an address (Bravo), Open: the message shows, the tab loads nothing and stays on its list. */
     @Test
     fun openWithoutAnAddressShowsTheMessage() {
         val main = openSite("Bravo", shown = "bob") {
@@ -30,5 +31,7 @@ class LoginViewerNoAddressTest {
         }
         assertTrue(FileScreens.await { ShadowToast.getTextOfLatestToast()?.toString() == main.getString(R.string.empty_url) })
         assertEquals(listOf<String>(), LoadsWebView.loads)
+        assertTrue(MainScreen.texts(main.window.decorView).toString(), FileScreens.await {
+            main.findCurrentWebPageFragment() == null && MainScreen.find(main.window.decorView, "Bravo") != null })
     }
 }

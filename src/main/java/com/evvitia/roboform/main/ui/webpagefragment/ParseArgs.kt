@@ -19,6 +19,8 @@ internal suspend fun WebPageViewModel.parseArgs(args: Bundle) {
             val targetUrl = fileItem.gotoUrl.orEmpty()
             if (targetUrl.isEmpty()) {
                 uiEvents.error.value = SibErrorInfo(app.getString(R.string.empty_url))
+                // Nothing to open: the tab shows its current history entry again (the list it was on).
+                webPageView.navigateToEntry(webPageView.getCurrentHistoryEntry(), webPageView.navigation)
             } else {
                 uiEvents.secureView.value = SecureViewState(fileItem,fillRequired,submitRequired)
                 prepareAndLoadUrl(targetUrl, false, true)
