@@ -188,6 +188,12 @@ class AppTask {
     /** A turn: the top screen is made anew (its state saved and restored). */
     fun turn(): Activity = stack.last().controller.recreate().get()
 
+    /** A turn as Android sends it: the new orientation, then the configuration change (the screen is made anew unless it takes the change itself). */
+    fun rotate(): Activity {
+        RuntimeEnvironment.setQualifiers("+land")
+        return stack.last().controller.configurationChange().get()
+    }
+
     /** The user leaves the app (Home): the top activity is paused and stopped. */
     fun leave() {
         hide(stack.last())
