@@ -75,15 +75,8 @@ class MainTabsTest {
         // favourite pins the item there (the Pinned tab shows). While the selector's previews shimmer (without end), frames
         // wait for the clock.
         for (url in listOf("https://example.com/one", "https://example.com/two")) link(task, url)
-        ShadowChoreographer.setPaused(true)
         val tabsMain = task.top as MainActivity
-        tabsMain.findViewById<View>(R.id.btnTabChoice).performClick()
-        task.settle(3_000)
-        val previews = tabsMain.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
-        previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
-        val listTab = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == 1L })!!
-        listTab.itemView.findViewById<View>(R.id.icon).performClick()
-        ShadowChoreographer.setPaused(false) // the previews are gone
+        pickTab(tabsMain, 1L)
         assertTrue(MainScreen.texts(tabsMain.window.decorView).toString(), FileScreens.await { frame(); MainScreen.find(tabsMain.window.decorView, "Bank") != null })
         MainScreen.menuEntry(tabsMain, "Bank", R.id.menu_file_add_favorites)
         assertTrue(FileScreens.await { frame(); MainScreen.find(tabsMain.window.decorView, main.getString(R.string.tab_home_2)) != null })
@@ -115,6 +108,24 @@ class MainTabsTest {
     }
 
     companion object {
+        /** The tab selector: the tab's preview picked, or (no id) a new tab added. Its previews shimmer without end, so frames wait for the clock. */
+        fun pickTab(main: MainActivity, tabId: Long?) {
+            ShadowChoreographer.setPaused(true)
+            main.findViewById<View>(R.id.btnTabChoice).performClick()
+            // The selector shows after 250 ms, its previews once laid out.
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                main.window.decorView.allViews.any { it is RecyclerView && it.adapter is TabPreviewAdapter } })
+            if (tabId == null) main.findViewById<View>(R.id.addTabButton).performClick()
+            else {
+                val previews = main.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
+                previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
+                val tab = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == tabId })!!
+                tab.itemView.findViewById<View>(R.id.icon).performClick()
+            }
+            ShadowChoreographer.setPaused(false) // the previews are gone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+
         /** The account (Work{Alpha, Bravo}, Finance{Bank, Tax Office, Visa}, Charlie, two identities), from the launcher, unlocked. */
         fun launch(task: AppTask): MainActivity {
             MainUnlockTest.storedAccount("name,url,username,password,note,folder\n" +

@@ -1,24 +1,18 @@
 package com.evvitia.roboform.main.ui
 
-import android.os.Looper
 import android.view.View
-import androidx.core.view.allViews
-import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import com.evvitia.roboform.main.ui.MainTabsTest.Companion.pickTab
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import unnamed.TabPreviewAdapter
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,6 +28,7 @@ class TabAfterTurnTest {
     fun backAfterTheTurnGoesBackInTheTabPicked() {
         val task = AppTask()
         pickTab(MainTabsTest.launch(task), null)
+        assertTrue(FileScreens.await { MainScreen.find(task.top.window.decorView, "Finance") != null })
         MainScreen.tap(task.top.window.decorView, "Finance")
         assertTrue(FileScreens.await { MainScreen.find(task.top.window.decorView, "Visa") != null })
         MainScreen.tap(task.top.window.decorView, "Visa")
@@ -43,6 +38,7 @@ class TabAfterTurnTest {
         val main = task.turn() as MainActivity
         task.settle()
         pickTab(main, 1L)
+        assertTrue(FileScreens.await { MainScreen.find(main.window.decorView, "Finance") != null })
         assertTrue(FileScreens.await { MainScreen.find(main.window.decorView, "Work") != null })
         MainScreen.tap(main.window.decorView, "Work")
         assertTrue(FileScreens.await { MainScreen.find(main.window.decorView, "Alpha") != null })
@@ -52,25 +48,5 @@ class TabAfterTurnTest {
         MainUnlockTest.pressBack(main)
         assertTrue(MainScreen.texts(main.window.decorView).toString(), FileScreens.await { MainScreen.find(main.window.decorView, "Charlie") != null })
         assertTrue(!main.isFinishing)
-    }
-
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    /** The tab selector: the tab's preview picked, or (no id) a new tab added. Its previews shimmer without end. */
-    private fun pickTab(main: MainActivity, tabId: Long?) {
-        ShadowChoreographer.setPaused(true)
-        main.findViewById<View>(R.id.btnTabChoice).performClick()
-        // The selector shows after 250 ms, its previews once laid out.
-        assertTrue(FileScreens.await { frame(); main.window.decorView.allViews.any { it is RecyclerView && it.adapter is TabPreviewAdapter } })
-        if (tabId == null) main.findViewById<View>(R.id.addTabButton).performClick()
-        else {
-            val previews = main.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
-            previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
-            val tab = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == tabId })!!
-            tab.itemView.findViewById<View>(R.id.icon).performClick()
-        }
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertTrue(FileScreens.await { MainScreen.find(main.window.decorView, "Finance") != null })
     }
 }
