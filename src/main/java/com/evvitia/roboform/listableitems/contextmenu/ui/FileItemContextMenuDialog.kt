@@ -2,7 +2,6 @@ package com.evvitia.roboform.listableitems.contextmenu.ui
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,12 +21,14 @@ import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.openUrl
 import unnamed.AddToFavoritesAction
 import unnamed.AppComponents2
 import unnamed.DeleteFileAction
 import unnamed.FileInfoAction
+import unnamed.GoToAction
 import unnamed.MoveFileAction
+import unnamed.OpenFileInPlaceAction
+import unnamed.OpenFileTabAction
 import unnamed.RenameFileAction
 import unnamed.RenameFolderAction
 import unnamed.SendFileAction
@@ -132,13 +133,16 @@ class FileItemContextMenuDialog : DialogFragment() {
     }
 
     /**
-     * Runs the chosen entry for the item and closes the menu. Entries that open the item go to the
-     * lists through the activity-scoped view model's openItemEvents; those the tab's host handles go
-     * to the tab; the rest run here through the app's own code for that action.
+     * Runs the chosen entry for the item and closes the menu. Show and Edit go to the lists through
+     * the activity-scoped view model's openItemEvents; those the tab's host handles (the site's entries
+     * among them) go to the tab; the rest run here through the app's own code for that action.
      */
     private fun dispatchAction(id: Int, fileItem: FileItem, path: String, fromPinned: Boolean) {
         val context = context ?: return
         val activity = activity
+        // The menu closes first: an entry that opens the site replaces the list that holds the menu, saving its state.
+        viewModel.items = null
+        dismiss()
         when (id) {
             R.id.menu_copy_username -> {
                 val login = fileItem.getCredentials().login.orEmpty()
@@ -152,24 +156,25 @@ class FileItemContextMenuDialog : DialogFragment() {
                     ToastHelper.showShortRes(context, R.string.copy_dialog_password_copied)
                 }
             }
-            // Showing, editing, logging in and go-and-fill open the item in the list that showed
-            // the menu.
-            R.id.menu_file_show, R.id.menu_file_edit, R.id.menu_file_login, R.id.menu_file_go_and_fill ->
+            // Showing and editing open the item in the list that showed the menu.
+            R.id.menu_file_show, R.id.menu_file_edit ->
                 viewModel.openItemEvents.value = OpenItemRequest(path, bundleOf("from_pinned_bundle" to fromPinned))
-            R.id.menu_file_goto ->
-                fileItem.gotoUrl?.let { context.openUrl(Uri.parse(it)) }
             R.id.menu_open_app ->
                 context.packageManager.getLaunchIntentForPackage(fileItem.parentApp)?.let { startActivity(it) }
                     ?: ToastHelper.showShortRes(context, R.string.error_app_not_found)
             R.id.menu_file_share, R.id.menu_file_group_settings, R.id.menu_file_make_share, R.id.menu_file_convert_to_group ->
                 (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
-            // Pin, unpin, rename, delete, move, copy and send go to the host (TabHostActionObserver, which checks the
-            // licence and shows its own dialogs and folder chooser) of the tab the list belongs to; a menu that names no
-            // tab uses the current one.
+            // Login, go to, go and fill, pin, unpin, rename, delete, move, copy and send go to the host
+            // (TabHostActionObserver, which checks the licence, opens the item's site in the tab's page and shows its own
+            // dialogs and folder chooser) of the tab the list belongs to; a menu that names no tab uses the current one.
+            R.id.menu_file_login, R.id.menu_file_goto, R.id.menu_file_go_and_fill,
             R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites, R.id.menu_file_rename, R.id.menu_shared_rename,
             R.id.menu_file_delete, R.id.menu_file_move, R.id.menu_file_clone, R.id.menu_file_send -> {
                 val tabs = AppComponents2.getComponent().tabControlProvider.get()
                 (tabs.getTabByIdIfExists(requireArguments().getLong("tab_id_bundle")) ?: tabs.getCurrentTab()).postNavigationEvent(when (id) {
+                    R.id.menu_file_login -> OpenFileInPlaceAction(fileItem)
+                    R.id.menu_file_goto -> GoToAction(fileItem)
+                    R.id.menu_file_go_and_fill -> OpenFileTabAction(fileItem)
                     R.id.menu_file_add_favorites -> AddToFavoritesAction(fileItem)
                     R.id.menu_file_rem_favorites -> RemoveFromFavoritesAction(fileItem)
                     R.id.menu_file_rename -> RenameFileAction(fileItem)
@@ -200,7 +205,5 @@ class FileItemContextMenuDialog : DialogFragment() {
                 viewModel.openItemEvents.value = OpenItemRequest(path, bundleOf("menu_action_bundle" to id))
             }
         }
-        viewModel.items = null
-        dismiss()
     }
 }

@@ -32,6 +32,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.BaseFragment
@@ -202,6 +203,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         events.error.observe(viewLifecycleOwner) { viewModel.showError(it.errorMessage) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
         events.errorMessage.observe(viewLifecycleOwner) { viewModel.showMessage(it) }
+        // A login opened to be filled (parseArgs): the web view logs in with it before the page's own load request.
+        events.secureView.observe(viewLifecycleOwner) { fillForm(it.fileItem, it.fillRequired, it.submitRequired) }
         // The tab's load requests (WebPageObserver): the web view loads each, the address it shows only when forced.
         events.loadUrl.observe(viewLifecycleOwner) { request ->
             activeWebView?.takeIf { request.forced || it.url != request.url }?.loadUrl(request.url)
@@ -306,6 +309,14 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         hideKeyboard(binding.findOnPageBinding.searchInput)
         activeWebView?.clearMatches()
         setFindInProgress(false)
+    }
+
+    /**
+     * Logs in with the login the page was opened with (the tab's Login and Go and fill; Go to fills nothing): the web
+     * view, under its licence check, loads the login's site and fills it once loaded, submitting as asked.
+     */
+    fun fillForm(fileItem: FileItem, fillRequired: Boolean, submitRequired: Boolean) {
+        if (fillRequired) activeWebView?.loginAndFill(fileItem.path, "", submitRequired)
     }
 
     /** Saves the page's login: the user picks the folder for the new login. */
