@@ -318,8 +318,8 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
             return true
         }
 
-        val passcards = otpViewModel.filteredItemsView.value
-        // Reset only with exactly one TOTP item; zero or several keep the view model state.
+        val passcards = otpViewModel.actionsView.value
+        // Reset only with exactly one pending key; zero or several keep the view model state.
         if((passcards?.size ?: 0) == 1){
             otpViewModel.reset()
         }
