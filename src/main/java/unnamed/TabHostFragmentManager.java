@@ -624,9 +624,9 @@ public final class TabHostFragmentManager {
             // The outgoing fragment's state must be captured before the tag is overwritten below.
             // In the other order, the lookup would find the incoming fragment instead.
             Fragment currentShowingFragment = fm.findFragmentByTag(manager.currentShowingFragmentTag);
-            // Save current fragment state if it's a TabHostFragment other than the one shown again
+            // Save current fragment state if it's a TabHostFragment of another tag than the one shown again
             // (saving marks its child fragments' state saved, and its pager then adds no page)
-            if (currentShowingFragment instanceof TabHostFragment && currentShowingFragment != fragment) {
+            if (currentShowingFragment instanceof TabHostFragment && !fragment.getLogTag().equals(manager.currentShowingFragmentTag)) {
                 LocalLog.logLocal(TAG, "replaceFragmentNotPaused: saving state for fragment");
 
                 Fragment.SavedState state2;
