@@ -16,6 +16,7 @@ import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.securewizard.SecureWizardActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,8 +61,8 @@ class PinUnlockTest {
      * From the launcher on a stored account: the lock screen's master password, then a PIN set in the
      * secure wizard that Settings opens (typed twice). Home locks the app (lock on exit Immediately);
      * the launcher's icon again shows the lock screen's PIN page: a wrong PIN is refused and counts an
-     * attempt down, the right one unlocks to the screen left (Settings). Home again and the launcher's start over the
-     * live task: the PIN page, and the right PIN leaves the session unlocked.
+     * attempt down, a turn after three digits counts none, the right one unlocks to the screen left (Settings).
+     * Home again and the launcher's start over the live task: the PIN page, and the right PIN leaves the session unlocked.
      */
     @Test
     fun pinUnlocksLockScreen() {
@@ -87,7 +88,7 @@ class PinUnlockTest {
 
         // Home locks the app; the launcher's icon (its task alive) shows the lock screen's PIN page.
         task.leave()
-        val lock = task.comeBack() as LockActivity
+        var lock = task.comeBack() as LockActivity
         val page = { lock.supportFragmentManager.findFragmentByTag("LockPinFragment")?.view }
         assertTrue(FileScreens.await { page()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
         assertFalse(SessionManager.getInstance().isUnlocked)
@@ -100,6 +101,12 @@ class PinUnlockTest {
         // The wrong PIN's check ends (its spinner goes; the page takes no PIN while it runs), the cells shake and empty.
         assertTrue(FileScreens.await { page()!!.findViewById<View>(R.id.progressBar).visibility == View.GONE })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Three digits, then a turn (the PIN page made anew): the last PIN is not taken again.
+        typePin(page, 1, pinLength - 1)
+        lock = task.turn() as LockActivity
+        assertTrue(FileScreens.await { page()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(attempts - 1, SecurePreferences.getRemainPinCodeAttempts())
 
         typePin(page, 1, pinLength)
         assertTrue(task.settle { it is SettingsActivity } is SettingsActivity) // the screen left

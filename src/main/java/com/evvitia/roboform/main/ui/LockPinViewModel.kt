@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import unnamed.SingleLiveEvent
 import unnamed.StringResourceIds2
 
 class LockPinViewModel(private val application: Application) : AndroidViewModel(application) {
@@ -28,10 +29,10 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
     class State {
         val passkeyState = MutableLiveData(false)
         val setupData = MutableLiveData<Unit>()
-        /** A PIN typed in full on the keypad. */
-        val pinValue = MutableLiveData<String>()
+        /** A PIN typed in full on the keypad (taken once: a page made anew doesn't take it again). */
+        val pinValue = SingleLiveEvent<String>()
         /** The wrong-PIN message, with the attempts left. */
-        val pinFailed = MutableLiveData<String>()
+        val pinFailed = SingleLiveEvent<String>()
     }
 
     val state = State()
