@@ -627,8 +627,11 @@ class Tab(
                         HistoryEntry.WebPageBrowserEntry(url),
                         baseIndex
                     )
-                    if (appended) HistoryUpdate(baseIndex + 1, true, true)
-                    else HistoryUpdate(baseIndex, false, false)
+                    if (appended) {
+                        // A new browser entry starts the tab's web view history afresh: Back inside the view stops at its first page.
+                        (hostActivity as MainActivity?)?.tabControl?.webViews?.get(tabId)?.get()?.clearHistory()
+                        HistoryUpdate(baseIndex + 1, true, true)
+                    } else HistoryUpdate(baseIndex, false, false)
                 }
             }
         }

@@ -790,7 +790,7 @@ class TabHostFragment : BaseFragment() {
         } else if (homeFragment is NewStartPageFragment) {
             resetHome()
         } else {
-            TabHostViewModel.showStartPage(viewModel, null, null, 7)
+            TabHostViewModel.showStartPage(viewModel, null, null, 6)
         }
     }
 
@@ -830,6 +830,9 @@ class TabHostFragment : BaseFragment() {
                 (history.getOrNull(index) as? HistoryEntry.StartPageScreenEntry)?.let {
                     currentPage = it.page
                 }
+                // Home starts the history over, as a reset of TabHostViewModel.showStartPage does; the start page records its top again.
+                history.clear()
+                historyIndex = -1
 
                 AppLogger.logVerbose(
                     "test_navigation",

@@ -165,9 +165,9 @@ public final class TabHostViewModel extends AndroidViewModel {
             currentTab.startPageWebViewState = null;
             currentTab.savedPosition = 0;
         }
-        // A start page shown anew (bit 2: no path; Home, the tab's first page) starts the history over; a history
-        // entry shown again (Back, Forward: its path passed on) keeps the history.
-        if ((i & 4) != 0) {
+        // A reset (Home) starts the history over; a start page shown again (the tab's view made anew, Back, Forward)
+        // keeps the history.
+        if (resetState) {
             currentTab.getHistory().clear();
             // With the history cleared no entry is current, so the next recorded one is entry 0.
             currentTab.setHistoryIndex(-1);

@@ -31,8 +31,10 @@ class LoginViewerBackTest {
         val webView = page.getWebView()!!
         val site = webView.url
         val engine = shadowOf(webView)
-        engine.pushEntryToHistory(site)
+        // The site, a new browser entry, starts the view's back list afresh; it is pushed once reported (WebView.clearHistory
+        // keeps the page shown, the shadow's drops it too).
         engine.webViewClient.doUpdateVisitedHistory(webView, site, false)
+        engine.pushEntryToHistory(site)
         page.binding.webTitleEdit.setText("example.org/second")
         page.binding.webTitleEdit.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertTrue(FileScreens.await { webView.url == "https://example.org/second" })
