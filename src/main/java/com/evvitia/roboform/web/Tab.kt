@@ -629,7 +629,7 @@ class Tab(
                     )
                     if (appended) {
                         // A new browser entry starts the tab's web view history afresh: Back inside the view stops at its first page.
-                        (hostActivity as MainActivity?)?.tabControl?.webViews?.get(tabId)?.get()?.clearHistory()
+                        (hostActivity as MainActivity?)?.tabControl?.webView(tabId)?.clearHistory()
                         HistoryUpdate(baseIndex + 1, true, true)
                     } else HistoryUpdate(baseIndex, false, false)
                 }
