@@ -122,6 +122,21 @@ class PinUnlockTest {
         task.settle { it !is LockActivity }
         assertTrue(task.settle() !is LockActivity)
         assertTrue(SessionManager.getInstance().isUnlocked)
+
+        // Home again; wrong PINs up to the last attempt: the master-password page, no PIN taken past it; the password unlocks.
+        task.leave()
+        val last = task.comeBack() as LockActivity
+        val lastPage = { last.supportFragmentManager.findFragmentByTag("LockPinFragment")?.view }
+        assertTrue(FileScreens.await { lastPage()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
+        repeat(SecurePreferences.getRemainPinCodeAttempts().toInt()) {
+            typePin(lastPage, 2, pinLength)
+            assertTrue(FileScreens.await { lastPage()?.findViewById<View>(R.id.progressBar)?.visibility != View.VISIBLE })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertTrue(FileScreens.await { lastPage() == null })
+        MainUnlockTest.unlock(last)
+        assertTrue(task.settle { it !is LockActivity } !is LockActivity)
+        assertTrue(SessionManager.getInstance().isUnlocked)
     }
 
     private fun dialogOf(activity: FragmentActivity) =

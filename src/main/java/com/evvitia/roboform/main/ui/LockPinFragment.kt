@@ -22,6 +22,7 @@ import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel.Mode
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.BiometricPromptSession.Operation
+import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.secure.BiometricProtection
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LockOnExitController
@@ -266,7 +267,12 @@ class LockPinFragment : BaseProtectedFragment() {
             }
         }
 
+        // No attempts left: the master-password page, as the Forgot button without SSO.
         state.setupData.observe(viewLifecycleOwner) {
+            SecurePreferences.setRemainPinCodeAttempts(0L)
+            biometricSession?.reset()
+            clearLockTimestamp()
+            (activity as? LockActivity)?.showLockPasswordFragment()
         }
 
         // Every completed PIN entry clears the lock timestamp before the unlock attempt.

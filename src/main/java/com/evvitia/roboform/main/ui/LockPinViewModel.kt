@@ -28,7 +28,8 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
     /** What the PIN page shows; LockPinFragment observes each field. */
     class State {
         val passkeyState = MutableLiveData(false)
-        val setupData = MutableLiveData<Unit>()
+        /** The last attempt used: LockPinFragment opens the master-password page (taken once). */
+        val setupData = SingleLiveEvent<Unit>()
         /** A PIN typed in full on the keypad (taken once: a page made anew doesn't take it again). */
         val pinValue = SingleLiveEvent<String>()
         /** The wrong-PIN message, with the attempts left. */
@@ -57,7 +58,10 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
                     SecurePreferences.getRemainPinCodeAttempts().toString()
                 )
             )
-            pinCodeModel.finishCheck({ lockPinViewModel.pinUnlocked = false }, true)
+            pinCodeModel.finishCheck({
+                lockPinViewModel.pinUnlocked = false
+                if (SecurePreferences.getRemainPinCodeAttempts() <= 0L) lockPinViewModel.state.setupData.value = Unit
+            }, true)
         }
     }
 
