@@ -446,7 +446,6 @@ class StartPageFragment : BaseProtectedFragment() {
         // crosses the 600dp width.
         lastWideLayout = isSplitPane
 
-        tabsAdapter?.removeAllFragments()
         val fragmentManager = childFragmentManager
         val tabId = getTabId()
         val screenSize = WindowSizeUtils.getScreenSizeDp(requireContext())
@@ -463,7 +462,7 @@ class StartPageFragment : BaseProtectedFragment() {
             isSplitPane,
             viewLifecycleOwner.lifecycle,
             tabViewModel.authenticatorData,
-        )
+        ).apply { removeAllFragments() }
 
         // The listener is off while the adapter and mediator are rebuilt, so selecting tabs from
         // code doesn't open pages or save the last page. openTab is called directly instead, and
