@@ -329,7 +329,9 @@ class StartPageFragment : BaseProtectedFragment() {
         tabControl.authenticatorRequest.observe(viewLifecycleOwner) { data ->
             viewLifecycleOwner.lifecycleScope.launch {
                 val tabs = getTabs(itemTypes.value)
+                pendingTab = TabType.AUTHENTICATOR
                 createAdapter(tabs, TabType.AUTHENTICATOR)
+                applyPendingTab(TabType.AUTHENTICATOR) // the tab's page, which Back shows again
                 tabViewModel.authenticatorData.value = data
             }
         }
