@@ -21,8 +21,8 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel.Mode
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.secure.BiometricPromptSession.Operation
 import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.secure.BiometricPromptSession.Operation
 import com.evvitia.roboform.secure.BiometricProtection
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LockOnExitController

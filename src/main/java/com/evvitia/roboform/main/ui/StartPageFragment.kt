@@ -329,9 +329,9 @@ class StartPageFragment : BaseProtectedFragment() {
         tabControl.authenticatorRequest.observe(viewLifecycleOwner) { data ->
             viewLifecycleOwner.lifecycleScope.launch {
                 val tabs = getTabs(itemTypes.value)
-                pendingTab = TabType.AUTHENTICATOR
+                // The tab's page, which Back shows again (the pager moves with the tab listener off).
+                tabControl.getTab(getTabId()).currentPage = NavigatorPageInfo.fromTabType(TabType.AUTHENTICATOR)
                 createAdapter(tabs, TabType.AUTHENTICATOR)
-                applyPendingTab(TabType.AUTHENTICATOR) // the tab's page, which Back shows again
                 tabViewModel.authenticatorData.value = data
             }
         }
