@@ -17,7 +17,7 @@ fun resolveThemeColor(mActivity: Context?, attr: Int): Int {
         val theme = theme
         if (theme.resolveAttribute(attr, typedValue, true)) {
             val colorRes = typedValue.resourceId
-            resolvedColor = ContextCompat.getColor(this, colorRes)
+            resolvedColor = if (colorRes != 0) ContextCompat.getColor(this, colorRes) else typedValue.data
         }
     }
 
