@@ -24,6 +24,9 @@ public class AttributeResolver {
     int getColor(@NonNull Context ctx, @AttrRes int attr) {
         TypedValue typedValue = new TypedValue();
         if (ctx.getTheme().resolveAttribute(attr, typedValue, true)) {
+            if (typedValue.resourceId == 0) {
+                return typedValue.data;
+            }
             return ContextCompat.getColor(ctx, typedValue.resourceId);
         }
         return Color.WHITE;
