@@ -69,7 +69,8 @@ public class Compatibility {
         T returnValue = defaultValue;
 		if (extras != null && extras.get(from) != null) {
 		    try {
-                returnValue = (T) extras.get(from);
+                Object value = extras.get(from);
+                returnValue = (T) (defaultValue != null ? defaultValue.getClass().cast(value) : value);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
