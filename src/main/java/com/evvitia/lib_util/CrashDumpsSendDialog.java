@@ -23,8 +23,7 @@ public class CrashDumpsSendDialog extends BaseDialog {
     public CrashDumpsSendDialog() {
         dumps = ExceptionsCatcher.copyCrashDumpsForSend();
         if (dumps == null) {
-            Tracer.logDebug("CrashDump testing", dumps.toString());
-            dismissWithCallback();
+            Tracer.logDebug("CrashDump testing", String.valueOf(dumps));
         }
     }
 
@@ -97,6 +96,10 @@ public class CrashDumpsSendDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // With no dumps the dialog closes here: before it is added it has no manager to dismiss it.
+        if (dumps == null) {
+            dismissWithCallback();
+        }
         LinearLayout layout = (LinearLayout) View.inflate(getActivity(), R.layout.crash_dump_dialog, null);
         setTitleResource(R.string.crash_dump_dialog_title);
         setContentView(layout);
