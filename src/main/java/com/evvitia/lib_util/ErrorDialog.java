@@ -22,6 +22,11 @@ public class ErrorDialog extends BaseDialog {
   private String message = "";
   private OnClickButtonListener clickListener;
 
+  private static final String KEY_TITLE = "error_dialog_title";
+  private static final String KEY_TITLE_RES_ID = "error_dialog_title_res_id";
+  private static final String KEY_MESSAGE = "error_dialog_message";
+  private static final String KEY_FINISH_ON_OK = "error_dialog_finish_on_ok";
+
   public ErrorDialog() {
     finishActivityOnOk = true;
   }
@@ -63,6 +68,15 @@ public class ErrorDialog extends BaseDialog {
   }
 
   @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(KEY_TITLE, title);
+    outState.putInt(KEY_TITLE_RES_ID, titleResId);
+    outState.putString(KEY_MESSAGE, message);
+    outState.putBoolean(KEY_FINISH_ON_OK, finishActivityOnOk);
+  }
+
+  @Override
   public String getDialogTag() {
     return "com.evvitia.lib_util.error_dialog_tag";
   }
@@ -71,6 +85,13 @@ public class ErrorDialog extends BaseDialog {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
+
+    if (savedInstanceState != null && savedInstanceState.containsKey(KEY_MESSAGE)) {
+      title = savedInstanceState.getString(KEY_TITLE);
+      titleResId = savedInstanceState.getInt(KEY_TITLE_RES_ID, titleResId);
+      message = savedInstanceState.getString(KEY_MESSAGE);
+      finishActivityOnOk = savedInstanceState.getBoolean(KEY_FINISH_ON_OK, finishActivityOnOk);
+    }
 
     layout = (LinearLayout) View.inflate(getActivity(), R.layout.error_dialog, null);
 
