@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -227,6 +228,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
       // Append the stack trace of every nested cause
       Throwable cause = e.getCause();
       while (cause != null) {
+        result.getBuffer().setLength(0);
         cause.printStackTrace(printWriter);
         report += result.toString();
         cause = cause.getCause();
@@ -247,7 +249,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
   @SuppressWarnings({ "rawtypes", "unchecked" })
   public static ArrayList<Uri> copyCrashDumpsForSend() {
 
-    // A copy to the SD card root that fails deletes the internal original. Any other exception, or
+    // A copy to the SD card root that fails is skipped and the internal original kept. Any other exception, or
     // no copies at all, yields null.
     try {
       ArrayList<Uri> uris = new ArrayList();
@@ -270,7 +272,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
             copyFile(file, tmpfile);
             uris.add(Uri.fromFile(tmpfile));
           } catch (IOException e) {
-            file.delete();
+            tmpfile.delete();
             e.printStackTrace();
           }
         }
@@ -356,9 +358,10 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
     File tmpfile = new File(
         Compatibility.getStoragePath(appContext) + "/logs_for_send/", crashDump_.getName());
     FileInputStream in = null;
+    FileOutputStream out = null;
     try {
       in = new FileInputStream(crashDump_);
-      FileOutputStream out = new FileOutputStream(tmpfile);
+      out = new FileOutputStream(tmpfile);
       byte[] buf = new byte[1024];
       int len;
       while ((len = in.read(buf)) > 0) {
@@ -371,6 +374,9 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
     } catch (IOException e) {
       Log.e("file creator", e.getMessage());
       return null;
+    } finally {
+      closeQuietly(in);
+      closeQuietly(out);
     }
     return tmpfile.getAbsolutePath();
   }
@@ -419,16 +425,33 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
 
   public static void copyFile(File src, File dst) throws IOException {
     FileInputStream in = new FileInputStream(src);
-    FileOutputStream out = new FileOutputStream(dst);
-     
-    // Transfer bytes from in to out
-    byte[] buf = new byte[1024];
-    int len;
-    while ((len = in.read(buf)) > 0) {
-        out.write(buf, 0, len);
+    FileOutputStream out = null;
+    try {
+      out = new FileOutputStream(dst);
+
+      // Transfer bytes from in to out
+      byte[] buf = new byte[1024];
+      int len;
+      while ((len = in.read(buf)) > 0) {
+          out.write(buf, 0, len);
+      }
+      in.close();
+      out.close();
+    } finally {
+      closeQuietly(in);
+      closeQuietly(out);
     }
-    in.close();
-    out.close();
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c == null) {
+      return;
+    }
+    try {
+      c.close();
+    } catch (IOException e) {
+      // already reported by the caller's own close, if any
+    }
   }
 
   public static ExceptionsCatcher instance;
