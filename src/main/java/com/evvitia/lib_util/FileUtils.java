@@ -54,9 +54,9 @@ public class FileUtils {
 		if (s == null) {
 			return null;
 		}
-		// A dot in a directory counts too: "d.v2/file" gives "v2/file". No dot gives "".
+		// A dot in a directory is ignored: "d.v2/file" gives "". No dot gives "".
 		int dot = s.lastIndexOf(".");
-		return dot >= 0 ? new String(s.substring(dot + 1)) : "";
+		return dot > s.lastIndexOf("/") ? new String(s.substring(dot + 1)) : "";
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class FileUtils {
 		}
 
 		int nDot = s.lastIndexOf(".");
-		return nDot >= 0 ? s.substring(0, nDot) : s;
+		return nDot > s.lastIndexOf("/") ? s.substring(0, nDot) : s;
 	}
 
 	public static String removeLeadingSlash(String s) {
