@@ -21,7 +21,7 @@ val String.relativePath: String
     get() {
         // Folders drop their top segment and the slash, so "a/b/c" gives "b/c"; other paths keep
         // just the file name.
-        return if (isFolder) (if (this != "") substring(topFolder.length + 1) else "") else PathUtils.getFileName(this)
+        return if (isFolder) (if (this != "") substring((topFolder.length + 1).coerceAtMost(length)) else "") else PathUtils.getFileName(this)
     }
 
 val String.fileType: FileType
