@@ -12,7 +12,7 @@ class BaseDataProvider {
         if (!enabled) return
 
         // Once limit entries are held, the oldest entry at index 0 is evicted before adding.
-        if (cache.size >= limit) {
+        if (cache.isNotEmpty() && cache.size >= limit) {
             val removed = cache.get(0)
             cache.removeAt(0)
         }
