@@ -62,6 +62,7 @@ public abstract class CommonRequest<T> implements Request<T> {
         if (cancelled)
             return;
         for (RequestCallback<T> cb : callbacks) {
+            if (cb != null)
                 cb.onComplete(this);
         }
     }
