@@ -36,8 +36,8 @@ class Resource<T> constructor(val status: Status,
     override fun hashCode(): Int {
         var result = 31
         result = 37 * result + status.hashCode()
-        result = 37 * result + (data?.hashCode() ?: 0)
-        result = 37 * result + (error?.hashCode() ?: 0)
+        result = 37 * result + (if (status == Status.SUCCESS) (data?.hashCode() ?: 0) else 0)
+        result = 37 * result + (if (status == Status.SUCCESS) 0 else (error?.hashCode() ?: 0))
         return result
     }
 
