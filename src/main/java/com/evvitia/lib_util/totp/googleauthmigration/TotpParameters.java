@@ -137,8 +137,8 @@ public final class TotpParameters implements Serializable {
         try {
             Pair pair;
             String str;
-            // Only ordinals 1 (hotp) and 2 (totp) are supported, and the others throw. For both
-            // types the counter is written as the period parameter.
+            // Only ordinals 1 (hotp) and 2 (totp) are supported, and the others throw. The counter
+            // is written as the counter parameter for hotp and as the period parameter for totp.
             int g = this.type.ordinal();
             if (g == 0) {
                 throw new NotImplementedError();
@@ -190,7 +190,7 @@ public final class TotpParameters implements Serializable {
             }
             // URLEncoder form-encodes name and issuer, so a space becomes '+'. The secret is
             // appended as is.
-            String u = HashUtils2.concat(HashUtils2.concat(HashUtils2.concat(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + "&period=" + longValue;
+            String u = HashUtils2.concat(HashUtils2.concat(HashUtils2.concat(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + ("hotp".equals(str2) ? "&counter=" : "&period=") + longValue;
             URI create = URI.create(u + "&secret=" + this.secretBase32);
             return create;
         } catch (Throwable th) {
