@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import totpclock.TimeSource
 import totpclock.TotpClock
@@ -46,6 +47,7 @@ class TimeSync(context: Context, private val totpClock: TotpClock) {
   )
  }
 
+ @Synchronized
  private fun updateCorrectionMinutes() {
   // Only the newest computation may write the offset.
   updateJob?.cancel()
@@ -55,17 +57,22 @@ class TimeSync(context: Context, private val totpClock: TotpClock) {
     // For example, a diff of 90,000 ms gives 1.5, which rounds to 2 minutes.
     correctionMinutes = (diff.toDouble() / 60_000L).roundToInt()
     totpClock.saveCorrectionMinutes(correctionMinutes)
-    retryCount = 0
+    synchronized(this@TimeSync) { if (isActive) retryCount = 0 }
    } catch (t: Throwable) {
     // Gives up after 5 retries spaced 30 s apart, for 6 attempts in all, and resets so the next
     // trigger starts fresh.
-    if (retryCount >= 5) {
-     retryCount = 0
-     return@launch
+    synchronized(this@TimeSync) {
+     if (retryCount >= 5) {
+      retryCount = 0
+      return@launch
+     }
     }
     delay(30_000L)
-    retryCount++
-    updateCorrectionMinutes()
+    synchronized(this@TimeSync) {
+     if (!isActive) return@launch
+     retryCount++
+     updateCorrectionMinutes()
+    }
    }
   }
  }
