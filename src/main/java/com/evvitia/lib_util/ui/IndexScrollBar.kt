@@ -143,8 +143,8 @@ class IndexScrollBar : LinearLayout {
         if (visibleItemsCount > sectionIndex.count() || visibleItemsCount < 3) {
             return initialIndex
         }
-        // Integer division, e.g. 26 entries and 10 slots give (26 - 1) / (10 - 1) = 2.
-        val step = (sectionIndex.count() - 1) / (visibleItemsCount - 1)
+        // Rounded-up division, e.g. 26 entries and 10 slots give (26 - 1 + 10 - 2) / (10 - 1) = 3.
+        val step = (sectionIndex.count() - 1 + visibleItemsCount - 2) / (visibleItemsCount - 1)
         val sampled = ArrayList<String>()
         val progression = (0 until initialIndex.size) step step
         var position = progression.first
@@ -333,7 +333,7 @@ class IndexScrollBar : LinearLayout {
                             || event.action == android.view.MotionEvent.ACTION_MOVE) && it.isNotEmpty()) {
                 // This maps a touch to a slot from the same start offset onDraw uses.
                 selectedPosition = if (mode == 0) {
-                    ((event.y - startOffset) / minItemHeight).toInt() - 1
+                    ((event.y - startOffset) / minItemHeight).toInt()
                 } else {
                     ((event.y - startOffset) / (measuredHeight - scrollOffset - startOffset) * it.size).toInt()
                 }
