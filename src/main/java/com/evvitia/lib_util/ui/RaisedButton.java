@@ -25,6 +25,7 @@ public class RaisedButton extends LinearLayout {
 
     public RaisedButton(Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public RaisedButton(Context context, AttributeSet attrs) {
@@ -114,7 +115,7 @@ public class RaisedButton extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // button is null when the one-argument constructor was used.
+        // button is null until initViews has run.
         if (button != null) {
             button.setEnabled(enabled);
         }
