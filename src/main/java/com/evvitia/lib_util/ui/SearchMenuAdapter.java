@@ -51,8 +51,7 @@ public class SearchMenuAdapter {
 
     /**
      * No extra button: -1 is View.NO_ID, so its lookup finds nothing and the OptionalButton wraps
-     * null. Children without an id are therefore also excluded from the other views and never
-     * hidden.
+     * null. Children without an id are still collected as other views.
      */
     public SearchMenuAdapter(ViewGroup container, int inputTextId, int clearButtonId, int expandButtonId) {
         initViews(container, inputTextId, clearButtonId, expandButtonId, -1);
@@ -82,6 +81,7 @@ public class SearchMenuAdapter {
         searchInput.setVisibility(View.VISIBLE);
         clearButton.setButtonVisibility(View.VISIBLE);
         expandButton.setVisibility(View.GONE);
+        searchInput.removeTextChangedListener(textWatcher);
         searchInput.addTextChangedListener(textWatcher);
         // Focus is requested on a later message-loop pass, after the visibility change has been
         // applied.
@@ -213,7 +213,7 @@ public class SearchMenuAdapter {
             if (child.getId() != inputTextId &&
                     child.getId() != clearButtonId &&
                     child.getId() != expandButtonId &&
-                    child.getId() != extraButtonId) {
+                    (extraButtonId == View.NO_ID || child.getId() != extraButtonId)) {
                 viewsOut.add(child);
             }
         }
