@@ -98,6 +98,7 @@ public class SemiCircleDrawable extends Drawable {
                 canvas.drawArc(rectF, 0, 180, true, paint);
                 break;
         }
+        canvas.restore();
     }
 
     @Override
