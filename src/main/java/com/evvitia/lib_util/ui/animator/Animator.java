@@ -82,7 +82,8 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
                 notifyListeners(valueGenerator.fromFraction(currentValue), true);
                 // A target set while the animation ran is only recorded; it is picked up here once
                 // the run ends.
-                if (value != valueGenerator.fromFraction(currentValue)) {
+                T reached = valueGenerator.fromFraction(currentValue);
+                if (value == null ? reached != null : !value.equals(reached)) {
                     animateTo(value);
                 }
             }
