@@ -78,7 +78,7 @@ class Animator(val generator: ValueGenerator) : DataSetObservable() {
                 running = false
 
                 notifyListeners(generator.targetAt(position))
-                if (target !== generator.targetAt(position)) {
+                if (target != generator.targetAt(position)) {
                     target?.let { animateTo(it) }
                 }
             }
