@@ -51,7 +51,7 @@ public class PopupAnimation extends Animation {
             listener.onResult(interpolatedTime);
         }
 
-        if (interpolatedTime <= 1.0f) {
+        if (interpolatedTime < 1.0f) {
             if (direction == 0) {
                 // Growing from 0 toward a target of 200, time 0.5 gives a height of 100.
                 layoutParams.height = startHeight + (int)((targetHeight - startHeight) * interpolatedTime);
