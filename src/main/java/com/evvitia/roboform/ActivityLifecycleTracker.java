@@ -257,8 +257,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             try {
                 boolean isReleaseBuild = !AppCompanion.INSTANCE.isTestBuild();
                 if (BiometricPromptCompat.loggingEnabled) {
-                    DebugFlags.enabled = isReleaseBuild;
-                    LoggingConfig.enabled = isReleaseBuild;
+                    DebugFlags.enabled = !isReleaseBuild;
+                    LoggingConfig.enabled = !isReleaseBuild;
                 }
             } catch (Throwable throwable) {
                 AppLogger.logErrorDetail("ActivityLifecycle", throwable);
