@@ -304,7 +304,7 @@ public class App extends MultiDexApplication {
                             robotoLight = Typeface.createFromAsset(assetManager, "font/Roboto-Light.ttf");
                         }
 
-                        if (TextUtils.equals(file, "font/RobotoSlab-Regular.ttf")) {
+                        if (TextUtils.equals(file, "RobotoSlab-Regular.ttf")) {
                             robotoSlab = Typeface.createFromAsset(assetManager, "font/RobotoSlab-Regular.ttf");
                         }
                     }
