@@ -605,11 +605,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                             "${SystemClock.elapsedRealtime() - starterStart} ms", e)
                     throw e
                 }
-                // A false result is not an exception, so no action is sent here.
+                // A false result is not an exception, so the action is sent here directly.
                 if (!started) {
                     HomeDir.pathValid = false
                     HomeDir.ready = false
                     RfLogger.logWithFlags(12, "MainApp", "Native startup initStarterFields returned false")
+                    appContext?.let {
+                        LocalBroadcastManager.getInstance(it)
+                            .sendBroadcast(Intent("com.evvitia.roboform.action_native_part_connection_done"))
+                    }
                     return
                 }
                 LocalLog.log("MainApp", "MainApp NativeConnector: VaultService, RF service started")
@@ -639,7 +643,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 HomeDir.ready = false
                 RfLogger.logErrorDetail("MainApp  NativeConnector", e)
                 appContext?.let {
-                    // This action is sent only on the failure path, and only when appContext is
+                    // This action is sent only on the failure paths, and only when appContext is
                     // set.
                     LocalBroadcastManager.getInstance(it)
                         .sendBroadcast(Intent("com.evvitia.roboform.action_native_part_connection_done"))
