@@ -16,10 +16,12 @@ class LoginComparator : Comparator<Login> {
             // When both items have the same type, including two identities, ordering falls through
             // to the folder and name checks.
             if (firstItemType != resultTypeType) {
-                if (firstItemType == FileType.IDENTITY || firstItemType == FileType.CONTACT) {
+                if ((firstItemType == FileType.IDENTITY || firstItemType == FileType.CONTACT) &&
+                    resultTypeType != FileType.IDENTITY && resultTypeType != FileType.CONTACT) {
                     return -1
                 }
-                if (resultTypeType == FileType.IDENTITY || resultTypeType == FileType.CONTACT) {
+                if ((resultTypeType == FileType.IDENTITY || resultTypeType == FileType.CONTACT) &&
+                    firstItemType != FileType.IDENTITY && firstItemType != FileType.CONTACT) {
                     return 1
                 }
             }
