@@ -391,8 +391,8 @@ object RFlib : RfApi {
     }
 
     /**
-     * Drops every cached URL match. It runs after a successful passcard save or global passcard
-     * creation, because a saved item can change which files match a URL.
+     * Drops every cached URL match. It runs after a successful passcard save, global passcard
+     * creation or file removal, because a saved or removed item can change which files match a URL.
      */
     private fun resetMatchingLogins() {
         matchingFilesForUrl.clear()
@@ -1140,6 +1140,9 @@ object RFlib : RfApi {
         // Duplicate checking is always on here. The three-argument overload lets the caller
         // choose.
         val res = RemoveFile(path, errorInfo, true)
+        if (res) {
+            resetMatchingLogins()
+        }
         RfLogger.exit("removeFile")
         return res
     }
@@ -1209,6 +1212,9 @@ object RFlib : RfApi {
     fun removeFile(path: String, errorInfo: SibErrorInfo, checkDuplicates: Boolean): Boolean {
         RfLogger.enter("removeFile + checkduplicates")
         val res = RemoveFile(path, errorInfo, checkDuplicates)
+        if (res) {
+            resetMatchingLogins()
+        }
         RfLogger.exit("removeFile + checkduplicates")
         return res
     }
