@@ -234,7 +234,7 @@ public class SearchResultFragment extends BaseFragment implements DataLoadingLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
                     }
 
                     @Override
