@@ -202,6 +202,10 @@ public class SettingsScreen extends ProtectedFragmentsActivity implements Fragme
             Crashlytics.getInstance().core.logException(ex);
         } catch (IOException e) {
             Crashlytics.getInstance().core.logException(e);
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
@@ -413,10 +417,9 @@ public class SettingsScreen extends ProtectedFragmentsActivity implements Fragme
         FragmentManager fm = getSupportFragmentManager();
         boolean mainLay = fm.findFragmentById(R.id.container) != null;
         if (mainLay) {
-            // popBackStack is asynchronous, so the entry may still be counted just below. The
-            // pager then reappears later through onBackStackChanged, but the menu button and title
-            // are left as they are.
-            fm.popBackStack();
+            // popBackStackImmediate removes the entry at once, so the count below is already
+            // updated and the menu button and title are reset with the pager.
+            fm.popBackStackImmediate();
         }
 
         if (fm.getBackStackEntryCount() == 0) {
