@@ -116,6 +116,8 @@ public class StarterActivity extends ProtectedFragmentsActivity {
         int minorVersion = Integer.parseInt(versionStr[1]);
         if (versionStr.length > 2) {
             minorVersion = minorVersion * 10 + Integer.parseInt(versionStr[2]);
+        } else {
+            minorVersion = minorVersion * 10;
         }
         Tracer.logVerbose(TAG, "Comparator R: " + majorVersion + "." + minorVersion);
         if (majorVersion < major) {
@@ -141,6 +143,8 @@ public class StarterActivity extends ProtectedFragmentsActivity {
         int minorVersion = Integer.parseInt(versionStr[1]);
         if (versionStr.length > 2) {
             minorVersion = minorVersion * 10 + Integer.parseInt(versionStr[2]);
+        } else {
+            minorVersion = minorVersion * 10;
         }
         Tracer.logVerbose(TAG, "Comparator L: " + majorVersion + "." + minorVersion);
         return compareToVersion(right, majorVersion, minorVersion);
