@@ -133,7 +133,7 @@ public class SyncActivity extends ProtectedFragmentsActivity {
         // Otherwise it waits for request 23 and closes in onActivityResult.
         if (needStartRecrypt) {
             startActivity(intent);
-            setResult(RESULT_OK);
+            setResultCode(RESULT_OK);
             closeActivity();
         } else
             startActivityForResult(intent, 23);
