@@ -70,12 +70,13 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity {
         if (progressController != null)
             progressController.resume();
 
-        // Posted to the view's queue, so the task starts after this resume returns. Every resume
-        // starts another task.
+        // Posted to the view's queue, so the task starts after this resume returns. A resume
+        // starts a task only when none is in progress.
         findViewById(R.id.progress).post(new Runnable() {
             @Override
             public void run() {
-                startUpdateTask();
+                if (!updateInProgress)
+                    startUpdateTask();
             }
         });
     }
