@@ -90,6 +90,7 @@ public class AddonPasscardOpener implements MasterPasswordDialog.OnMasterOkClick
     public void onMasterOkClick(String password, LoginHolder.PasswordType passwordType, boolean forEncryption) {
         // If a password is still needed, the dialog is shown again with the error-message flag
         // set. Otherwise open() decodes once more and loads.
+        this.password = password;
         PasscardDataCommon.DecodeResult decodeResult = decode(passcardData, path, fileType, this.password);
         if (decodeResult == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
             Bundle bundle = new Bundle();
