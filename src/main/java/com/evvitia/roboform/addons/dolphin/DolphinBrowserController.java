@@ -212,8 +212,12 @@ public class DolphinBrowserController {
      * With foreground false the new tab opens behind the current one.
      */
     public ITab createTab(String url, boolean foreground) {
+        Browser browser = getBrowser2();
+        if (browser == null) {
+            return null;
+        }
         try {
-            return getBrowser2().tabs.create(url, foreground);
+            return browser.tabs.create(url, foreground);
         } catch (RemoteException e) {
             e.printStackTrace();
             Crashlytics.getInstance().core.logException(e);
@@ -222,8 +226,12 @@ public class DolphinBrowserController {
     }
 
     public ITab getTabForWebView(IWebView webView) {
+        Browser browser = getBrowser2();
+        if (browser == null) {
+            return null;
+        }
         try {
-            return getBrowser2().tabs.getTabForWebView(webView);
+            return browser.tabs.getTabForWebView(webView);
         } catch (RemoteException e) {
             e.printStackTrace();
             Crashlytics.getInstance().core.logException(e);
@@ -293,8 +301,12 @@ public class DolphinBrowserController {
     }
 
     public void showDialog(AlertDialogBuilder builder) {
+        Browser browser = getBrowser2();
+        if (browser == null) {
+            return;
+        }
         try {
-            getBrowser2().window.showDialog(builder);
+            browser.window.showDialog(builder);
         } catch (RemoteException e) {
             e.printStackTrace();
             Crashlytics.getInstance().core.logException(e);
