@@ -124,7 +124,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
             getBrowserController().addWindowListener((Window.Listener) this);
 
             getBrowserController().getBrowser2().titleBarAction.addListener(this);
-            if (getBrowserController().getCurrentUrl() != null && getBrowserController().getCurrentUrl().equals("")) {
+            if (getBrowserController().getCurrentUrl() != null && !getBrowserController().getCurrentUrl().equals("")) {
                 getBrowserController().showTitleBar();
             }
 
@@ -254,12 +254,12 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
                 if (s.equalsIgnoreCase("autosave") && ExtensionsPreferences.isAddonSaveFilledForms(RFDolphinAddonService.this)) {
                     pendingSaveRequest = createSaveRequest(s2, getBrowserController().getTabUrl(getBrowserController().getCurrentTab()),
                             getBrowserController().getTabTitle(getBrowserController().getCurrentTab()), SavePasscardDialog.SavePasscardType.AUTOSAVE_TYPE);
-                    if (isAutosaveValid(pendingSaveRequest)) {
+                    if (pendingSaveRequest != null && isAutosaveValid(pendingSaveRequest)) {
                         showDialog(AUTOSAVE_DIALOG);
                     }
                 }
 
-                if (s.equalsIgnoreCase("formData")) {
+                if (s.equalsIgnoreCase("formData") && pendingSaveRequest != null) {
                     SavePasscardDialog.SavePasscardType type = pendingSaveRequest.getType();
                     pendingSaveRequest = createSaveRequest(s2, getBrowserController().getTabUrl(getBrowserController().getCurrentTab()),
                             getBrowserController().getTabTitle(getBrowserController().getCurrentTab()), type);
@@ -370,8 +370,8 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
 
     private void savePasscard(SavePasscardDialog.SavePasscardType type) {
         if (!TextUtils.isEmpty(saveFormsScript)) {
-            getBrowserController().loadUrl2(getBrowserController().getWebViewOfTab(getBrowserController().getCurrentTab()), saveFormsScript);
             pendingSaveRequest = new SaveFormRequest("", "", "", type);
+            getBrowserController().loadUrl2(getBrowserController().getWebViewOfTab(getBrowserController().getCurrentTab()), saveFormsScript);
         }
     }
 
@@ -397,7 +397,8 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
                 if (getCurrentTab() != null && getCurrentTab().isAutosaveDialogShown()) {
                     dialogBuilder = null;
                 } else {
-                    getCurrentTab().setAutosaveDialogShown(true);
+                    DolphinTab currentTab = getCurrentTab();
+                    if (currentTab != null) currentTab.setAutosaveDialogShown(true);
                     dialogBuilder.setTitle(getString(R.string.dolphin_dialog_autosave_title));
                     dialogBuilder.setMessage(getString(R.string.dolphin_dialog_autosave_message));
                     dialogBuilder.setNegativeButton(getString(R.string.save), getInstance().obtainOnClickListenerMessage(browser -> {
