@@ -66,6 +66,7 @@ public class AddonFileSearchFragment extends BaseTabFragment implements SearchMe
         startLoading();
         cancelSearch();
         cancelSignal = new CancelNativeSignal();
+        final CancelNativeSignal signal = cancelSignal;
         FileType[] types = new FileType[]{FileType.PASSCARD, FileType.BOOKMARK};
 
         subscription = RxUtils.applySchedulers(Observable.<List<SearchItem>>create(subscriber -> {
@@ -80,7 +81,7 @@ public class AddonFileSearchFragment extends BaseTabFragment implements SearchMe
                 }
                 subscriber.onNext(items);
             });
-            RFlib.SearchFileItems(cancelSignal, new StringScore(0.3, 0.5),
+            RFlib.SearchFileItems(signal, new StringScore(0.3, 0.5),
                     searchItemHandler, query, FileItemHelper.Companion.getFileTypesFilter(Arrays.asList(types)), error);
         })).subscribe(searchItems -> {
             showSearchResults();
@@ -116,6 +117,12 @@ public class AddonFileSearchFragment extends BaseTabFragment implements SearchMe
         search("");
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelSearch();
+        super.onDestroyView();
     }
 
     private void cancelSearch() {
