@@ -73,6 +73,12 @@ public class AddonMatchingsListFragment extends AddonFileListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        cancelPendingSearch();
+        super.onDestroyView();
+    }
+
+    @Override
     protected BaseRecyclerAdapter<FileItem> createAdapter() {
         adapter = new MatchingsFileRecyclerAdapter(getActivity());
         return adapter;
