@@ -93,7 +93,7 @@ class IdentitiesInputs(id: String, private val inputMode: InputMode) {
 
         private val valuesFavLogin = arrayOf("userid", "onlineid", "newuserusername", "username",
                 "login", "loginid", "userlogin", "user[login}", "user", "nickname", "displayname",
-                "nameinput", "identificationnumber", "mileagePlusNumber", "access", "access id")
+                "nameinput", "identificationnumber", "mileagePlusNumber", "access", "accessid")
 
         private val valuesTotp = arrayOf("otppassword", "otp", "totp", "otpcode", "totpcode",
                 "totppassword", "otpcode", "totpcCode", "otppassword", "totppassword", "totppin",
@@ -139,7 +139,7 @@ class IdentitiesInputs(id: String, private val inputMode: InputMode) {
                 "oauthsignupclientemail", "user[email}", "resemailaddr", "regemail",
                 "emailconfirm", "emailaddress", "msibregisteremail", "registeremail",
                 "em39ail", "registeremail", "email1", "recoveryemailaddress",
-                "profileform.emailaddress", "profileform.retypeemailaddress", "accounteditareaev")
+                "profileformemailaddress", "profileformretypeemailaddress", "accounteditareaev")
 
         private val valuesPassword = arrayOf("password", "enterpassword", "userpassword",
                 "şifre", "şifreniz", "parola", "Current Password", "New Password",
