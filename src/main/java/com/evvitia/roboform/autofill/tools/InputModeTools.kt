@@ -119,7 +119,7 @@ object InputModeTools {
                input,
                 "creditCardExpirationDay"
             ),
-            InputMode.MODE_PASSWORD to InputModeTools.matchInputHintCreditCard(
+            InputMode.CREDIT_CARD_CVV to InputModeTools.matchInputHintCreditCard(
                input,
                 "creditCardSecurityCode"
             ),
