@@ -820,6 +820,7 @@ object AutofillHelper {
                 // Positional arguments: true is isShowAllCall and false is filterIdentities.
                 val showAllDataSet = newShowAllDataSet(context, autofillStructure, true, false, iMValidInlineFillRequest, suggestions.values.map { it.path }, focusedId, isSamsungAutofillPicker)
 
+                if (showAllDataSet == null) return null
                 responseBuilder.addDataset(showAllDataSet)
                 return responseBuilder.build()
             }
