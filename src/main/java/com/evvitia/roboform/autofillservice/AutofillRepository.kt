@@ -167,10 +167,10 @@ class AutofillRepository(
             datasets.putAll(getGroupDatasets(GroupType.PERSON.groupName))
         }
         if (AutofillHelper.containsLocationHints(hints)) {
-            datasets.putAll(getGroupDatasets(GroupType.LOCATION.groupName))
+            datasets.appendDatasets(getGroupDatasets(GroupType.LOCATION.groupName))
         }
         if (AutofillHelper.containsCreditCardHints(hints)) {
-            datasets.putAll(getCreditCardDatasets(retrieveId))
+            datasets.appendDatasets(getCreditCardDatasets(retrieveId))
         } else {
             //If no Creditcard hints detected on forms - still try to show CC datasets
             if (datasets.isEmpty() && AutofillHelper.containsCreditCardHints(
@@ -184,10 +184,14 @@ class AutofillRepository(
         if (!hasLoginForms && hasTypeOneMatcher && autofillStructure.requestContext.getPageUrl()
                 .isNotEmpty()
         ) {
-            datasets.putAll(getPasscardDatasets(autofillStructure))
+            datasets.appendDatasets(getPasscardDatasets(autofillStructure))
         }
 
         return datasets
+    }
+
+    private fun HashMap<Int, ItemData>.appendDatasets(other: Map<Int, ItemData>) {
+        other.toSortedMap().values.forEach { this[size] = it }
     }
 
     fun getCreditCardDatasets(retrieveId: String): HashMap<Int, ItemData> {
