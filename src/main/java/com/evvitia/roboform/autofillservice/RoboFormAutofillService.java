@@ -142,8 +142,10 @@ public class RoboFormAutofillService extends AutofillService {
     public void onSaveRequest(SaveRequest saveRequest, SaveCallback saveCallback) {
         Tracer.logVerbose(logTag, "onSaveRequest");
 
-        if (!Preferences.isAccountOneFile(this))
+        if (!Preferences.isAccountOneFile(this)) {
+            saveCallback.onFailure(getString(R.string.error_autofill_roboform_version));
             return;
+        }
         List<FillContext> fillContexts = saveRequest.getFillContexts();
         FillContext context = fillContexts.get(fillContexts.size() - 1);
         AssistStructure structure = context.getStructure();
