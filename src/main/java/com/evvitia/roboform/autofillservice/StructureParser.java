@@ -127,12 +127,14 @@ public class StructureParser {
                 }
             }
         }
-        // Children take this node's left/top as their parent offset but keep the root width/height
-        // as bounds.
+        // Children take the accumulated parent offset plus this node's left/top, minus its scroll,
+        // as their parent offset but keep the root width/height as bounds.
         int childrenSize = viewNode.getChildCount();
         if (childrenSize > 0) {
             for (int i = 0; i < childrenSize; i++) {
-                parseNode(forSave, viewNode.getChildAt(i), rootWidth, rootHeight, viewNode.getLeft(), viewNode.getTop());
+                parseNode(forSave, viewNode.getChildAt(i), rootWidth, rootHeight,
+                        leftParent + viewNode.getLeft() - viewNode.getScrollX(),
+                        topParent + viewNode.getTop() - viewNode.getScrollY());
             }
         }
     }
