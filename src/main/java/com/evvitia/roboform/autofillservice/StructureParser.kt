@@ -135,7 +135,7 @@ AutofillCachedData? = null) {
             fillNodes.add(ViewNodeForFill(node, saveType, hint))
             autofillStructure.add(FieldMatcher(node, saveType, hint, inputMode))
         } else {
-            formState.addFieldValue(AutofillFieldValue(node.text.toString(), hint))
+            formState.addFieldValue(AutofillFieldValue(node.text?.toString() ?: "", hint))
         }
     }
 
@@ -453,7 +453,7 @@ AutofillCachedData? = null) {
                         // MODE_PASSWORD. With two password nodes that both look like something
                         // else, the first is reassigned (1 < 2) and the second stays a password (2
                         // < 2 fails).
-                        if (fromId != InputMode.MODE_PASSWORD && ++index < passwordNodesFound) {
+                        if (fromId != InputMode.MODE_PASSWORD && fromId != InputMode.MODE_UNKNOWN && ++index < passwordNodesFound) {
                             node.inputMode = fromId
                         }
                     }
@@ -623,9 +623,9 @@ AutofillCachedData? = null) {
 
         htmlInfo.attributes?.forEach { attribute ->
             val value = attribute.second
-            // This return leaves collectHtmlInputModes itself, not just the lambda, so an empty or
-            // null attribute value ends the scan of the remaining attributes.
-            if (value.isNullOrEmpty()) return
+            // An empty or null attribute value is skipped and the scan goes on to the remaining
+            // attributes.
+            if (value.isNullOrEmpty()) return@forEach
 
             val inputMode = InputMode.getInputModeByIdOrHint(null, value)
 
