@@ -45,7 +45,7 @@ import javax.inject.Inject;
 public class AutofillAuthActivity extends ProtectedFragmentsActivity {
 
     /**
-     * Flags for the dataset senders that open this activity: FLAG_CANCEL_CURRENT as its own senders
+     * Flags for the senders that open this activity: FLAG_CANCEL_CURRENT as its own senders
      * use, and mutable from API 31 on so the system can add the assist structure extras.
      */
     public static final int PENDING_INTENT_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
@@ -66,7 +66,7 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         // Code 0 is reused, so each call cancels the previous response sender. Dataset codes are
         // pre-incremented from 1, keeping them apart from this one.
         return PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT).getIntentSender();
+                PENDING_INTENT_FLAGS).getIntentSender();
     }
 
     /**
@@ -207,7 +207,7 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         intent.putExtra("dataset_name", dataSetName);
         intent.putExtra("for_response", false);
         return PendingIntent.getActivity(context, ++requestCounter, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT).getIntentSender();
+                PENDING_INTENT_FLAGS).getIntentSender();
     }
 
 }
