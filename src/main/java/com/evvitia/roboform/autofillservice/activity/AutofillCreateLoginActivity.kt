@@ -122,7 +122,7 @@ class AutofillCreateLoginActivity : FileActivity() {
 
             val pendingIntent = PendingIntent.getActivity(
                     context, requestCode, intent,
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             return pendingIntent.intentSender
         }
