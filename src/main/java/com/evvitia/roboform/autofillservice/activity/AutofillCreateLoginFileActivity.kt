@@ -94,7 +94,7 @@ class AutofillCreateLoginFileActivity : LoginFileActivity() {
                 context,
                 requestCode,
                 myIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             return pendingIntent.intentSender
         }
