@@ -79,6 +79,9 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             IconNameItemBinding binding = itemHolder.binding;
             // The name is shown at once from the path, before the async load finishes.
             binding.nameText.setText(FileItemInfoHelper.getFileName(path));
+            // A reused row drops the previous item's icon and click until this load sets them.
+            binding.iconImage.setImageDrawable(null);
+            itemHolder.itemView.setOnClickListener(null);
             // The job is stored on the holder so the next bind of this holder cancels it.
             itemHolder.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     itemHolder.load(path, selectable, fragmentReference, position, listenerReference));
@@ -103,9 +106,12 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             filePaths.add(item);
         }
         for (String item: filePaths) {
+            if (FileItemInfoHelper.isFolder(item)) {
+                continue;
+            }
             // One entry per distinct upper-cased first letter, so "bank" and "Bills" both give
             // "B". File names must be non-empty, or charAt(0) throws.
-            indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(item).charAt(0))));
+            indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(item).charAt(0))));
         }
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(sortList)),
                 kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(indexListMap)));
