@@ -60,6 +60,12 @@ class AllFilesItemViewHolder(val binding: ItemAllFilesBinding) : BaseFileViewHol
 
         binding.apply {
             fileNameTextView.text = FileItemInfoHelper.getFileName(path)
+            // Clear what the previous path left on this row until the new load completes.
+            logInTextView.text = ""
+            ViewUtils.setVisible(logInTextView, false)
+            iconImageView.setImageDrawable(null)
+            infoButton.setOnClickListener(null)
+            root.setOnClickListener(null)
 
             loadJob = scope.launch(Dispatchers.IO) {
                 // If the path cannot be resolved, the row shows only the file name.
