@@ -13,7 +13,6 @@ import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.services.fileimage.FileImageService
-import com.evvitia.roboform.util.rx.isActive
 import com.evvitia.roboform.util.setVisible
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
@@ -64,7 +63,7 @@ class AutofillAllFilesAdapter(private val context: Context,
         private fun loadIcon(item: FileItem) {
             // A recycled holder may still be loading the previous item's icon. Removing it from
             // the composite unsubscribes it, so the stale image cannot land in the reused view.
-            if (subscription.isActive()) {
+            if (subscription != null) {
                 subscriptions.remove(subscription)
             }
             val request: FileImageRequest = fileImageService.createRequest(item)
