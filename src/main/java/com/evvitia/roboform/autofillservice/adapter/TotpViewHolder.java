@@ -24,6 +24,7 @@ public final class TotpViewHolder extends ViewHolder {
     public Job totpJob;
     public LoginFieldItem item;
     public ValueAnimator animator;
+    private View.OnAttachStateChangeListener pendingAttachListener;
 
     public TotpViewHolder(SearchFieldHolder binding, SwitchCallback listener) {
         super(binding.getRoot());
@@ -39,7 +40,11 @@ public final class TotpViewHolder extends ViewHolder {
         if (animator != null) {
             animator.cancel();
         }
-        // Both fields are nulled, so a repeat cancel does nothing and a later start begins fresh.
+        if (pendingAttachListener != null) {
+            binding.getRoot().removeOnAttachStateChangeListener(pendingAttachListener);
+            pendingAttachListener = null;
+        }
+        // The fields are nulled, so a repeat cancel does nothing and a later start begins fresh.
         animator = null;
         if (totpJob != null) {
             totpJob.e(null);
@@ -63,7 +68,8 @@ public final class TotpViewHolder extends ViewHolder {
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null));
         } else {
-            anchor.addOnAttachStateChangeListener(new TotpAttachListener(anchor, anchor, this));
+            pendingAttachListener = new TotpAttachListener(anchor, anchor, this);
+            anchor.addOnAttachStateChangeListener(pendingAttachListener);
         }
     }
 
