@@ -55,6 +55,8 @@ class AllFilesViewModel(
 
     private var loadJob: Job? = null
 
+    private var filesJob: Job? = null
+
     private var searching: Boolean = false
 
     var currentQuery: String? = null
@@ -102,10 +104,10 @@ class AllFilesViewModel(
             loadJob = viewModelScope.launch(Dispatchers.Default) {
                 val items = arrayListOf<CreditCardInfo>()
                 var currentDirName = ""
+                var found = false
                 val error = SibErrorInfo()
                 val groups = arrayListOf<GroupData>()
                 RFlib.getCreditCards().forEach {
-                    var found = false
 
                     // Identity groups are reloaded only when the path changes, so consecutive
                     // cards from the same file reuse them.
@@ -115,7 +117,7 @@ class AllFilesViewModel(
                         found = RFlib.getIdentity(groups, currentDirName, error)
                     }
 
-                    if (currentDirName != it.path && !found) return@forEach
+                    if (!found) return@forEach
 
                     items.add(
                             groups.getIcon(IdentityGroupType.RF_STD_GROUP_CREDIT_CARD)
@@ -213,7 +215,8 @@ class AllFilesViewModel(
             }
         }
 
-        viewModelScope.launch {
+        filesJob?.cancel()
+        filesJob = viewModelScope.launch {
             fileSystemProvider.itemsForPath(
                     types = listOf(fileType),
                     show = false,
