@@ -16,6 +16,8 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
 
     protected lateinit var mPresenter: P
 
+    private var presenterDetached = false
+
     /** The presenter createPresenter made, as subclasses call it. */
     protected val presenter: P
         get() = mPresenter
@@ -55,6 +57,10 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenterDetached) {
+            mPresenter.attach(this, context)
+            presenterDetached = false
+        }
         mPresenter.onViewReady()
     }
 
@@ -71,6 +77,7 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
 
         if (hasPresenter()) {
             mPresenter.detach()
+            presenterDetached = true
         }
     }
 
