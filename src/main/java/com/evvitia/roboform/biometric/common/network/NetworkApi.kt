@@ -22,10 +22,8 @@ object NetworkApi {
     fun fastCopy(src: InputStream, dest: OutputStream) {
         val src2 = Channels.newChannel(src);
         val dest2 = Channels.newChannel(dest)
-        fastCopy(src2, dest2)
         // Closing these channels also closes the wrapped streams.
-        src2.close()
-        dest2.close()
+        src2.use { dest2.use { fastCopy(src2, dest2) } }
     }
 
     fun fastCopy(src: ReadableByteChannel, dest: WritableByteChannel) {
