@@ -56,7 +56,8 @@ object DarkLightThemes {
                             val start = manager?.customNightModeStart
                             val end = manager?.customNightModeEnd
                             val now = LocalTime.now()
-                            if (now == start || now == end || now.isAfter(start) && now.isBefore(end)) {
+                            val wraps = start != null && end != null && start.isAfter(end)
+                            if (now == start || now == end || (if (wraps) now.isAfter(start) || now.isBefore(end) else now.isAfter(start) && now.isBefore(end))) {
                                 UiModeManager.MODE_NIGHT_YES
                             } else {
                                 UiModeManager.MODE_NIGHT_NO
@@ -75,7 +76,8 @@ object DarkLightThemes {
                     val now = LocalTime.now()
                     // Here the bounds are excluded, so a time exactly equal to start or end gives
                     // light.
-                    if (now.isAfter(start) && now.isBefore(end)) {
+                    val wraps = start != null && end != null && start.isAfter(end)
+                    if (if (wraps) now.isAfter(start) || now.isBefore(end) else now.isAfter(start) && now.isBefore(end)) {
                         UiModeManager.MODE_NIGHT_YES
                     } else {
                         UiModeManager.MODE_NIGHT_NO
