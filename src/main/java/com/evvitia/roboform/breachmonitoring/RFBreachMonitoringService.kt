@@ -18,6 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.HttpLogging
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -68,8 +69,20 @@ class RFBreachMonitoringService {
 
     private suspend fun getToken(email: String): String {
         return withContext(Dispatchers.IO) {
-            RFlib.GetBreachMonToken(email, SibErrorInfo())
+            val errorInfo = SibErrorInfo()
+            val token = RFlib.GetBreachMonToken(email, errorInfo)
+            if (token.isNullOrEmpty()) {
+                throw errorInfo
+            }
+            token
         }
+    }
+
+    private suspend fun getCachedToken(email: String): String {
+        synchronized(this) { tokensByEmail[email] }?.let { return it }
+        val token = getToken(email)
+        synchronized(this) { tokensByEmail[email] = token }
+        return token
     }
 
     @Synchronized
@@ -113,9 +126,7 @@ class RFBreachMonitoringService {
 
     suspend fun setResolvedFlag(email: String, breachId: BreachId, resolved: Boolean) {
         return withContext(Dispatchers.IO) {
-            val token = tokensByEmail.getOrPut(email) {
-                getToken(email)
-            }
+            val token = getCachedToken(email)
             resolveBreach(breachId, resolved, token)
         }
     }
@@ -125,13 +136,11 @@ class RFBreachMonitoringService {
             RfLogger.debug(TAG, "getBreachesInfoForEmail")
             // An unknown email triggers a full list refresh, which also resets every other email's
             // breaches to null.
-            if (!emailBreaches.containsKey(email)) {
+            if (synchronized(this@RFBreachMonitoringService) { !emailBreaches.containsKey(email) }) {
                 updateEmails()
             }
 
-            val token = tokensByEmail.getOrPut(email) {
-                getToken(email)
-            }
+            val token = getCachedToken(email)
 
             val breachList = mutableListOf<BreachListItem>()
             breachList.addAll(getBreachList(token))
@@ -221,7 +230,11 @@ class RFBreachMonitoringService {
             val url = getServiceURL() ?: throw IOException("Could not get service URL")
 
             suspendCoroutine<GetBreachResponse> { continuation ->
-                val request = Request.Builder().url("$url/get-breach?t=$token&s=${breachId.source}&n=${breachId.name}").build()
+                val breachUrl = "$url/get-breach?t=$token".toHttpUrl().newBuilder()
+                    .addQueryParameter("s", breachId.source.toString())
+                    .addQueryParameter("n", breachId.name.toString())
+                    .build()
+                val request = Request.Builder().url(breachUrl).build()
 
                 FirebasePerfOkHttpClient.enqueue(httpClient.newCall(request), BreachDetailsCallback(continuation))
             }
