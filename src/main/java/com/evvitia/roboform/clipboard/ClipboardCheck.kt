@@ -21,7 +21,12 @@ data class ClipboardCheck(
 
     companion object
 
-    private val parcel: Parcel = Parcel.obtain()
+    @Transient
+    private var parcelField: Parcel? = null
+
+    // Obtained on first use, so instances built without running the constructor still get one.
+    private val parcel: Parcel
+        get() = parcelField ?: Parcel.obtain().also { parcelField = it }
 
     // Decoded lazily from clipBytes; setting it re-encodes clipBytes.
     var clipDescription: ClipDescription? = null
