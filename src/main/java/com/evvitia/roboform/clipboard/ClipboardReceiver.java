@@ -12,7 +12,7 @@ public final class ClipboardReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AuthLog.log("ClipboardReceiver: ", context.getClass().getSimpleName() + " " + IntentExtras.describeIntent(intent));
+        AuthLog.log("ClipboardReceiver: ", context.getClass().getSimpleName() + " " + intent.getAction());
 
         ClipboardHelper.clearClipboardAndNotify(context);
     }
