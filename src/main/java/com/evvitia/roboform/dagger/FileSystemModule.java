@@ -1,6 +1,7 @@
 package com.evvitia.roboform.dagger;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.evvitia.roboform.RFLibInterface;
 import com.evvitia.roboform.RFlib;
@@ -20,7 +21,8 @@ public class FileSystemModule {
     FileSystemModule() {
         try {
             lib = new RFlib();
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            Log.e("FileSystemModule", "Failed to initialize RFlib", e);
         }
     }
 
