@@ -8,6 +8,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 class FileSystemModule {
     private val rflib by lazy { RFlib }
 
+    @Volatile
     private var provider: FileSystemProvider? = null
 
     /**
