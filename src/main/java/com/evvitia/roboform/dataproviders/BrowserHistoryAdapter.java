@@ -72,10 +72,15 @@ public class BrowserHistoryAdapter extends BaseRecyclerAdapter<ListableItem> imp
         if (uriHistory != null && client != null) {
             try {
                 cursor = client.query(uriHistory, null, filter, null, null);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Crashlytics.getInstance().core.logException(e);
             }
 
-            if (cursor == null) return;
+            if (cursor == null) {
+                client.release();
+                notifyDataSetChanged();
+                return;
+            }
             cursor.moveToFirst();
 
             client.release();
@@ -110,7 +115,9 @@ public class BrowserHistoryAdapter extends BaseRecyclerAdapter<ListableItem> imp
                 c.setTime(new Date(time));
 
                 // start a new date group when the day changes
-                if (groupCalendar.get(Calendar.DAY_OF_MONTH) != c.get(Calendar.DAY_OF_MONTH) && groupCalendar.after(c)) {
+                if ((groupCalendar.get(Calendar.YEAR) != c.get(Calendar.YEAR)
+                        || groupCalendar.get(Calendar.DAY_OF_YEAR) != c.get(Calendar.DAY_OF_YEAR))
+                        && groupCalendar.after(c)) {
                     // This row's date becomes the new reference, so later rows from the same day
                     // stay under this header.
                     groupCalendar = c;
