@@ -81,6 +81,7 @@ public abstract class FileDataListItemsProvider {
      * Each call replaces the stored task, so cancelFetch reaches only the most recent fetch.
      */
     public void fetchData(String password) {
+        cancelFetch();
         fetchTask = new FileDataFetchTask();
         loadTask = fetchTask;
         fetchTask.execute(password);
@@ -101,7 +102,6 @@ public abstract class FileDataListItemsProvider {
         protected void onPreExecute() {
             super.onPreExecute();
             setLoaded(false);
-            onLoadStarted();
         }
 
         @Override
@@ -120,6 +120,7 @@ public abstract class FileDataListItemsProvider {
 
         @Override
         protected Integer doInBackground(String... params) {
+            onLoadStarted();
             return decodeInBackground(params);
         }
 
@@ -162,6 +163,7 @@ public abstract class FileDataListItemsProvider {
      */
     public void setPasscard(PasscardDataCommon passcard) {
         this.passcard = passcard;
+        clearItems();
         buildItems();
         notifyChanged();
     }
