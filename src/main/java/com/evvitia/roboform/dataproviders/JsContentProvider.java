@@ -65,6 +65,19 @@ public class JsContentProvider extends ContentProvider {
             fos.close();
         } catch (IOException e) {
             Crashlytics.getInstance().core.logException(e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Crashlytics.getInstance().core.logException(e);
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Crashlytics.getInstance().core.logException(e);
+                }
+            }
         }
 
         output.deleteOnExit();
