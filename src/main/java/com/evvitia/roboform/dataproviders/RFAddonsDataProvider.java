@@ -339,13 +339,16 @@ public class RFAddonsDataProvider extends ContentProvider {
             ProviderUri providerUri = ProviderUri.fromOrdinal(uriMatcher.match(uri));
             switch (providerUri) {
                 case RM:
-                    String field = quoteIdentifier(s.split("=")[0].trim());
-                    String payload = DatabaseUtils.sqlEscapeString(s.split("=")[1]);
+                    String field = quoteIdentifier(s.split("=", 2)[0].trim());
+                    String payload = DatabaseUtils.sqlEscapeString(s.split("=", 2)[1]);
                     DatabaseManager database = AppCompanion.INSTANCE.getDatabase();
                     CacheTableMigration store = database.getWritableStore();
-                    res = store.database.delete(store.tableName, field + "=" + payload, null);
-                    DatabaseManager.closeDatabase();
-                    database.unlockDatabase(); // getWritableStore took the lock for the store it handed back
+                    try {
+                        res = store.database.delete(store.tableName, field + "=" + payload, null);
+                    } finally {
+                        DatabaseManager.closeDatabase();
+                        database.unlockDatabase(); // getWritableStore took the lock for the store it handed back
+                    }
                     break;
                 default:
                     throw new UnsupportedOperationException("Wrong uri for method delete content provider");
@@ -393,7 +396,7 @@ public class RFAddonsDataProvider extends ContentProvider {
                         Tracer.logVerbose(logTag, "Parameters cv = " + cv);
                         boolean disableAutosync = false;
                         if (cv != null)
-                            disableAutosync = cv.getAsBoolean("com.evvitia.roboform.filesystem.provider.disable_autosync");
+                            disableAutosync = Boolean.TRUE.equals(cv.getAsBoolean("com.evvitia.roboform.filesystem.provider.disable_autosync"));
                         ComponentHolder.getComponent().getFileSystemProviderProvider().get().refresh();
                         break;
                     case UPDATE_USER_FAVORITES:
