@@ -1,5 +1,6 @@
 package com.evvitia.roboform.dataproviders;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
@@ -63,19 +64,19 @@ public class SearchEngineDataRequest extends ListDataRequest<SearchEngineDataReq
         String selectedSearchEngineTitle = Preferences.INSTANCE.getDefaultSearchEngineTitle();
 
         if ("Yahoo".equals(selectedSearchEngineTitle)) {
-            String result = fetchUrl("http://sugg.search.yahoo.net/sg/?output=xml&nresults=4&command=" + query);
+            String result = fetchUrl("http://sugg.search.yahoo.net/sg/?output=xml&nresults=4&command=" + Uri.encode(query));
             if (result != null) {
                 parseYahooSuggestions(query, result, suggestions);
             }
         }
         if ("Google".equals(selectedSearchEngineTitle)) {
-            String result = fetchUrl("http://google.com/complete/search?output=toolbar&q=" + query);
+            String result = fetchUrl("http://google.com/complete/search?output=toolbar&q=" + Uri.encode(query));
             if (result != null) {
                 parseGoogleSuggestions(query, result, suggestions);
             }
         }
         if ("Bing".equals(selectedSearchEngineTitle)) {
-            String result = fetchUrl("http://api.bing.com/osjson.aspx?query=" + query);
+            String result = fetchUrl("http://api.bing.com/osjson.aspx?query=" + Uri.encode(query));
             if (result != null) {
                 parseBingSuggestions(query, result, suggestions);
             }
