@@ -58,14 +58,16 @@ class AccessibilityFileListItemViewHolder(val binding: AccessibilityFileListItem
         loadJob?.cancel()
         binding.title.text = FileItemInfoHelper.getInfo(fileItemPath)
 
-        if (showItemInfo) {
-            ViewUtils.show(binding.btnInfo)
-        }
+        ViewUtils.setVisible(binding.btnInfo, showItemInfo)
 
         // The divider is shown only on the last row, e.g. position 4 when itemsCount is 5.
-        if (position == itemsCount - 1) {
-            ViewUtils.show(binding.divider)
-        }
+        ViewUtils.setVisible(binding.divider, position == itemsCount - 1)
+
+        binding.icon.setImageDrawable(null)
+        binding.login.text = ""
+        ViewUtils.setVisible(binding.login, false)
+        binding.btnInfo.setOnClickListener(null)
+        binding.root.setOnClickListener(null)
 
         loadJob = coroutineScope.launch(Dispatchers.IO) {
 
