@@ -70,6 +70,10 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
         ItemViewBinding2 binding2 = this.binding;
         TextView title = binding2.titleText;
         title.setText(FileItemInfoHelper.getFileName(path));
+        // A reused row drops the previous passcard's icon and clicks until this job sets them.
+        binding2.icon.setImageDrawable(null);
+        binding2.root.setOnClickListener(null);
+        binding2.overlay.setOnClickListener(null);
         if (hideOverlay) {
             View overlay = binding2.overlay;
             overlay.setVisibility(8);
@@ -78,6 +82,8 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
         if (position == count - 1) {
             View badge = binding2.badge;
             badge.setVisibility(8);
+        } else {
+            binding2.badge.setVisibility(View.VISIBLE);
         }
         // The job this bind launches; its views are written only while it is still the holder's job.
         final Job[] launched = new Job[1];
