@@ -54,9 +54,14 @@ class AccessibilityFilePathListItemViewHolder(private val binding: Accessibility
         val onInfoClickRef = WeakReference(onInfoClick)
 
         binding.title.text = FileItemInfoHelper.getItemName(path)
+        binding.login.text = ""
+        ViewUtils.setVisible(binding.login, false)
+        binding.image.setImageDrawable(null)
+        binding.btnInfo.setOnClickListener(null)
+        binding.root.setOnClickListener(null)
 
-        if (showInfoButton) ViewUtils.show(binding.btnInfo)
-        if (adapterPosition == listSize - 1) ViewUtils.show(binding.divider)
+        ViewUtils.setVisible(binding.btnInfo, showInfoButton)
+        ViewUtils.setVisible(binding.divider, adapterPosition == listSize - 1)
 
         loadJob = scope.launch(Dispatchers.IO) {
             val error = SibErrorInfo()
