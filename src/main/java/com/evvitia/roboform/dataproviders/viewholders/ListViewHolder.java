@@ -74,8 +74,14 @@ public final class ListViewHolder extends BaseViewHolder {
         // Skip an unchanged path; reload the icon only when the file type changes.
         if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(fileItem.path)) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, fileItem.path)) {
-                // An equal path returns before the container's click listener is replaced. The
-                // listener and position from the earlier bind stay in place.
+                // An equal path only replaces the container's click listener, so the current
+                // callback and position are used, then returns.
+                this.binding.container.setOnClickListener(v -> {
+                    Function2 callback = (Function2) clickListenerReference.get();
+                    if (callback != null) {
+                        callback.invoke(fileItem, position);
+                    }
+                });
                 return;
             }
             FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
