@@ -70,11 +70,12 @@ class ListViewHolder(context: Context, private val lifecycleScope: LifecycleCoro
         // Granted folders never take this shortcut and are always fully rebound and their icon
         // reloaded.
         if (currentPath.isNotEmpty() && !item.isGrantedFolder())
-            if (currentPath == item.path)
-                // Rebinding the same path is skipped entirely, leaving the old click listener and
-                // position in place.
+            if (currentPath == item.path) {
+                // An equal path only replaces the click listener, so the current callback and
+                // position are used, then returns.
+                binding.clickableArea.setOnClickListener { weakItemListener.get()?.invoke(item, position) }
                 return //that's revised item
-            else {
+            } else {
                 val fileType = FileItemInfoHelper.getFileType(currentPath)
                 val newItemFileType: FileType = FileItemInfoHelper.getFileType(item.path)
                 when (newItemFileType) {
@@ -212,6 +213,7 @@ class ListViewHolder(context: Context, private val lifecycleScope: LifecycleCoro
             }
             val itemName = FileItemInfoHelper.getItemName(fileItemPath)
             title.text = itemName
+            path.visibility = View.GONE
             // Counts are fetched only for folders and never on the ALL page.
             if (FileItemInfoHelper.isFolder(fileItemPath) && pageInfo != NavigatorPageInfo.ALL)
                 pageInfo?.fileTypes?.let {
@@ -258,7 +260,7 @@ class ListViewHolder(context: Context, private val lifecycleScope: LifecycleCoro
 
             // Views may only be changed on the main thread.
             withContext(Dispatchers.Main) {
-                if (k() == position)
+                if (k() == position && currentPath == fileItemPath)
                     binding.overlayIcon.setImageResource(resId)
             }
         }
