@@ -68,7 +68,7 @@ public class TabletHomePageItemViewHolder extends SubscriptionViewHolder<FileIte
 
             // A colour of 0 is treated as no dominant colour and gets the themed webGray text.
             if (image.getColor() != 0) {
-                if (ColorHelper.isDarkColor(image.getColor())) {
+                if (!ColorHelper.isDarkColor(image.getColor())) {
                     titleTextView.setTextColor(AttributeResolver.resolveColor(titleTextView.getContext(), com.evvitia.roboform.R.attr.webGray));
                 } else {
                     titleTextView.setTextColor(Color.WHITE);
