@@ -115,6 +115,7 @@ public class DeleteFileDialog extends ButterBaseDialog {
         if (getArguments() != null && getArguments().containsKey("file_name_bundle")) {
             filePath = getArguments().getString("file_name_bundle");
             fileName = FileUtils.getFileName(filePath);
+            messageTextView.setText(getString(R.string.file_delete, fileName));
         }
         super.onActivityCreated(savedInstanceState);
     }
