@@ -89,15 +89,15 @@ public class GeneratePasswordDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        generator = new PasswordGenerator(getActivity());
+        generator = new PasswordGenerator(getActivity().getApplicationContext());
 
         // The instance is retained across configuration changes, so the generator and icons made
         // here survive. Views are rebuilt in onCreateView.
         setRetainInstance(true);
         setFullWidth(true);
 
-        turnOnIcon = AnimatedVectorDrawableCompat.create(getActivity(), R.drawable.animated_turn_on_gear_24dp);
-        turnOffIcon = AnimatedVectorDrawableCompat.create(getActivity(), R.drawable.animated_turn_off_gear_24dp);
+        turnOnIcon = AnimatedVectorDrawableCompat.create(getActivity().getApplicationContext(), R.drawable.animated_turn_on_gear_24dp);
+        turnOffIcon = AnimatedVectorDrawableCompat.create(getActivity().getApplicationContext(), R.drawable.animated_turn_off_gear_24dp);
     }
 
     @Override
