@@ -224,6 +224,11 @@ public class HttpAuthDialog extends ButterBaseDialog implements RecyclerItemClic
                 public void call(List<MatchingDialogItem> items) {
                     showMatchings(items);
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    updateMatchingsView();
+                }
             });
         }
     }
