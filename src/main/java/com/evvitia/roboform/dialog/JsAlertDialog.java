@@ -73,6 +73,7 @@ public class JsAlertDialog extends RoboFormDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        arguments = getArguments();
 
         // If the message key is missing, an empty message is shown.
         String message = arguments.containsKey("com.evvitia.roboform.bundle.JS_MESSAGE") ? arguments.getString("com.evvitia.roboform.bundle.JS_MESSAGE") : "";
