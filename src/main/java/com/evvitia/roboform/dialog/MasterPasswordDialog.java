@@ -212,6 +212,15 @@ public class MasterPasswordDialog extends RoboFormDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+            loginSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
