@@ -51,7 +51,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                     if (loginMatchingsBinding3 != null) {
                         int i = StringIds.manual_fill;
                         CheckBox checkBox = loginMatchingsBinding3.savePassCheckBox;
-                        checkBox.invalidate();
+                        checkBox.setVisibility(8);
                         // In this mode the neutral button offers manual fill, which switches back.
                         httpAuthDialog.setNeutralButton(i, false);
                         kotlinx.coroutines.Job matchingJob = httpAuthDialog.matchingRequestJob;
