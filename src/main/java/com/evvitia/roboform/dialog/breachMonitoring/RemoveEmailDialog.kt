@@ -45,11 +45,11 @@ class RemoveEmailDialog : BaseDialog() {
 
         // Either outcome, storeAlias or error, only closes the dialog; this dialog shows no error
         // text of its own.
-        vm.storeAlias.observe(viewLifecycleOwner) {
+        viewModel.storeAlias.observe(viewLifecycleOwner) {
             dismiss()
         }
 
-        vm.error.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             dismiss()
         }
     }
