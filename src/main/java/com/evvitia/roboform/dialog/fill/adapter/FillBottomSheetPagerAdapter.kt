@@ -17,7 +17,7 @@ class FillBottomSheetPagerAdapter(private val mContext: Context, fragmentManager
      * instances every time.
      */
     private var matchingDialog: MatchingDialog = MatchingDialog.newInstance(matchingString, isMatchByUrl)
-    private var fillFormDialog: FillFormDialog = FillFormDialog.newInstance()
+    private var fillFormDialog: FillFormDialog = FillFormDialog()
 
     override fun getCount(): Int {
         // Must match the positions handled in getItem and getPageTitle: 0 is matchings, 1 is the
