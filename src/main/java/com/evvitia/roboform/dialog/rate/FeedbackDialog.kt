@@ -94,7 +94,9 @@ class FeedbackDialog: BaseDialog() {
                         }
                     }
                 } catch (e: Throwable) {
-                    ToastHelper.showToast(it, R.string.ticket_creation_failed)
+                    withContext(Dispatchers.Main) {
+                        ToastHelper.showToast(it, R.string.ticket_creation_failed)
+                    }
                 }
                 // This runs whether the ticket succeeded, failed or threw, so the dialog closes
                 // once the attempt ends.
