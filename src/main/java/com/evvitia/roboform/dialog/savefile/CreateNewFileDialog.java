@@ -101,8 +101,8 @@ public class CreateNewFileDialog extends ButterBaseDialog {
 		//hide create passcard option
 		mCreatePasscardRadioButton.setVisibility(View.GONE);
 
-		// Safenote, passcard, bookmarks, contact, identity: the first unrestricted one in this
-		// order gets checked. If all five are restricted, nothing is checked here.
+		// Safenote, passcard, bookmarks, contact, identity: the first unrestricted, usable one in
+		// this order gets checked. If all five are restricted, nothing is checked here.
 		boolean radioButtonIsChecked = false;
 		//disable restricted options, check the first allowed one
 		if (restrictionManager.getCreateSafenotesRestriction().isRestricted()){
@@ -114,7 +114,7 @@ public class CreateNewFileDialog extends ButterBaseDialog {
 
 		if (restrictionManager.getCreateLoginsRestriction().isRestricted()) {
             disableRadioButtonWithBackground(mSavePasscardRadioButton);
-        } else if (!radioButtonIsChecked) {
+        } else if (!radioButtonIsChecked && (addonDialog || fromWebPage)) {
             // The flag is false in this branch, so this always checks the button.
             mSavePasscardRadioButton.setChecked(!radioButtonIsChecked);
             radioButtonIsChecked = true;
@@ -122,7 +122,7 @@ public class CreateNewFileDialog extends ButterBaseDialog {
 
         if (restrictionManager.getCreateBookmarksRestriction().isRestricted()) {
             disableRadioButtonWithBackground(mSaveBookmarksRadioButton);
-        } else if (!radioButtonIsChecked) {
+        } else if (!radioButtonIsChecked && (addonDialog || fromWebPage)) {
             mSaveBookmarksRadioButton.setChecked(!radioButtonIsChecked);
             radioButtonIsChecked = true;
         }
