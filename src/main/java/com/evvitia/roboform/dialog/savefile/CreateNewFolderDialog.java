@@ -234,8 +234,8 @@ public class CreateNewFolderDialog extends BaseDialog {
 
     private void updateParentLabel() {
         // If non-group data is disabled, the label is blanked and no folders are listed. The
-        // exception is when the item returned for the empty path is a shared group.
-        boolean allowed = !restrictionManager.getDisabledNonGroupData() || FileItem.getFileItem("", new SibErrorInfo()).isSharedGroup();
+        // exception is when the item returned for the parent path is a shared group.
+        boolean allowed = !restrictionManager.getDisabledNonGroupData() || FileItem.getFileItem(parentFolderPath, new SibErrorInfo()).isSharedGroup();
 
         if (allowed) {
             if (AppPreferences.isFolderPathVisible()) {
