@@ -239,6 +239,8 @@ public abstract class SaveFileDialog extends RoboFormDialog {
 							textView.setText(R.string.fn_cant_start_with_space);
 						} else if (valid == TRAILING_SPACE_ERROR) {
 							textView.setText(R.string.fn_cant_end_with_space);
+						} else if (valid == LEADING_NEWLINE_ERROR) {
+							textView.setText(R.string.fn_cant_start_with_space);
 						}
 					}
 				}
