@@ -177,11 +177,11 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
             return
         }
         // With non-group data disabled, saving is only allowed into a shared-group folder. The
-        // check uses the last save folder from preferences, not viewModel.path.
+        // check uses the target folder viewModel.path, falling back to the last save folder.
         if (restrictionManager.disabledNonGroupData) {
-            val lastSaveFolder = Preferences.lastSaveFolder
+            val targetFolder = viewModel.path ?: Preferences.lastSaveFolder
             val errorInfo = SibErrorInfo()
-            val isSharedGroup = RFlib.GetSharedGroup(lastSaveFolder, errorInfo)
+            val isSharedGroup = RFlib.GetSharedGroup(targetFolder, errorInfo)
             // A lookup error is only logged. isSharedGroup is still used as returned.
             if (!errorInfo.isOk()) {
                 RfLogger.log(
@@ -250,6 +250,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
                     }
                 }
             } catch (e: Throwable) {
+                viewModel.currentPath = ""
                 withContext(Dispatchers.Main) {
                     ToastHelper.showShortToast(
                         activity,
@@ -291,7 +292,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
                 RESULT_EMPTY_FILE_NAME -> errorView.setText(StringResourceIds2.empty_file_name)
                 RESULT_NAME_ENDS_WITH_DOT -> errorView.setText(StringResourceIds2.fn_cant_start_with_dot)
                 RESULT_NAME_STARTS_WITH_WHITESPACE -> errorView.setText(StringResourceIds2.fn_cant_start_with_space)
-                RESULT_NAME_ENDS_WITH_WHITESPACE -> errorView.setText(StringResourceIds2.fn_cant_end_with_space)
+                RESULT_NAME_ENDS_WITH_WHITESPACE, RESULT_NAME_ENDS_WITH_LINE -> errorView.setText(StringResourceIds2.fn_cant_end_with_space)
             }
         } else {
             errorView.text = anchorView?.context?.getString(StringResourceIds2.wrong_fn, invalidChar.toString())
@@ -498,10 +499,10 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     }
 
     /**
-     * The location is reloaded from the last save folder on every resume.
+     * The location is reloaded from the last save folder on resume when no folder is set.
      */
     final override fun onResume() {
-        refreshLocation()
+        if (viewModel.path == null) refreshLocation()
         super.onResume()
         showKeyboard(fileNameField, false)
     }
