@@ -72,10 +72,6 @@ public class SaveIdentityDialog extends SaveFileDialog
 		// Must be assigned before super.onCreateView, which builds the dialog around dialogView.
 		dialogView = View.inflate(getActivity(), R.layout.save_safenote_dialog, null);
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-
-		// Replaces the name set by the base class with the identity's full name. This text is not
-		// run through validateFileName here.
-		fileNameField.setText(identityHelper.getFullName());
 		return v;
 	}
 
@@ -95,6 +91,10 @@ public class SaveIdentityDialog extends SaveFileDialog
 		// to this helper.
 		identityHelper = new IdentityHelper();
 		super.onActivityCreated(savedInstanceState);
+
+		// Replaces the name set by the base class with the identity's full name, once restoreState
+		// has handed the identity to the helper. This text is not run through validateFileName here.
+		fileNameField.setText(identityHelper.getFullName());
 	}
 
 	@Override
