@@ -115,9 +115,11 @@ class SavePasscardDialog : SaveFileDialog() {
         val textStr = text.text.toString().trim()
 
         if (viewModel.currentPath.isNotEmpty()) {
-            // A null title becomes "", so the current name is run through the same URL and suffix
-            // logic. It is reassigned only when that changes it.
-            val result = resolveSaveName(null, viewModel.currentPath)
+            // A name that is still the page's URL becomes the site name; any other name is passed
+            // as the title, so it is kept and only run through the suffix logic. It is reassigned
+            // only when that changes it.
+            val title = if (Uri.parse(viewModel.currentPath).host == null) viewModel.currentPath else null
+            val result = resolveSaveName(title, viewModel.currentPath)
             if (result != viewModel.currentPath) {
                 viewModel.currentPath = result!!
             }
