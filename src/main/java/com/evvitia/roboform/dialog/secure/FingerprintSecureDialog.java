@@ -21,6 +21,8 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Full-screen, non-cancelable unlock screen. It listens for fingerprint events and switches to the
  * master password prompt after repeated failures, on request, or when no fingerprint is enrolled.
@@ -39,13 +41,14 @@ public class FingerprintSecureDialog extends BaseDialog {
     int failedAttempts = 0;
     /**
      * Once true, authentication is ignored and onResume does not restart listening. It survives
-     * recreation under "error_bundle" and is set by every onPause.
+     * recreation under "error_bundle".
      */
     boolean hasError = false;
     @Inject
     FingerprintController fingerprintController;
     TextView statusText;
     boolean fingerprintSucceeded;
+    Subscription eventsSubscription;
 
     public FingerprintSecureDialog() {
     }
@@ -65,7 +68,7 @@ public class FingerprintSecureDialog extends BaseDialog {
 
         ComponentHolder.getContextComponents(getActivity()).inject(this);
 
-        fingerprintController.getEvents()
+        eventsSubscription = fingerprintController.getEvents()
                 .subscribe(new DialogApiSubscriber() {
                     @Override
                     public void onCompleted() {
@@ -176,8 +179,7 @@ public class FingerprintSecureDialog extends BaseDialog {
     public void onResume() {
         super.onResume();
         Tracer.logVerbose(TAG,"onResume "+hasError);
-        // Because onPause always sets hasError, listening is started only on the first resume of
-        // this instance.
+        // After an error listening is not started again.
         if (hasError) {
             return;
         }
@@ -256,7 +258,14 @@ public class FingerprintSecureDialog extends BaseDialog {
         if (!fingerprintSucceeded && !hasError) {
             fingerprintController.cancelListening();
         }
-        hasError = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eventsSubscription != null) {
+            eventsSubscription.unsubscribe();
+        }
     }
 
     @Override
