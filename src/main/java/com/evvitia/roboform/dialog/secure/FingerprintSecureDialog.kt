@@ -21,6 +21,7 @@ import com.evvitia.roboform.secure.SecureController
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 
 import javax.inject.Inject
+import rx.Subscription
 
 class FingerprintSecureDialog : BaseDialog() {
     private var resultHandled: Boolean = false
@@ -29,6 +30,7 @@ class FingerprintSecureDialog : BaseDialog() {
     private var fallbackRequested: Boolean = false
     private var failureCount: Int = 0
     private var errorShown: Boolean = false
+    private var eventsSubscription: Subscription? = null
 
     companion object {
         private val TAG = "FingerprintSecureDialog"
@@ -113,7 +115,7 @@ class FingerprintSecureDialog : BaseDialog() {
                 }
             }
         }
-        mFingerprintController.observeEvents().subscribe(fingerprintApiSubscriber)
+        eventsSubscription = mFingerprintController.observeEvents().subscribe(fingerprintApiSubscriber)
     }
 
     private fun setupContent(inflater: LayoutInflater) {
@@ -177,6 +179,7 @@ class FingerprintSecureDialog : BaseDialog() {
                 val activity = activity ?: return@post
                 val inflater = LayoutInflater.from(activity)
                 setupContent(inflater)
+                clearFindViewByIdCache()
             }
         }
     }
@@ -194,9 +197,8 @@ class FingerprintSecureDialog : BaseDialog() {
         // there is nothing left to stop.
         if (!resultHandled && !errorShown)
             mFingerprintController.stopListening()
-        // Always set, so after any pause onResume returns early and does not start listening
-        // again; the flag survives recreation through the saved state.
-        errorShown = true
+        // errorShown is left as is, so onResume starts listening again unless an error was shown;
+        // the flag survives recreation through the saved state.
     }
 
     override fun getDialogTag(): String {
@@ -236,5 +238,7 @@ class FingerprintSecureDialog : BaseDialog() {
         super.onDestroyView()
         // The cached views belong to the old view tree, so they are dropped with it.
         clearFindViewByIdCache()
+        // The events were subscribed in onActivityCreated, for this view.
+        eventsSubscription?.unsubscribe()
     }
 }
