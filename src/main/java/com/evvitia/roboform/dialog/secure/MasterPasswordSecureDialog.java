@@ -158,6 +158,18 @@ public class MasterPasswordSecureDialog extends BaseDialog {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LoginHolder.getInstance() != null) {
+            LoginHolder.getInstance().setRightPasswordListener(new LoginHolder.IRightPasswordNotify() {
+                @Override
+                public void onResult(boolean raw_key, String login) {
+                }
+            });
+        }
+    }
+
+    @Override
     public void onDialogSizeChanged(final View v, int displayWidth, int displayHeight, int scaledDensity, int diagonal) {
         super.onDialogSizeChanged(v, displayWidth, displayHeight, scaledDensity, diagonal);
 
@@ -204,6 +216,7 @@ public class MasterPasswordSecureDialog extends BaseDialog {
         LoginHolder.getInstance().setRightPasswordListener(new LoginHolder.IRightPasswordNotify() {
             @Override
             public void onResult(boolean raw_key, String login) {
+                if (getActivity() == null) return;
                 onPasswordChecked(login);
                 progressAdapter.hideProgress();
             }
