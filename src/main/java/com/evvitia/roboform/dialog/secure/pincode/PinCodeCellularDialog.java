@@ -47,6 +47,7 @@ public class PinCodeCellularDialog extends com.evvitia.lib_util.BaseDialog imple
     private IPinCodeModel pinCodeModel; // business logic
     private AnimationView headerAnimationView;
     private AnimationView rootAnimationView;
+    private AnimationDataSetObserver animationObserver;
 
     // Views
     private NumberKeyboard numberKeyboard;
@@ -179,8 +180,8 @@ public class PinCodeCellularDialog extends com.evvitia.lib_util.BaseDialog imple
         pinCodeModel.getAdapter().reset();
         cellContainer.setAdapter((PinCodeAdapter) pinCodeModel.getAdapter());
 
-        // Set Animation listeners
-        pinCodeModel.getAdapter().registerObserver(new AnimationDataSetObserver()
+        // Set Animation listeners. Only the first observer is registered, as it reads the current view fields.
+        AnimationDataSetObserver observer = new AnimationDataSetObserver()
         {
             @Override
             public void onDataSetChanged(final AnimationDataSetListener listener)
@@ -311,7 +312,12 @@ public class PinCodeCellularDialog extends com.evvitia.lib_util.BaseDialog imple
                 headerColorAnimator.animate(headerAnimationView.getValue(), headerColor, duration);
                 bodyColorAnimator.animate(rootAnimationView.getValue(), bodyColor, duration);
             }
-        });
+        };
+        if (animationObserver == null)
+        {
+            animationObserver = observer;
+            pinCodeModel.getAdapter().registerObserver(animationObserver);
+        }
 
         // Set up keyboard
         numberKeyboard.setContainer(keyboardContainer);
