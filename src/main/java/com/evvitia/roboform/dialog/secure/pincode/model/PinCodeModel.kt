@@ -61,7 +61,12 @@ class PinCodeModel(val viewModelScope: CoroutineScope) : IPinCodeModel {
 
     private fun deleteLastDigit() {
         // Backspace on an empty buffer queues nothing.
-        if (pinBuffer.hasDigits()) animationQueue.enqueue(null)
+        if (pinBuffer.hasDigits()) {
+            val remaining = pinBuffer.pin.dropLast(1)
+            pinBuffer.clear()
+            remaining.forEach { pinBuffer.add(it - '0') }
+            animationQueue.enqueue(null)
+        }
     }
 
     private fun appendDigit(digit: Int) {
