@@ -165,6 +165,7 @@ public class MasterPasswordSecureDialog extends BaseFragment {
         TypedArray array = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.icExpand});
         // Falls back to 0 when the theme has no icExpand.
         int res = array.getResourceId(0, 0);
+        array.recycle();
         Drawable arrow = VectorDrawableCompat.create(getActivity().getResources(), res, getActivity().getTheme());
         loginInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
 
