@@ -30,7 +30,11 @@ class AlternativeSecureHandler(private val fragmentsActivity: ProtectedFragments
             .asCoroutineDispatcher()
             .let {
                 CoroutineScope(it).launch {
-                    viewModel.fileSystemProvider.reload()
+                    try {
+                        viewModel.fileSystemProvider.reload()
+                    } finally {
+                        it.close()
+                    }
                 }
             }.also {
                 fragmentsActivity.postAction {
