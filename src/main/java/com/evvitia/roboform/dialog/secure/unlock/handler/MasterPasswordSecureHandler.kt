@@ -68,7 +68,11 @@ class MasterPasswordSecureHandler(
         val executor = Executors.newFixedThreadPool(1)
         // The refresh runs on its own single thread, not tied to the activity lifecycle.
         CoroutineScope(executor.asCoroutineDispatcher()).launch {
-            viewModel.fileSystemProvider.refresh()
+            try {
+                viewModel.fileSystemProvider.refresh()
+            } finally {
+                executor.shutdown()
+            }
         }
 
         fragmentsActivity.runAction {
