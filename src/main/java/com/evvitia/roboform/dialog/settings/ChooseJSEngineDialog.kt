@@ -44,7 +44,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
         )
     }
 
-    override fun getDialogTag() = "ChooseDefaultActionDial"
+    override fun getDialogTag() = "ChooseJSEngineDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
         // Dismiss when a close request for this dialog's tag arrives
         viewModel.closeEvents.observe(viewLifecycleOwner) {
-            if (it == "ChooseDefaultActionDial") dismissAllowingStateLoss()
+            if (it == getDialogTag()) dismissAllowingStateLoss()
         }
     }
 
