@@ -40,7 +40,7 @@ public class ChooseSyncReminderPeriodDialog extends RoboFormDialog {
         // the last one wins.
         int selectedPeriod = 0;
         for (int i = 0; i < periodValues.length; i++) {
-            if (Preferences.getSyncPeriod(getActivity()) == Long.parseLong(periodValues[i]) * 10000L)
+            if (Preferences.getSyncPeriod(getActivity()) == Long.parseLong(periodValues[i]))
                 selectedPeriod = i;
         }
 
