@@ -45,14 +45,14 @@ public class EditBrowserTabCountDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 int newCount;
-                // Empty, non-numeric, out-of-int-range or zero input falls back to the current
-                // maximum, so nothing changes. Other values, including negatives like "-3", are
+                // Empty, non-numeric, out-of-int-range, zero or negative input falls back to the
+                // current maximum, so nothing changes. Other values are
                 // stored as parsed.
                 try {
                     if(inputField.getText().length() == 0)
                         throw new NumberFormatException();
 
-                    if(Integer.parseInt(inputField.getText().toString()) == 0)
+                    if(Integer.parseInt(inputField.getText().toString()) <= 0)
                         throw new NumberFormatException();
 
                     newCount = Integer.parseInt(inputField.getText().toString());
