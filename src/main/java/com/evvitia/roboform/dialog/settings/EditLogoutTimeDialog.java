@@ -64,7 +64,7 @@ public class EditLogoutTimeDialog extends RoboFormDialog {
         list.setItemChecked(items.lastIndexOf(currentItem), true);
         list.setOnItemClickListener((parent, view, position, id) -> {
             // The first option is only allowed when a PIN is stored
-            if (position == 0) {
+            if (items.get(position).value == 0) {
                 if (!LowSecureModeController.getInstance().isPinStored()) {
                     Toster.showWarningRes(xa(), R.string.warning_set_pin_first);
                     // The setting is left unchanged, but the action bar is still restored as on
