@@ -50,7 +50,8 @@ public class EditRoboformOnlineAccountDialog extends BaseDialog {
         passwordField = (EditText) dialogContent.findViewById(R.id.password);
 
         loginField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        passwordField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         loginField.setText(login);
         passwordField.setText(password);
