@@ -95,7 +95,7 @@ public class RFDolphinAddonService extends AddonService implements
             getBrowserManager().addWindowListener((Window.Listener)this);
             getBrowserManager().getBrowser().titleBarAction.addListener(this);
 
-            if(getBrowserManager().getOriginalUrl() != null && getBrowserManager().getOriginalUrl().equals("") ) {
+            if(getBrowserManager().getOriginalUrl() != null && !getBrowserManager().getOriginalUrl().equals("") ) {
                 getBrowserManager().showAddonBar();
             }
 
@@ -364,7 +364,8 @@ public class RFDolphinAddonService extends AddonService implements
         switch (id) {
             case 0:
                 if (getCurrentTabEntry() == null || !getCurrentTabEntry().isAutosaveDialogShown()) {
-                    getCurrentTabEntry().setAutosaveDialogShown(true);
+                    if (getCurrentTabEntry() != null)
+                        getCurrentTabEntry().setAutosaveDialogShown(true);
                     dlg.setTitle(getString(R.string.dolphin_dialog_autosave_title));
                     dlg.setMessage(getString(R.string.dolphin_dialog_autosave_message));
                     dlg.setNegativeButton(
