@@ -393,6 +393,7 @@ public class RFDolphinActivity extends ProtectedFragmentsActivity implements Web
         // The fragment is created first but is added to R.id.content only when the activity is not
         // finishing and the browser is connected.
         if (!isFinishingOrBrowserNull()) {
+            pendingFillTask = (DolphinBrowserFragment) browserFragment;
             getSupportFragmentManager()
                     .a()
                     .b(R.id.content, browserFragment, browserFragment.getFragmentTag())
