@@ -50,7 +50,7 @@ public class EmergencyDataItem implements Serializable {
         copy.accessRequestedTime = emergencyDataItem.accessRequestedTime;
         copy.flagOne = emergencyDataItem.flagOne;
         copy.flagTwo = emergencyDataItem.flagTwo;
-        copy.flagTwo = emergencyDataItem.flagTwo;
+        copy.inProgress = emergencyDataItem.inProgress;
 
         return copy;
     }
