@@ -280,6 +280,7 @@ public class EmergencyContactsFragment extends BaseFragment
      * empty layout replaces the list.
      */
     final void removeContact(final EmergencyDataItem item, int index) {
+        index = adapter.getItems().indexOf(item);
         adapter.removeItem(item);
         adapter.notifyItemRemoved(index);
         if (adapter.getItems().isEmpty()) {
