@@ -308,13 +308,17 @@ public class EmergencyTestatorsFragment extends BaseFragment implements
     }
 
     /**
-     * The item is removed by identity but the animation uses position. If the rows shifted after
-     * the call started, a different row is animated.
+     * The item is removed by identity and the animation uses its current row, so rows that shifted
+     * after the call started do not matter.
      */
     void removeItem(EmergencyDataItem item, int position)
     {
+        int index = adapter.getItems().indexOf(item);
         adapter.removeItem(item);
-        adapter.notifyItemRemoved(position);
+        if (index >= 0)
+        {
+            adapter.notifyItemRemoved(index);
+        }
         if(adapter.getItems().isEmpty())
         {
             showEmptyState();
