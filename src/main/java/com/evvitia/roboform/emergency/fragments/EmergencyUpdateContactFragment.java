@@ -38,6 +38,7 @@ public class EmergencyUpdateContactFragment extends BaseFragment implements Emer
 
     private EmergencyDataItem dataItem;
     private EmergencyContactViewStateAdapter viewStateAdapter;
+    private boolean unsentChanges;
     @BindView(R.id.note) EditText mNoteEditText;
     @BindView(R.id.name) TextView mNameTextView;
     @BindView(R.id.spinner) Spinner mSpinner;
@@ -199,6 +200,7 @@ public class EmergencyUpdateContactFragment extends BaseFragment implements Emer
         {
             dataItem.note = mNoteEditText.getText().toString();
             dataItem.timeoutSeconds = getSelectedTimeoutSeconds();
+            unsentChanges = true;
             inviteContact(dataItem, -1);
         }
         else
@@ -210,7 +212,7 @@ public class EmergencyUpdateContactFragment extends BaseFragment implements Emer
     private boolean hasChanges()
     {
         // TextUtils.equals also accepts a null note on dataItem.
-        return !TextUtils.equals(mNoteEditText.getText().toString(), dataItem.note)
+        return unsentChanges || !TextUtils.equals(mNoteEditText.getText().toString(), dataItem.note)
                         || dataItem.timeoutSeconds != getSelectedTimeoutSeconds();
     }
 
@@ -248,6 +250,7 @@ public class EmergencyUpdateContactFragment extends BaseFragment implements Emer
             @Override
             public void onCompleted()
             {
+                unsentChanges = false;
                 Toster.showMessage(getContext(), R.string.contact_invite_queued_message);
                 navigateBack();
             }
