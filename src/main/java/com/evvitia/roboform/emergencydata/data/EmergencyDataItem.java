@@ -67,7 +67,7 @@ public final class EmergencyDataItem implements Serializable {
     }
 
     public final String getRemainingTimeText(Context context) {
-        int currentSecond = Calendar.getInstance().get(13);
+        int currentSecond = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
         int requestedTime = this.accessRequestedTime;
         int remaining = (this.timeoutSeconds + requestedTime) - currentSecond;
         // Clamped so a timeout that has run out shows zero, not a negative time.
