@@ -130,9 +130,9 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         val previousListener = appUpdater.installStateListener
         if (previousListener != null) {
             val previousActivity = appUpdater.activityRef
-            // The old listener is unregistered only while its activity is still reachable. Any
+            // The old listener is unregistered whether or not its activity is still reachable. Any
             // error from that is swallowed so the new registration still happens.
-            if (previousActivity != null && previousActivity.get() != null) {
+            run {
                 try {
                     installStateRegistry.unregisterListener(previousListener)
                 } catch (e: Throwable) {
