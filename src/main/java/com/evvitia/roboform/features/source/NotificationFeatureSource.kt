@@ -64,7 +64,7 @@ class NotificationFeatureSource(private val context: Context) {
                 && !AccessibilityServiceStatus.isRestricted(this)
     }
 
-    private fun isAccessibilityPromptDue() = isAccessibilityServiceReady() && isPromptIntervalElapsed()
+    private fun isAccessibilityPromptDue() = !isAccessibilityServiceReady() && isPromptIntervalElapsed()
 
     private suspend fun isChromeAutofillEnabled() = context.run {
         val browsers = ChromeAutofillUtils.getBrowserPackages(this)
