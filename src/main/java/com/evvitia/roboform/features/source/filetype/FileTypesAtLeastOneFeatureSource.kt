@@ -32,8 +32,8 @@ open class FileTypesAtLeastOneFeatureSource() : FeatureSource {
                     // has any item.
                     val fileItems = fileSystemProvider.loadFileItems(fileTypes)
                     if (fileItems.status == Status.SUCCESS && fileItems.data?.isEmpty() == true) {
-                        // Not deduplicated: PASSCARD plus BOOKMARK yields CREATE_LOGIN twice.
-                        fileTypes.map { it.toFeatureItem() }
+                        // Deduplicated: PASSCARD plus BOOKMARK yields CREATE_LOGIN once.
+                        fileTypes.map { it.toFeatureItem() }.distinct()
                     } else {
                         listOf()
                     }
