@@ -293,7 +293,7 @@ public class PasscardFileFragment extends FileFragment {
         // An app that is not installed keeps the package name as its label.
         String resolvedAppLabel = packageName;
         if (appInfo != null) {
-            resolvedAppLabel = (String) pm.getApplicationLabel(appInfo);
+            resolvedAppLabel = pm.getApplicationLabel(appInfo).toString();
         }
         return resolvedAppLabel;
     }
