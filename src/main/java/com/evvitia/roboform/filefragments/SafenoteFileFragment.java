@@ -65,6 +65,8 @@ public class SafenoteFileFragment extends FileFragment {
 
     private String originalText = "";
 
+    private String pausedText = null;
+
     private boolean searchActive = false;
 
     @Override
@@ -170,7 +172,7 @@ public class SafenoteFileFragment extends FileFragment {
             public void afterTextChanged(Editable s) {
                 // Only a real difference from the loaded text marks the note changed, so the
                 // setText during loading does not. The flag is never set back to false here.
-                if (!originalText.equals(bodyEditText.getText().toString())) {
+                if (pausedText == null && !originalText.equals(bodyEditText.getText().toString())) {
                     setChanged(true);
                 }
             }
@@ -400,7 +402,20 @@ public class SafenoteFileFragment extends FileFragment {
     public void onPause() {
         super.onPause();
         // The note body does not stay in the view while the fragment is paused.
+        if (pausedText == null) {
+            pausedText = bodyEditText.getText().toString();
+        }
         bodyEditText.setText("");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pausedText != null) {
+            String text = pausedText;
+            pausedText = null;
+            bodyEditText.setText(text);
+        }
     }
 
     @Override
