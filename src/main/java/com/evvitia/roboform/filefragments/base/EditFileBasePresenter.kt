@@ -156,6 +156,7 @@ abstract class EditFileBasePresenter<D : PasscardDataCommon, T : EditFileView<D>
                     if (isPinRequired) onSaveRequested()
                     else {
                         view()?.setLoading(false)
+                        view()?.setProgressVisible(false)
                         onStateUpdated(true)
                     }
                 }
@@ -198,13 +199,11 @@ abstract class EditFileBasePresenter<D : PasscardDataCommon, T : EditFileView<D>
             if (fileName != originalName) {
                 if (validateName(force)) {
                     performRename()
-                }
+                } else view()?.setProgressVisible(false)
             } else onSaveRequested()
         } else {
             onSaveRequested()
         }
-
-        view()?.setProgressVisible(false)
     }
 
     private fun showErrorMessage(message: String) {
