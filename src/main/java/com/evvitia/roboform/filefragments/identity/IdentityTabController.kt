@@ -111,8 +111,6 @@ class IdentityTabController {
 
         validateItem(currentItem)?.rename(newName)
 
-        currentItem?.rename(newName)
-
         // Reopening re-emits IdentityState with the current path.
         currentItem?.let{
             openIdentity(it)
