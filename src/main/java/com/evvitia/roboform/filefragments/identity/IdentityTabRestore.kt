@@ -99,8 +99,8 @@ private fun determineBestPath(
     return if (currentPath != null && availableIdentityPaths.contains(currentPath)) {
         currentPath
     } else {
-        // availableIdentityPaths is non-null here; an empty list makes first() throw.
-        availableIdentityPaths.first()
+        // availableIdentityPaths is non-null here; an empty list gives null.
+        availableIdentityPaths.firstOrNull()
     }
 }
 
