@@ -154,6 +154,8 @@ class SelectIdentityAdapter(
         context: Context,
         private val binding: VSelectIdentityButtonItemBinding
     ) : BaseFormViewHolder<String>(context, binding.root) {
+        private val defaultBackground = binding.actionButton.background
+
         override fun bind(item: String, onItemClick: ((String, Int) -> Unit)?, position: Int) {
             super.bind(item, onItemClick, position)
             // Resolved with the current theme so theme attributes in the drawable apply.
@@ -176,6 +178,8 @@ class SelectIdentityAdapter(
             if ((restrictionManager.disableCreateIdentitiesRestriction.isRestricted() && item == getContext().getString(R.string.create_new_identity))
                 || (restrictionManager.disableCreateContactsRestriction.isRestricted() && item == getContext().getString(R.string.cm_Contacts_Cmd_New_Tip))) {
                 binding.actionButton.background = DrawableUtils.getDrawableFromAttr(getContext(), R.attr.bgRectangleWithRoundedCornersYellow)
+            } else {
+                binding.actionButton.background = defaultBackground
             }
         }
     }
