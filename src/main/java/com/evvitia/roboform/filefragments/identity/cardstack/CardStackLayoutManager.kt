@@ -130,18 +130,19 @@ class CardStackLayoutManager(
             var view = cachedViews.get(pos)
             if (view == null) {
                 view = recycler.getViewForPosition(pos)
-                addView(view)
+                addView(view, 0)
                 measureChildWithDecorations(view, widthSpec, heightSpec)
                 val left = 0
                 val right = getDecoratedMeasuredWidth(view)
                 layoutDecorated(view, left, bottom - defaultHeight, right, bottom)
             } else {
-                attachView(view)
+                attachView(view, 0)
                 cachedViews.remove(pos)
             }
             bottom = getDecoratedTop(view)
             // Filling stops once a card reaches or passes the top edge, or position 0 is placed.
             doCollectAdjacent = bottom > 0
+            bottom = (bottom + cardOffset * density).toInt()
             pos -= 1
         }
     }
