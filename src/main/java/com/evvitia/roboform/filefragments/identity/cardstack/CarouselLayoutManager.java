@@ -221,7 +221,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         if ((rect = (Rect) this.itemRects.get(position)) == null) {
             rect = new Rect();
             final int start = this.centerOffset + this.getItemSpacing() * position;
-            rect.set(start, 0, this.itemWidth + start, this.itemHeight);
+            rect.set(0, start, this.itemWidth, this.itemHeight + start);
         }
         return rect;
     }
@@ -309,6 +309,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 if (!Rect.intersects(visibleRect, itemRect)) {
                     this.removeAndRecycleView(child, recycler);
                     this.visibleFlags.delete(position);
+                    continue;
                 } else {
                     this.transformChild(itemRect, child);
                     this.visibleFlags.put(position, true);
@@ -369,13 +370,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         // scrollOffset / itemSpacing is integer division, so it truncates toward zero before
         // rounding. 250 with spacing 100 gives 2.
         final int position = MathKt.roundToInt(this.scrollOffset / itemSpacing);
-        this.currentPosition = position;
-        // Negative positions wrap, so -2 with getItemCount() = 5 becomes 3. The final modulo folds positions
-        // past the end, so 7 becomes 2.
-        if (position < 0) {
-            this.currentPosition = this.getItemCount() + position;
+        // The modulo folds positions past the end, so 7 becomes 2. Negative positions wrap, so -2
+        // with getItemCount() = 5 becomes 3.
+        this.currentPosition = position % this.getItemCount();
+        if (this.currentPosition < 0) {
+            this.currentPosition += this.getItemCount();
         }
-        this.currentPosition = Math.abs(this.currentPosition % this.getItemCount());
     }
 
     public final void animateScrollTo(final int from, final int to) {
