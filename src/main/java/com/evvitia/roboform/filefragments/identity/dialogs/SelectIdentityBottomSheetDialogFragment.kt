@@ -193,8 +193,13 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
         }
         val l = viewModelHolder.state
         l.itemsLiveData.observe(viewLifecycleOwner) { identityAdapter.submitItems(it) }
-        // A false value does not hide the progress bar here; only true changes the views.
-        l.loadingLiveData.observe(viewLifecycleOwner) { if (it) showProgress() }
+        // A false value hides the progress bar and shows the list again.
+        l.loadingLiveData.observe(viewLifecycleOwner) {
+            if (it) showProgress() else {
+                binding.progressBar.setVisible(false)
+                binding.recyclerView.visibility = View.VISIBLE
+            }
+        }
         // Both an error and an empty result close the sheet.
         l.errorLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
         l.emptyLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
