@@ -21,4 +21,10 @@ object CardSettingCreator {
         settings[id] = TempSetting(decoded.card, extraFields)
         return id
     }
+
+    /** Returns the card stored under the id and removes it, or null if there is none. */
+    @Synchronized
+    fun takeTempSetting(id: String): TempSetting? {
+        return settings.remove(id)
+    }
 }
