@@ -424,6 +424,9 @@ public class IdentityEditInstanceFragment extends BaseTabFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (instance == null) {
+            return null;
+        }
         View root = inflater.inflate(R.layout.f_identity_edit_instance, container, false);
         bindViews(root);
         getProtectedActivity2().setSupportActionBar(mToolbar);
