@@ -475,8 +475,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         scanCardLauncher.unregister()
     }
 
@@ -828,7 +828,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
 
                 if (vm.cardExpiryKeys.containsKey(field.name)) {
                     saveDateTwoParts(item)
-                } else if (item.isValueChanged) {
+                } else if (item.isValueChanged && vm.dateFieldKeys.none { it.contains(field.name) }) {
                     if (field.group.groupType === GroupType.CUSTOM) {
                         vm.requireEditor().updateFieldValue(field.instance.instanceName,
                             field.name,
@@ -863,9 +863,15 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         var wasChanges = hasChanges()
         for (item in adapter.fieldItems) {
             val field = item.identityField
+            for (fields in vm.dateFieldKeys) {
+                if (fields.contains(field.name)) {
+                    saveDateThreeParts(item, fields)
+                }
+            }
+
             if (vm.cardExpiryKeys.containsKey(field.name)) {
                 saveDateTwoParts(item)
-            } else if (item.isValueChanged) {
+            } else if (item.isValueChanged && vm.dateFieldKeys.none { it.contains(field.name) }) {
                 if (field.group.groupType === GroupType.CUSTOM) {
                     vm.requireEditor().updateFieldValue(field.instance.instanceName,
                         field.name,
