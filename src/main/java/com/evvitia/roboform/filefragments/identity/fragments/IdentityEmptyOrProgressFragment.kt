@@ -125,7 +125,7 @@ class IdentityEmptyOrProgressFragment: BaseFragment() {
             val fragmentManager = getParentFragmentManager()
             try {
                 // Missing arguments throw here and end the coroutine through the catch below,
-                // before the progress flag is cleared.
+                // which clears the progress flag.
                 val tabId = (arguments ?: throw IllegalStateException()).getLong("tab_id_bundle")
                 val isContact = arguments?.getBoolean("is_contact_bundle") ?: false
                 val fragment = CreateIdentityDialog()
@@ -140,6 +140,7 @@ class IdentityEmptyOrProgressFragment: BaseFragment() {
                 // The progress flag is cleared only 50 ms after the dialog is asked to show.
                 delay(50)
             } catch (e: IllegalStateException) {
+                runCatching { viewModel.rootState.creationInProgress.value = false }
                 return@launch
             }
 
