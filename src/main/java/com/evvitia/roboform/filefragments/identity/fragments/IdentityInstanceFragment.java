@@ -84,7 +84,6 @@ public class IdentityInstanceFragment extends BaseMVPFragment<Object, IdentityIn
 
     @Override
     public boolean isSecureScreen() {
-        close();
         return true;
     }
 
@@ -165,6 +164,9 @@ public class IdentityInstanceFragment extends BaseMVPFragment<Object, IdentityIn
 
         setStatusBarColorRes(R.color.identity_view_instance_status_bar);
         getProtectedActivity().setToolbar(mToolbar);
+        if (identityInstance == null) {
+            return;
+        }
 
         // Background, scrim, header and logo all come from the group type. This runs after
         // onCreateView has bound the views.
@@ -213,6 +215,9 @@ public class IdentityInstanceFragment extends BaseMVPFragment<Object, IdentityIn
      */
     private List<IdentityFieldItem> createFieldItems() {
         List<IdentityFieldItem> items = new ArrayList<>();
+        if (identityInstance == null) {
+            return items;
+        }
         for (IdentityField field : identityInstance.getFields()) {
             if (!field.isEmptyValue()) {
                 items.add(new IdentityFieldItem(field, identity));
@@ -248,8 +253,8 @@ public class IdentityInstanceFragment extends BaseMVPFragment<Object, IdentityIn
 
         // Visibility is recomputed each time the menu is prepared, so it reflects the current
         // identity after a reload.
-        menu.findItem(R.id.action_delete).setVisible(canDelete());
-        menu.findItem(R.id.action_edit).setVisible(canEdit());
+        menu.findItem(R.id.action_delete).setVisible(identityInstance != null && canDelete());
+        menu.findItem(R.id.action_edit).setVisible(identityInstance != null && canEdit());
     }
 
     @Override
