@@ -608,7 +608,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
      * onViewCreated sets adapter throws, because adapter is lateinit.
      */
     fun canEditInstance(): Boolean {
-        return (viewModel.fileItem.isFolder &&
+        return (!viewModel.fileItem.isFolder &&
                 !viewModel.identity.executeOnly &&
                 viewModel.identity.canWrite &&
                 viewModel.instance.group.
