@@ -36,7 +36,7 @@ public final class IdentityScrollRunnable implements Runnable {
                 cVar.e(null);
             }
             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this_apply.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             this_apply.pendingDialog = CoroutineLauncher.launchWithContext(scope, CoroutineContexts.launchContext, new IdentityFragment$onViewCreated$3$2$1(this_apply, null), 2);
             return;
         }
