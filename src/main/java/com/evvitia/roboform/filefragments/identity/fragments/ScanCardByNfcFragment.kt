@@ -46,6 +46,8 @@ class ScanCardByNfcFragment : BaseFragment() {
 
     private val animatorSets = mutableListOf<AnimatorSet>()
 
+    private var rotateAnim: ObjectAnimator? = null
+
     private lateinit var determinateAnimator: DeterminateAnimator
 
     /**
@@ -139,6 +141,7 @@ class ScanCardByNfcFragment : BaseFragment() {
         ) as ObjectAnimator
         rotateAnim.setTarget(binding.progress)
         rotateAnim.start()
+        this.rotateAnim = rotateAnim
 
         val progressAnim = startAnimatorSet(
             view = binding.progress,
@@ -225,6 +228,14 @@ class ScanCardByNfcFragment : BaseFragment() {
                 else -> {}
             }
         })
+    }
+
+    override fun onDestroyView() {
+        animatorSets.forEach { it.cancel() }
+        animatorSets.clear()
+        rotateAnim?.cancel()
+        rotateAnim = null
+        super.onDestroyView()
     }
 
     override fun onUserResume() {
