@@ -100,7 +100,7 @@ public class IdentitySelectEditableFieldItemViewHolder extends BaseViewHolder<Id
             }
         });
 
-        boolean enabled = !item.isEncrypted() && !item.isEditable();
+        boolean enabled = !item.isEncrypted() && item.isEditable();
         mSpinner.setEnabled(enabled);
     }
 
