@@ -30,6 +30,8 @@ class IdentitySelectEditableFieldItemViewHolder(
 ) : BaseFormViewHolder(binding.root) {
 
     private var dropDownShowing = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutListenerView: View? = null
     /**
      * True for 100 ms after the popup closes; clicks and visibility reports use it to tell a
      * dismissal apart from a fresh tap.
@@ -117,9 +119,12 @@ class IdentitySelectEditableFieldItemViewHolder(
             onGlobalLayout(keyboardIsShown)
         }
 
-        // Each bind registers its own listener with its own keyboard flag on the activity's
-        // content view.
-        AndroidContext.getActivity()?.let { findContentView(it) }?.viewTreeObserver?.addOnGlobalLayoutListener(
+        // Each bind replaces the previous listener with its own listener and keyboard flag on the
+        // activity's content view.
+        layoutListener?.let { layoutListenerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListenerView = AndroidContext.getActivity()?.let { findContentView(it) }
+        layoutListener = globalLayoutListener
+        layoutListenerView?.viewTreeObserver?.addOnGlobalLayoutListener(
             globalLayoutListener
         )
 
