@@ -61,6 +61,11 @@ class IdentityInstanceViewModel(
         decodeIdentity()
     }
 
+    override fun onCleared() {
+        EventBus.getInstance().unregister(this)
+        super.onCleared()
+    }
+
     // Joins the month, day and year fields into one text value on a single field
     private fun changeDateToNewFormat(fields: Array<String>, identityFields: List<IdentityField>) {
         val indexes = arrayOf(
