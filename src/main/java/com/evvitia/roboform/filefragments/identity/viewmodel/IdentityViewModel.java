@@ -412,12 +412,12 @@ public class IdentityViewModel extends AndroidViewModel {
         FileItem item = this.fileItem;
         String sourcePath = item.path;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        // The target path uses the file's current name and type inside the chosen folder.
-        String targetPath = FileItem.buildFilePath(path, item.getDisplayName(), this.fileItem.fileType);
         String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
         if(!RFlib.IsGoodFileName(this.fileItem.getDisplayName())) {
             FileNameSanitizer.sanitizeFileName(this.fileItem);
         }
+        // The target path uses the file's current name and type inside the chosen folder.
+        String targetPath = FileItem.buildFilePath(path, this.fileItem.getDisplayName(), this.fileItem.fileType);
 
         // The loading flag is raised before the coroutine starts. The source and target paths are
         // captured now and handed to it.
@@ -455,11 +455,11 @@ public class IdentityViewModel extends AndroidViewModel {
         FileItem item = this.fileItem;
         String sourcePath = item.path;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        String targetPath = FileItem.buildFilePath(path, item.getDisplayName(), this.fileItem.fileType);
         String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
         if(!RFlib.IsGoodFileName(this.fileItem.getDisplayName())) {
             FileNameSanitizer.sanitizeFileName(this.fileItem);
         }
+        String targetPath = FileItem.buildFilePath(path, this.fileItem.getDisplayName(), this.fileItem.fileType);
 
         // The loading flag is raised before the coroutine starts, so progress shows while the move
         // runs. The detail of the identity that moves away is closed.
