@@ -116,7 +116,7 @@ class IdentityViewModel(private val application: Application, private var fileIt
     private fun onTabStateChanged(state: TabState) {
         // Tab-state updates are ignored when read-only, off the identities page, or with no active
         // tab. getCurrentTab is only called once an active tab is confirmed.
-        if (readOnly || !isIdentitiesPage() || !tabControl.hasActiveTab()) {
+        if (readOnly || !tabControl.hasActiveTab() || !isIdentitiesPage()) {
             return
         }
         if (state is IdentityState) {
@@ -540,7 +540,14 @@ class IdentityViewModel(private val application: Application, private var fileIt
             // Decoding runs on Dispatchers.Default. The result is posted on the main thread
             // because LiveData.value must be set there.
             decodeJob = viewModelScope.launch(Dispatchers.Default) {
-                val resultPair = identity.decode(password)
+                val resultPair = try {
+                    identity.decode(password)
+                } catch (t: Throwable) {
+                    withContext(Dispatchers.Main) {
+                        events.errorEvent().value = t
+                    }
+                    return@launch
+                }
                 withContext(Dispatchers.Main) {
                     decodeResultData.value = resultPair
                 }
