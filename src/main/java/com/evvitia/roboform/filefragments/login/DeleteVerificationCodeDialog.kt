@@ -32,9 +32,9 @@ class DeleteVerificationCodeDialog : BaseDialog2() {
     ): View? {
         analytics().trackScreen(TAG)
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        // The layout is inflated by resource id and used through DeleteDialogBinding, so it must
-        // provide textMessage. It has no parent because setDialogContentView attaches it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.d_delete_verification_code, null, false)
+        // The layout is inflated through DeleteDialogBinding, which provides textMessage.
+        // It has no parent because setDialogContentView attaches it.
+        binding = DeleteDialogBinding.inflate(inflater, null, false)
         setDialogContentView(binding.root)
 
         // Missing arguments fall back to empty strings, so the message can still be formatted.
