@@ -259,6 +259,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                         val layoutParams = suggestionsList.layoutParams
                         layoutParams.height =
                             (binding.root.rootView?.height ?: 0) - appbar.height - appbarLocation[1]
+                        suggestionsList.layoutParams = layoutParams
                     }
                     suggestionsList.adapter = itemAdapter
                     suggestionsList.requestLayout()
