@@ -140,9 +140,9 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         val appNavigationBar = binding.navigationBar
         val appNavigationBarColor = (appNavigationBar.background as ColorDrawable).color
         var textColor = 0
-        // True only when arguments exist and the flag is absent or false. With no arguments it is
+        // True only when arguments exist and the flag is set to true. With no arguments it is
         // false, so the flat-color branch runs.
-        val showOptionMenu = arguments != null && !arguments!!.getBoolean(
+        val showOptionMenu = arguments != null && arguments!!.getBoolean(
             "LoginFileFragment.show_option_menu"
         )
         val colorList = mutableListOf<Int>()
