@@ -314,7 +314,7 @@ class EditLoginFieldsAdapter(
                 }
 
             view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).inputType =
-                InputType.TYPE_TEXT_VARIATION_URI
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
 
             // An empty URL field takes focus only when no error is shown. An error field is
             // already focused in bind.
