@@ -75,6 +75,7 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
 
             with(itemView) {
                 val checkbox = findViewById<CheckBox>(R.id.checkbox)
+                checkbox.setOnCheckedChangeListener(null)
                 checkbox.isChecked = item.getValue().isNotEmpty()
 
                 item.addValueWatcher {
@@ -139,6 +140,8 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
                 // The show-password toggle only appears on password fields when masking is off;
                 // invisible rather than gone keeps the row layout fixed.
                 passwordCheckBox.setInvisible(!(item.type.secret && Preferences.isShowPasswords(context)))
+                passwordCheckBox.setOnCheckedChangeListener(null)
+                passwordCheckBox.isChecked = item.isPasswordVisible
 
                 // Visibility is kept on the item, so a rebound or recycled row shows the same
                 // masked state.
@@ -153,7 +156,7 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
                     item.isPasswordVisible = isChecked
 
                     val codeType = if (isChecked) {
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     } else {
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     }
