@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.R
 import com.evvitia.roboform.util.hideKeyboard
@@ -41,6 +42,9 @@ class EditVerificationViewHolder(
 
     private var hasPrimaryAction = false
     private var hasKey = false
+
+    private val parametersObserver = Observer<TotpParameters?> { setParameters(it) }
+    private var observedParameters: LiveData<TotpParameters?>? = null
 
     init {
         AppComponent.getInstance().injectEditVerificationViewHolder(this)
@@ -163,18 +167,18 @@ class EditVerificationViewHolder(
             }
         }
 
+        observedParameters?.removeObserver(parametersObserver)
+        observedParameters = parametersLiveData
         if (parametersLiveData != null) {
             (itemView.context as LifecycleOwner).run {
-                parametersLiveData.observe(this, {
-                    setParameters(it)
-                })
+                parametersLiveData.observe(this, parametersObserver)
             }
         }
     }
 
     private fun setPasswordVisible(isVisible: Boolean) {
         val inputType = if (isVisible) {
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
