@@ -65,6 +65,7 @@ class LoginVerificationFieldViewHolder(
             totpJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                 this@LoginVerificationFieldViewHolder.totpParameters = totpParameters
                 if (totpParameters == null) {
+                    timerAnimator?.cancel()
                     applyAddKeyState()
                     return@launch
                 }
@@ -228,15 +229,17 @@ class LoginVerificationFieldViewHolder(
             true
         }
 
-        // The initial state is applied only on the first bind. Later binds keep whatever state the
-        // holder is already in.
-        if (isFirstBind) {
-            isFirstBind = false
-            if (isTotpKey)
-                applyTotpState()
-            else
-                applyAddKeyState()
-        }
+        // The initial state is applied on every bind so a recycled holder does not keep an
+        // earlier item's state.
+        totpJob?.cancel()
+        timerAnimator?.cancel()
+        totpParameters = null
+        isFirstBind = false
+        if (isTotpKey) {
+            binding.titleTextView.text = ""
+            applyTotpState()
+        } else
+            applyAddKeyState()
 
         if (binding.keyEditText.typeface?.isBold == true) {
             binding.keyEditText.setBold()
@@ -259,6 +262,8 @@ class LoginVerificationFieldViewHolder(
             inputText = text
             if (keyCode.length >= 13) { // a long enough key is treated as valid
                 applyValidState()
+            } else if (state == 2) {
+                applyInputState()
             }
         }
         binding.firstButton.setOnLongClickListener {
