@@ -202,7 +202,8 @@ class EditLoginFilePresenter(
                             }
                         }
 
-                        view?.focusField(fieldItems.indexOf(fieldItem))
+                        val domainIndex = fieldItems.indexOfFirst { it.type is DomainEditFieldType }
+                        if (domainIndex >= 0) view?.focusField(domainIndex)
                     }
                 }
             }
