@@ -18,6 +18,7 @@ import com.evvitia.roboform.jscore.models.TemplateData
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -95,12 +96,16 @@ class CreateNewLoginViewModel(application: Application) : AndroidViewModel(appli
                     templates.addAll(loadedTemplates)
                     mutableValues.value = Resource.success(items)
                 }
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (error: Exception) {
                 // postValue because this runs on the IO dispatcher.
                 mutableValues.postValue(Resource.error(null, error))
             }
 
-            job = null
+            withContext(Dispatchers.Main) {
+                if (job === this@launch.coroutineContext[Job]) job = null
+            }
         }
     }
 
