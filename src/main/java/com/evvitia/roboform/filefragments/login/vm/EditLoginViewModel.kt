@@ -541,7 +541,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     override fun onCleared() {
-        viewModelScope.launch { environment.fileSystemProvider.data.setValue(null) }
+        environment.fileSystemProvider.data.setValue(null)
         templatesJob?.cancel(null)
         filterJob?.cancel(null)
         super.onCleared()
@@ -578,9 +578,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         defaultLoginJob?.cancel(null)
         defaultLoginJob = viewModelScope.launch {
             currentUrl = resolvedUrl
-            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(url)
+            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(resolvedUrl)
             // The site is matched on too, as CreateLoginData.create sets it (the store needs both URLs).
-            fieldList.firstOrNull { it.type is MatchUrlEditFieldType }?.updateValue(url)
+            fieldList.firstOrNull { it.type is MatchUrlEditFieldType }?.updateValue(resolvedUrl)
             mutableFields.setValue(fieldList)
             keyDown()
             uiState.progress.setValue(false)
