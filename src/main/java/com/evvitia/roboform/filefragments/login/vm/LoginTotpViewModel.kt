@@ -104,7 +104,11 @@ abstract class LoginTotpViewModel(private val app: Application) : FileBaseViewMo
         fieldData = TotpFieldHelper.addTotpField(getFileData() as PasscardData)
 
         val parameters =
-            TotpManager.getInstance().createParameters(keyTOTP, fieldData!!.name) ?: return
+            TotpManager.getInstance().createParameters(keyTOTP, fieldData!!.name) ?: run {
+                // Only a field added here (no key yet) is taken out again; a stored key stays.
+                if (fieldData!!.value.isEmpty()) removeField(fieldData!!)
+                return
+            }
 
         fieldData!!.value = keyTOTP
         onFileDataChanged()
