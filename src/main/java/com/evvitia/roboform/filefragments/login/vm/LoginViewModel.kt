@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.login.vm
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -35,6 +36,12 @@ class LoginViewModel(application: Application) : LoginTotpViewModel(application)
 
     private val auditObserver = Observer<PasswordAuditItems> { applyPasswordAudit(it) }
 
+    private val itemsEmptyObserver = Observer<Boolean> {
+        itemsEmpty = it
+        postVisibleItems()
+    }
+    private var itemsEmptyData: LiveData<Boolean>? = null
+
     init {
         AppComponent.get().inject(this)
     }
@@ -60,12 +67,10 @@ class LoginViewModel(application: Application) : LoginTotpViewModel(application)
 
         fileSystemProvider.passwordAudit.observeForever(auditObserver)
 
-        fileSystemProvider.itemsData.map { it.items.isEmpty() }
+        itemsEmptyData?.removeObserver(itemsEmptyObserver)
+        itemsEmptyData = fileSystemProvider.itemsData.map { it.items.isEmpty() }
             .distinctUntilChanged()
-            .observeForever {
-                itemsEmpty = it
-                postVisibleItems()
-            }
+            .also { it.observeForever(itemsEmptyObserver) }
     }
 
 
@@ -86,6 +91,7 @@ class LoginViewModel(application: Application) : LoginTotpViewModel(application)
         if (passcardId != -1L) appServices.itemTrackers.forId(passcardId).tracker.stop()
         fileSystemProvider.passwordAudit.removeObserver(auditObserver)
         appServices.fileSystemProvider.updates.removeObserver(updateObserver)
+        itemsEmptyData?.removeObserver(itemsEmptyObserver)
     }
 
     fun updateNote(note: String) {
@@ -107,6 +113,7 @@ class LoginViewModel(application: Application) : LoginTotpViewModel(application)
     override fun onCleared() {
         super.onCleared()
         fileSystemProvider.passwordAudit.removeObserver(auditObserver)
+        itemsEmptyData?.removeObserver(itemsEmptyObserver)
     }
 
     fun setNoteValue(value: String) {
