@@ -143,7 +143,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // Restore-backup hosts and hosts that are not ProtectedFragmentsActivity keep their own
         // toolbar.
         if (activity is RestoreBackupActivity) return
-        val protectedFragmentsActivity = activity as ProtectedFragmentsActivity? ?: return
+        val protectedFragmentsActivity = activity as? ProtectedFragmentsActivity ?: return
         protectedFragmentsActivity.setToolbar(binding.toolbar)
     }
 
@@ -278,8 +278,10 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         if (text.length >= LARGE_NOTE_THRESHOLD) {
             hideEditor()
             val action = {
-                showEditor(generation)
-                setTextAndSelection(selectionStart, selectionEnd, text)
+                if (generation == animGeneration) {
+                    showEditor(generation)
+                    setTextAndSelection(selectionStart, selectionEnd, text)
+                }
             }
             when (val activity = activity) {
                 is SafenoteFileActivity -> {
@@ -380,10 +382,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     }
 
     fun saveSafenote(hide: Boolean) {
-        if (!editorEnabled) return
         syncTextToViewModel()
 
-        if (safenoteViewModel.loadingInProgress) {
+        if (safenoteViewModel.loadingInProgress && editorEnabled) {
             if (binding.titleInput.text.isNullOrBlank()) {
                 // Stops the load so it cannot overwrite the title derived here.
                 loadJob?.cancel()
@@ -410,7 +411,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             insets
         }
 
-        val focusFileName: Boolean? = arguments?.getBoolean("EditSafenoteFileFragment.focus_file_name_data_bundle")
+        val focusFileName: Boolean? = arguments
+            ?.takeIf { it.containsKey("EditSafenoteFileFragment.focus_file_name_data_bundle") }
+            ?.getBoolean("EditSafenoteFileFragment.focus_file_name_data_bundle")
 
         // A saved scroll position is restored only on first creation, and only when file-name
         // focus was explicitly turned off.
@@ -432,7 +435,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         val buttonNoteName = binding.tagInput
         val editTextFileName = binding.titleInput
 
-        val protectedFragmentsActivity = activity as ProtectedFragmentsActivity?
+        val protectedFragmentsActivity = activity as? ProtectedFragmentsActivity
         protectedFragmentsActivity?.setToolbar(binding.toolbar)
 
         val white = ContextCompat.getColor(requireContext(), ColorResources2.white_opacity_87)
@@ -486,8 +489,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
         sliderSync = sync
         editTextNote.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            // Any bound change re-requests editor focus.
-            if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+            // Any bound change re-requests editor focus, unless the file name field holds it.
+            if ((left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) &&
+                !editTextFileName.hasFocus()) {
                 requestEditorFocus()
             }
         }
