@@ -175,7 +175,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
                   return;
                }
 
-               boolean focusFileName = this.getIntent().getBooleanExtra("create_safenote_data_extra", true);
+               boolean focusFileName = this.getIntent().getBooleanExtra("create_safenote_data_extra", false);
                // With no extra, the scroll position is 0 (top).
                int scrollPosition = this.getIntent().getIntExtra("scroll_position_bundle", 0);
                fragment = new EditSafenoteFileFragment();
