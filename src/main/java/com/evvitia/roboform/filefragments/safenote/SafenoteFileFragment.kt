@@ -56,6 +56,7 @@ import com.evvitia.roboform.util.visible
 import com.evvitia.roboform.web.TabControl
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import rx.Subscription
 
 class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFilePresenter>(), SafenoteFileView,
         TabHostChild, AppBarLayout.OnOffsetChangedListener {
@@ -67,6 +68,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     private var valueSpannable: Spannable? = null
     private var searchMode = false
+    private var searchSubscription: Subscription? = null
 
     private var favorite = false
     private val tabId: Long
@@ -199,11 +201,17 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         actionBar?.setDisplayHomeAsUpEnabled(true)
         styleToolbar(requireView().findViewById(R.id.toolbar), resolveThemeColor(context, R.attr.controlMainColor))
         refreshToolbarLayout()
-        RxTextView.textChanges(requireView().findViewById<RFEditText>(R.id.searchEditText))
+        searchSubscription = RxTextView.textChanges(requireView().findViewById<RFEditText>(R.id.searchEditText))
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .subscribe { value -> presenter.search(value.toString()) }
         requireView().findViewById<ImageView>(R.id.searchUpImageView).setOnClickListener { presenter.pauseSearch() }
         requireView().findViewById<ImageView>(R.id.searchDownImageView).setOnClickListener { presenter.clearSearch() }
+    }
+
+    override fun onDestroyView() {
+        searchSubscription?.unsubscribe()
+        searchSubscription = null
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -218,15 +226,15 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu?.forEach { menuItem -> menuItem.isVisible = !searchMode }
-        // Hidden only for use-only files; with no file item yet it stays visible.
-        menu?.findItem(R.id.safenoteShareFileItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isUseOnly != true }
+        // Hidden for use-only files and during search; with no file item yet it stays visible outside search.
+        menu?.findItem(R.id.safenoteShareFileItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isUseOnly != true && !searchMode }
         // Edit needs an editable file (the first commit's viewer menu).
         menu?.findItem(R.id.action_edit)?.let { menuItem -> menuItem.isVisible = fileItem?.isEditable() == true && !searchMode }
-        menu?.findItem(R.id.safenoteCardDetailsItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isParentSharedFolder != true }
-        // Shown for a shared root, or for a non-folder whose parent is not a shared folder. With
+        menu?.findItem(R.id.safenoteCardDetailsItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isParentSharedFolder != true && !searchMode }
+        // Outside search, shown for a shared root, or for a non-folder whose parent is not a shared folder. With
         // no file item every comparison fails, so it stays hidden.
-        menu?.findItem(R.id.safenoteLeaveGroupItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isSharedRoot == true
-                || (fileItem?.isParentSharedFolder == false && fileItem?.isFolder == false) }
+        menu?.findItem(R.id.safenoteLeaveGroupItem)?.let { menuItem -> menuItem.isVisible = (fileItem?.isSharedRoot == true
+                || (fileItem?.isParentSharedFolder == false && fileItem?.isFolder == false)) && !searchMode }
         val menuFavoritesTitle = if (favorite)
             R.string.menu_title_file_favorites_rem_3
         else
