@@ -28,6 +28,12 @@ class ErrorDialog : BaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
        // Set before super.onCreateView runs.
        dialogViewModel.tag = "ErrorDialog"
+        if (savedInstanceState?.containsKey(KEY_MESSAGE) == true) {
+            message = savedInstanceState.getString(KEY_MESSAGE) ?: ""
+            titleResId = savedInstanceState.getInt(KEY_TITLE_RES_ID, titleResId)
+            titleText = savedInstanceState.getString(KEY_TITLE)
+            closeOnAction = savedInstanceState.getBoolean(KEY_CLOSE_ON_ACTION, closeOnAction)
+        }
 
         val res = super.onCreateView(inflater, container, savedInstanceState)
         mLinearLayout = View.inflate(inflater.context, R.layout.error_dialog, null) as LinearLayout
@@ -70,6 +76,14 @@ class ErrorDialog : BaseDialog() {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MESSAGE, message)
+        outState.putInt(KEY_TITLE_RES_ID, titleResId)
+        outState.putString(KEY_TITLE, titleText)
+        outState.putBoolean(KEY_CLOSE_ON_ACTION, closeOnAction)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityViewModel.neutralRef.observe(viewLifecycleOwner) {}
@@ -95,6 +109,10 @@ class ErrorDialog : BaseDialog() {
         const val NO_REQUEST_CODE = -1
         private const val ARG_REQUEST_KEY = "request_key"
         private const val ARG_REQUEST_CODE = "request_code"
+        private const val KEY_MESSAGE = "error_dialog_message"
+        private const val KEY_TITLE_RES_ID = "error_dialog_title_res_id"
+        private const val KEY_TITLE = "error_dialog_title"
+        private const val KEY_CLOSE_ON_ACTION = "error_dialog_close_on_action"
 
         /** An error dialog with the given texts; its closing is reported under requestKey unless NO_REQUEST_KEY. */
         fun newInstance(title: String?, message: String?, requestKey: String, requestCode: Int): ErrorDialog =
