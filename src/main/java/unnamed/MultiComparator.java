@@ -143,8 +143,10 @@ public final class MultiComparator implements Comparator {
                     FileType fileType4 = FileUtils2.getFileType(login.getPath());
                     FileType fileType5 = FileUtils2.getFileType(login2.getPath());
                     // Identity and contact entries come before every other file type.
-                    if ((fileType4 == fileType5) || (fileType4 != FileType.IDENTITY && fileType4 != FileType.CONTACT)) {
-                        if (fileType4 != fileType5 && (fileType5 == FileType.IDENTITY || fileType5 == FileType.CONTACT)) {
+                    if ((fileType4 == fileType5) || (fileType4 != FileType.IDENTITY && fileType4 != FileType.CONTACT)
+                            || fileType5 == FileType.IDENTITY || fileType5 == FileType.CONTACT) {
+                        if (fileType4 != fileType5 && fileType4 != FileType.IDENTITY && fileType4 != FileType.CONTACT
+                                && (fileType5 == FileType.IDENTITY || fileType5 == FileType.CONTACT)) {
                             return 1;
                         }
                         String firstSegment = FileItemInfoHelper.getFirstSegment(login.getPath());
