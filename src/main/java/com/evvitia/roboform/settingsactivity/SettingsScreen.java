@@ -162,9 +162,10 @@ public class SettingsScreen extends ProtectedFragmentsActivity implements Fragme
 
 		ArrayList<SettingsItem> tabItems = null;
 
+		XmlResourceParser xml = null;
 		try
 		{
-			XmlResourceParser xml = getResources().getXml(R.xml.settings_screen_text_data);
+			xml = getResources().getXml(R.xml.settings_screen_text_data);
 
 			String currentTag = null;
 			SettingsItem item = null;
@@ -240,6 +241,10 @@ public class SettingsScreen extends ProtectedFragmentsActivity implements Fragme
 		} catch (IOException e)
 		{
 			Crashlytics.getInstance().core.logException(e);
+		} finally
+		{
+			if (xml != null)
+				xml.close();
 		}
 	}
 
