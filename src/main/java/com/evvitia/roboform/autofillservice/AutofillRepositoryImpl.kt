@@ -89,12 +89,12 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
             }
 
             if (containsLocationHints(hints)) {
-                putAll(getIdentityDatasetsForGroup(GroupType.LOCATION.groupName))
+                appendDatasets(getIdentityDatasetsForGroup(GroupType.LOCATION.groupName))
             }
 
             // Credit card datasets; when nothing was found so far, all hints are checked as well
             if (containsCreditCardHints(hints)) {
-                putAll(buildCreditCardDatasets(groupPath))
+                appendDatasets(buildCreditCardDatasets(groupPath))
             } else if (isEmpty()) {
                 if (containsCreditCardHints(structure.allHints())) {
                     putAll(buildCreditCardDatasets(groupPath))
@@ -105,10 +105,14 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
             // non-empty match URL.
             if (!isLoginForm && isLoginFormInBrowser && structure.matchUrl().isNotEmpty()) {
                 //Passcards for login forms found without login hints
-                putAll(getPasscardDatasets(structure))
+                appendDatasets(getPasscardDatasets(structure))
             }
 
         }
+    }
+
+    private fun HashMap<Int, Dataset>.appendDatasets(other: Map<Int, Dataset>) {
+        other.toSortedMap().values.forEach { this[size] = it }
     }
 
     fun addFileItem(map: HashMap<Int, Dataset>, item: FileItem) {
