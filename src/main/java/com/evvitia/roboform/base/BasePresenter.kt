@@ -24,6 +24,8 @@ abstract class BasePresenter<T : IMVPBaseView> {
     fun attach(view: IMVPBaseView, context: Context?) {
         this.view = view as T
         this.context = context
+        // A re-attach after detach starts a new composite, so its work is not unsubscribed at once.
+        if (subscriptions?.isUnsubscribed == true) subscriptions = null
         onAttach()
     }
 
@@ -54,8 +56,8 @@ abstract class BasePresenter<T : IMVPBaseView> {
     fun detach() {
         onDetach()
         view = null
-        // The composite stays unsubscribed, so anything added after detach is unsubscribed at
-        // once.
+        // The composite stays unsubscribed until the next attach, so anything added after detach
+        // is unsubscribed at once.
         RxUtils.unsubscribe(subscriptions)
         onDestroy()
     }
