@@ -57,9 +57,13 @@ public abstract class ThemeUtils {
                         LocalTime customNightModeStart = uiModeManager != null ? uiModeManager.getCustomNightModeStart() : null;
                         LocalTime customNightModeEnd = uiModeManager != null ? uiModeManager.getCustomNightModeEnd() : null;
                         LocalTime now = LocalTime.now();
+                        // A window that spans midnight (start after end) is night after start or
+                        // before end.
+                        boolean wraps = customNightModeStart != null && customNightModeEnd != null && customNightModeStart.isAfter(customNightModeEnd);
                         // Both ends are exclusive here, so exactly the start or end time counts as
                         // day.
-                        if (!now.isAfter(customNightModeStart) || !now.isBefore(customNightModeEnd)) {
+                        if (wraps ? !now.isAfter(customNightModeStart) && !now.isBefore(customNightModeEnd)
+                                : !now.isAfter(customNightModeStart) || !now.isBefore(customNightModeEnd)) {
                             return false;
                         }
                     }
@@ -76,10 +80,12 @@ public abstract class ThemeUtils {
                         LocalTime customNightModeStart = uiModeManager != null ? uiModeManager.getCustomNightModeStart() : null;
                         LocalTime customNightModeEnd = uiModeManager != null ? uiModeManager.getCustomNightModeEnd() : null;
                         LocalTime now = LocalTime.now();
+                        boolean wraps = customNightModeStart != null && customNightModeEnd != null && customNightModeStart.isAfter(customNightModeEnd);
                         // Unlike the branch above, the start and end times themselves count as
                         // night.
                         if (!now.equals(customNightModeStart) && !now.equals(customNightModeEnd)
-                                && (!now.isAfter(customNightModeStart) || !now.isBefore(customNightModeEnd))) {
+                                && (wraps ? !now.isAfter(customNightModeStart) && !now.isBefore(customNightModeEnd)
+                                : !now.isAfter(customNightModeStart) || !now.isBefore(customNightModeEnd))) {
                             return false;
                         }
                     }
