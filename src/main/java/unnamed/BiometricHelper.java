@@ -301,7 +301,9 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                     LocalTime start = uiModeMgr != null ? uiModeMgr.getCustomNightModeStart() : null;
                     LocalTime end = uiModeMgr != null ? uiModeMgr.getCustomNightModeEnd() : null;
                     LocalTime now = LocalTime.now();
-                    if (now.isAfter(start) && now.isBefore(end)) {
+                    // A window that spans midnight (start after end) is night after start or before end.
+                    boolean wraps = start != null && end != null && start.isAfter(end);
+                    if (wraps ? now.isAfter(start) || now.isBefore(end) : now.isAfter(start) && now.isBefore(end)) {
                         return 2;
                     }
                 }
@@ -315,8 +317,9 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                         LocalTime start = uiModeMgr != null ? uiModeMgr.getCustomNightModeStart() : null;
                         LocalTime end = uiModeMgr != null ? uiModeMgr.getCustomNightModeEnd() : null;
                         LocalTime now = LocalTime.now();
+                        boolean wraps = start != null && end != null && start.isAfter(end);
                         if (now.equals(start) || now.equals(end)
-                                || now.isAfter(start) && now.isBefore(end)) {
+                                || (wraps ? now.isAfter(start) || now.isBefore(end) : now.isAfter(start) && now.isBefore(end))) {
                             return 2;
                         }
                     }
