@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -187,7 +188,15 @@ class BreachMonitoringService {
         return withContext(Dispatchers.IO) { getServiceUrl() }
     }
 
-    private fun getToken(email: String): String = RFlib.GetBreachMonToken(email, SibErrorInfo())
+    // An empty token is a failed call: its error is thrown instead of being cached.
+    private fun getToken(email: String): String {
+        val errorInfo = SibErrorInfo()
+        val token = RFlib.GetBreachMonToken(email, errorInfo)
+        if (token.isEmpty()) {
+            throw errorInfo
+        }
+        return token
+    }
 
     // The breach service's address from RFlib; an empty answer keeps the last one known.
     private fun getServiceUrl(): String? {
@@ -229,7 +238,8 @@ class BreachMonitoringService {
             GetBreachListResponse::class.java)
         val breaches = list.breachIds.map {
             val details = gson.fromJson(execute(Request.Builder()
-                .url("$url/get-breach?t=$token&s=${it.breachId.source}&n=${it.breachId.name}").build()),
+                .url("$url/get-breach?t=$token".toHttpUrl().newBuilder()
+                    .addQueryParameter("s", it.breachId.source).addQueryParameter("n", it.breachId.name).build()).build()),
                 GetBreachResponse::class.java)
             RFBreachWithOptions(details, it.options)
         }
