@@ -82,9 +82,12 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         Iterator iterator = sections.iterator();
         while(iterator.hasNext()) {
             String key = (String) iterator.next();
+            if (FileItemInfoHelper.isFolder(key)) {
+                continue;
+            }
             // Each file name must be non-empty, or charAt(0) throws. The HashSet keeps each
             // upper-cased letter once, so "apple" and "Avocado" both give "A".
-            letters.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(key).charAt(0))));
+            letters.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(key).charAt(0))));
         }
 
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(
