@@ -81,6 +81,15 @@ class AutofillSavePasscardActivityTest {
         assertEquals("example - 2", dialog.nameField.text.toString())
     }
 
+    /** A typed name with dots is kept when the save location is refreshed. */
+    @Test
+    fun aTypedNameWithDotsIsKeptWhenTheLocationIsRefreshed() {
+        val (_, dialog) = saveDialog("https://mail.example.com/login")
+        dialog.nameField.setText("my.bank.com")
+        dialog.refreshLocation()
+        assertEquals("my.bank.com", dialog.nameField.text.toString())
+    }
+
     /** Saving back onto a taken name asks first, naming the login it would replace; Overwrite replaces it. */
     @Test
     fun savingOntoATakenNameWarnsOfALogin() {
