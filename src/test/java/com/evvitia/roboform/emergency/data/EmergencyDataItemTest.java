@@ -50,6 +50,15 @@ public class EmergencyDataItemTest {
         assertEquals(context.getString(R.string.hours_from_five_to_nine_suffix_format, "20"), timeLeft(0, 20 * HOUR + 1800));
     }
 
+    @Test
+    public void toolCountsTheTimeLeftFromTheRequest() {
+        com.evvitia.roboform.emergencydata.data.EmergencyDataItem item =
+                new com.evvitia.roboform.emergencydata.data.EmergencyDataItem();
+        item.accessRequestedTime = (int) (System.currentTimeMillis() / 1000) - 1800;
+        item.timeoutSeconds = 3 * HOUR;
+        assertEquals(context.getString(R.string.hours_format, "2"), item.getRemainingTimeText(context));
+    }
+
     /** The time left of a request made secondsAgo with the given wait. */
     private String timeLeft(int secondsAgo, int timeoutSeconds) {
         EmergencyDataItem item = new EmergencyDataItem();
