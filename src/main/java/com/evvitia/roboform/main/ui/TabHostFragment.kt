@@ -306,10 +306,10 @@ class TabHostFragment : BaseFragment() {
                         if (fileItem != null) {
                             val path = fileItem.path
                             if (path != null) {
-                                val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                                 if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
                                     FileNameSanitizer.sanitizeFileName(fileItem)
                                 }
+                                val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                                 // Runs in the application scope, so the move finishes even if this
                                 // fragment is destroyed. Failures are shown as an error message
                                 // instead of being thrown.
@@ -336,10 +336,10 @@ class TabHostFragment : BaseFragment() {
                     if (chosenFolder != null && fileItem != null) {
                         val path = fileItem.path
                         if (path != null) {
-                            val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                             if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
                                 FileNameSanitizer.sanitizeFileName(fileItem)
                             }
+                            val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                             // Runs in the application scope, so the copy and its notification
                             // outlive this fragment.
                             App.appScope.launch(Dispatchers.Main) {
