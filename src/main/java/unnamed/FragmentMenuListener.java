@@ -162,7 +162,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 Bundle bundle2 = loginFileFragment.m0;
                 // Null arguments count as "show"; only an explicit false hides the items, and then
                 // the menu stays empty because it was cleared above.
-                if (bundle2 == null || bundle2.getBoolean("LoginFileFragment.show_option_menu")) {
+                if (bundle2 == null || bundle2.getBoolean("LoginFileFragment.show_option_menu", true)) {
                     menuInflater.inflate(MenuResourceIds2.login_file, menu);
                     MenuTinter.apply(menu);
                     MenuItem findItem = menu.findItem(ViewIds2.menu_edit);
