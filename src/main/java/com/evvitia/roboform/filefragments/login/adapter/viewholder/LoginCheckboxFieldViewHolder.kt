@@ -20,6 +20,7 @@ class LoginCheckboxFieldViewHolder(val binding: LoginCheckboxFieldBinding) :
         position: Int
     ) {
         val checkBox = binding.settingsCheckboxCheckbox
+        checkBox.setOnCheckedChangeListener(null)
         // Any non-empty value reads as checked; an empty value reads as unchecked.
         checkBox.isChecked = item.value.isNotEmpty()
         // Keeps the box in step when the value is changed elsewhere, e.g. by the sync toggle.
