@@ -36,10 +36,13 @@ public final class ImportFieldCallback implements ValueCallback {
                 String s1 = qCodeString.toUpperCase(Locale.ROOT);
                 loginVerificationFieldViewHolder.pendingCode = s;
                 // For example, "abcd efgh ijkl m" becomes 13 characters and shows the check.
-                // Shorter input leaves the countdown and the status image unchanged.
+                // Shorter input after that goes back to the entry state (1) and its cancel image.
                 if(s1.length() >= 13) {
                     loginVerificationFieldViewHolder.countdownSeconds = 2;
                     loginVerificationFieldViewHolder.binding.statusImage.setImageResource(DrawableResources.ic_check_black_24dp);
+                } else if (loginVerificationFieldViewHolder.countdownSeconds == 2) {
+                    loginVerificationFieldViewHolder.countdownSeconds = 1;
+                    loginVerificationFieldViewHolder.binding.statusImage.setImageResource(DrawableResources.ic_cancel_verification);
                 }
             }
         }
