@@ -80,9 +80,13 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          }
 
          TotpParameters parameters = totpManager.getParametersOrDefault(value, data.getName());
-         // A value that gives no parameters is not stored or saved. The previous job is already
-         // cancelled, but the shown result is left as it is.
+         // A value that gives no parameters is not stored or saved, and a TOTP field added for it
+         // (no key yet) is taken out again. The previous job is already cancelled, but the shown
+         // result is left as it is.
          if (parameters == null) {
+            if (data.getValue().isEmpty()) {
+               ((PasscardData)this.getData()).getFields().remove(data);
+            }
             return;
          }
 
