@@ -207,7 +207,7 @@ public class LoginFileActivityTest {
         root.findViewById(R.id.saveButton).performClick();
         File saved = new File(vault, "shop.example.com.rfp");
         assertTrue(await(saved::exists));
-        assertTrue(FileScreens.read(saved), FileScreens.read(saved).contains("\"ann\"") && FileScreens.read(saved).contains("Secret-123") && FileScreens.read(saved).contains("url=shop.example.com\n"));
+        assertTrue(FileScreens.read(saved), FileScreens.read(saved).contains("\"ann\"") && FileScreens.read(saved).contains("Secret-123") && FileScreens.read(saved).contains("url=https://shop.example.com\n"));
     }
 
     /** The new login's editor with its site typed and done, user name ann and the password typed. */
