@@ -121,6 +121,24 @@ public class EditSafeNoteFileViewModelTest {
         assertTrue(await(editor::isFinishing));
     }
 
+    /** A note with no text (the editor shows no body) gets a new title: Save renames it and closes the editor. */
+    @Test
+    public void emptyNoteIsRenamedOnItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        Files.write(new File(vault, "Blank.rfn").toPath(), "note=\n".getBytes());
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        SafenoteFileActivity editor = open(SafenoteFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Blank.rfn"), 0));
+        NoteEditBinding note = binding(editor);
+        assertTrue(await(() -> "Blank".equals(String.valueOf(note.titleInput.getText()))));
+        note.titleInput.setText("Spare");
+        assertTrue(note.saveButton.isEnabled());
+        note.saveButton.performClick();
+        assertTrue(await(() -> new File(vault, "Spare.rfn").exists()));
+        assertFalse(new File(vault, "Blank.rfn").exists());
+        assertTrue(await(editor::isFinishing));
+    }
+
     static SafenoteFileActivity open(Intent intent) {
         return Robolectric.buildActivity(SafenoteFileActivity.class, intent).setup().get();
     }
