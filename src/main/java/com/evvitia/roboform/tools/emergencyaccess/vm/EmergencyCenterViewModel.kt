@@ -126,9 +126,7 @@ class EmergencyCenterViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        viewModelScope.launch(Dispatchers.Main) {
-            removeObservers()
-        }
+        removeObservers()
         super.onCleared()
     }
 
