@@ -48,6 +48,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
     public kotlinx.coroutines.Job attachJob;
     public int countdownSeconds;
     public boolean isAttached;
+    private View.OnAttachStateChangeListener pendingAttachListener;
     public boolean isRunning;
     public WeakReference lifecycleOwnerRef;
     public TotpParameters totpParameters;
@@ -104,6 +105,11 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
             job.cancel(null);
         }
         final View rootView = this.rootView;
+        // A listener left from a bind while detached would start a job of its own.
+        if (pendingAttachListener != null) {
+            rootView.removeOnAttachStateChangeListener(pendingAttachListener);
+            pendingAttachListener = null;
+        }
         // Attached views start at once; otherwise start is deferred and attachJob keeps its old
         // value until the listener fires.
         if (rootView.isAttachedToWindow()) {
@@ -116,7 +122,8 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
             return;
         }
         // Start once the view gets attached
-        rootView.addOnAttachStateChangeListener(new TotpAttachListener(rootView, this, parameters));
+        pendingAttachListener = new TotpAttachListener(rootView, this, parameters);
+        rootView.addOnAttachStateChangeListener(pendingAttachListener);
     }
 
     /**
