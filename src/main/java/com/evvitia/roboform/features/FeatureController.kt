@@ -129,15 +129,12 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         val installStateRegistry = appUpdater.installStateRegistry
         val previousListener = appUpdater.installStateListener
         if (previousListener != null) {
-            val previousActivity = appUpdater.activityRef
             // The old listener is unregistered whether or not its activity is still reachable. Any
             // error from that is swallowed so the new registration still happens.
-            run {
-                try {
-                    installStateRegistry.unregisterListener(previousListener)
-                } catch (e: Throwable) {
-                    // Failures while dropping the previous listener are ignored
-                }
+            try {
+                installStateRegistry.unregisterListener(previousListener)
+            } catch (e: Throwable) {
+                // Failures while dropping the previous listener are ignored
             }
         }
         appUpdater.installStateListener = null

@@ -51,7 +51,6 @@ class LoginVerificationFieldViewHolder(
     private var totpParameters: TotpParameters? = null
     private var timerAnimator: Animator? = null
     private var inputText = ""
-    private var isFirstBind = true
     private var totpJob: Job? = null
 
     /**
@@ -234,7 +233,6 @@ class LoginVerificationFieldViewHolder(
         totpJob?.cancel()
         timerAnimator?.cancel()
         totpParameters = null
-        isFirstBind = false
         if (isTotpKey) {
             binding.titleTextView.text = ""
             applyTotpState()
