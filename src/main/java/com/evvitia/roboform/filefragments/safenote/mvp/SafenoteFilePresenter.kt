@@ -124,11 +124,14 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
 
                         // Set by onChangePinRequest while the pin state was still loading. The
                         // first resource that is not LOADING ends that wait and hides its spinner;
-                        // it does not start performChangePin itself.
+                        // a SUCCESS then starts the waiting performChangePin.
                         if (pinLoading) {
                             if (t.status != Status.LOADING) {
                                 pinLoading = false
                                 view?.showProgress(false)
+                                if (t.status == Status.SUCCESS) {
+                                    performChangePin()
+                                }
                             }
                         }
 
@@ -270,10 +273,10 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
 
         // A null path skips the whole move, with no progress or error shown.
         fileItem.path?.let { availableItemPath ->
-            val newItemPath = FileItem.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
-
             if(!RoboFormFileUtils.isValidFileName(fileItem.fileName))
                 RoboFormFileUtils.normalize(fileItem)
+
+            val newItemPath = FileItem.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
 
             view?.showProgress(true)
 
