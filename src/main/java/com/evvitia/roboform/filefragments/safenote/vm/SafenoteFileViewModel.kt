@@ -21,8 +21,8 @@ class SafenoteFileViewModel(application: Application) : FileBaseViewModel(applic
 
     private val fileItemObserver = Observer<FileItem> {
 
-        // Each non-null updated item raises its open count. Null updates are ignored.
-        if (it != null) {
+        // An update to this note's item raises its open count. Null and other items are ignored.
+        if (it != null && it.path == getFileItem()?.path) {
             viewModelScope.launch {
                 environment.getFileSystemProvider().postUpdateUsageAsync(it.path, increaseOpenCount = true, wait = true,
                     comment = "open safenote")
