@@ -247,8 +247,8 @@ public class NavigatorPageFragment extends FileListTabFragment implements View.O
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        // A first pattern of a single character, such as "*", gets no context menu.
-        if (pageInfo.getPatterns()[0].length() > 1 && adapter != null) {
+        // A first pattern of "*" gets no context menu.
+        if (!pageInfo.getPatterns()[0].equals("*") && adapter != null) {
             BaseRecyclerView.RecyclerViewContextMenuInfo info = (BaseRecyclerView.RecyclerViewContextMenuInfo) menuInfo;
             FileItem fileItem = adapter.getFileItem(info.position);
             // Up-folder rows and missing items get no menu.
