@@ -100,7 +100,6 @@ public abstract class CustomIconicMenu extends LinearLayout
                 View child = group.getChildAt(i);
 
                 ArrayList itemList = new ArrayList();
-                itemList.add(view);
                 itemList.addAll(collectMenuItems(child));
 
                 result.addAll(itemList);
