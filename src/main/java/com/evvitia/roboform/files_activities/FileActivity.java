@@ -54,7 +54,7 @@ public class FileActivity extends ProtectedFragmentsActivity
         intent.putExtra("com.evvitia.roboform.filefragments.bundle_new_file_mode", newFileFlag);
         intent.putExtra("com.evvitia.roboform.filefragments.bundle_open_in_activity", openInActivityFlag);
         intent.putExtra("com.evvitia.roboform.filefragments.bundle_is_app_passcard", isAppPasscard);
-        intent.putExtra("com.evvitia.roboform.filefragments.bundle_incoming_url", "exe://" + incomingUrl);
+        intent.putExtra("com.evvitia.roboform.filefragments.bundle_incoming_url", incomingUrl);
 
         return intent;
     }
@@ -282,7 +282,7 @@ public class FileActivity extends ProtectedFragmentsActivity
                     // Only results carrying the new_file extra close this activity. They are
                     // passed back as RESULT_CANCELED with the same data, plus restore-matching
                     // when the fragment asks for it.
-                    if (data.hasExtra("com.roboform.extra.new_file"))
+                    if (data != null && data.hasExtra("com.roboform.extra.new_file"))
                     {
                         if (fragment != null)
                         {
@@ -301,7 +301,8 @@ public class FileActivity extends ProtectedFragmentsActivity
 
             case 16666:
                 // Rebuilds the fragment from the returned extras and replaces the one shown.
-                showFragment(data.getExtras());
+                if (data != null)
+                    showFragment(data.getExtras());
                 break;
         }
     }
