@@ -137,9 +137,9 @@ public class FileItem implements Parcelable {
             int insertIndex = Path.lastIndexOf(".");
             return new StringBuffer(Path).insert(insertIndex, newName).toString();
         } else {
-            // Only the last occurrence is replaced, so a parent folder with the same name is
+            // Only the last path segment is searched, so a parent folder with the same name is
             // untouched: "/Mail/Mail.rfp" renamed to "Web" gives "/Mail/Web.rfp".
-            int lastIndex = Path.lastIndexOf(oldName);
+            int lastIndex = Path.indexOf(oldName, Path.lastIndexOf("/") + 1);
             return new StringBuffer(Path).replace(lastIndex, lastIndex + oldName.length(), newName).toString();
         }
     }
@@ -235,7 +235,7 @@ public class FileItem implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class FileItem implements Parcelable {
     }
 
     public boolean isTopLevelFolder() {
-        return type == FileType.FOLDER && getFileName().lastIndexOf("/") <= 0;
+        return type == FileType.FOLDER && Path.lastIndexOf("/") <= 0;
     }
 
     public boolean isSharedRoot() {
