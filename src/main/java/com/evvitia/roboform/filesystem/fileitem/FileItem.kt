@@ -95,10 +95,12 @@ class FileItem : Parcelable {
         val currentFileName = fileName
 
         return if (currentFileName.isEmpty()) {
-            // With no file name, the new name goes in just before the last dot.
+            // With no file name, the new name goes in just before the last dot, or the last slash
+            // when there is no dot.
             val lastDotOccurrence = path.lastIndexOf(".")
+            val insertPos = if (lastDotOccurrence >= 0) lastDotOccurrence else maxOf(path.lastIndexOf("/"), 0)
 
-            StringBuffer(path).insert(lastDotOccurrence, name).toString()
+            StringBuffer(path).insert(insertPos, name).toString()
         } else {
             val pos = path.lastIndexOf(currentFileName)
 
@@ -113,7 +115,7 @@ class FileItem : Parcelable {
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     override fun equals(other: Any?): Boolean {
