@@ -28,7 +28,7 @@ public abstract class FileItemInfoHelper {
                 return "";
             }
             final String parent = getParentPath(path);
-            return path.substring(parent.length() + 1);
+            return parent.length() < path.length() ? path.substring(parent.length() + 1) : path;
         }
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
         return FileUtils.removeExtension(FileUtils.getFileName(path));
@@ -122,15 +122,15 @@ public abstract class FileItemInfoHelper {
 
     public static String getNormalizedName(String s) {
         s.getClass();
-        // Diacritics are removed before slicing, but the parent length comes from the original
-        // path, so both lengths must agree.
+        // Diacritics are removed before slicing, and the parent length comes from the same
+        // stripped path.
         final String removeDiacritics = ExtensionsKt.removeDiacritics(s);
         if (isFolder(s)) {
             if (removeDiacritics.equals("")) {
                 return "";
             }
-            final String parent = getParentPath(s);
-            return removeDiacritics.substring(parent.length() + 1);
+            final String parent = getParentPath(removeDiacritics);
+            return parent.length() < removeDiacritics.length() ? removeDiacritics.substring(parent.length() + 1) : removeDiacritics;
         }
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
         return FileUtils.removeExtension(FileUtils.getFileName(removeDiacritics));
