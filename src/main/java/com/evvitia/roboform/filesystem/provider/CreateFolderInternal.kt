@@ -9,7 +9,7 @@ internal suspend fun FileSystemProvider.createFolderInternal(name: String) {
     val errorInfo = SibErrorInfo()
     // A result of -1 means failure, and then nothing is reloaded or recorded.
     if (RFlib.CreateFolder(name, errorInfo) == -1) {
-        throw SibErrorInfo()
+        throw errorInfo
     } else {
         dataSet.reloadDataList(listOf(ReloadData.ALL))
         RFlibSync.checkResult(errorInfo)
