@@ -16,7 +16,7 @@ internal suspend fun FileSystemProvider.createSharedFolderInternal(
         throw errorInfo
     } else {
         updateAfterChange()
-        RFlibSync.checkResult(SibErrorInfo())
+        RFlibSync.checkResult(errorInfo)
         true
     }
 }
