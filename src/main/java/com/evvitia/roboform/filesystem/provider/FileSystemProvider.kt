@@ -95,7 +95,7 @@ class FileSystemProvider constructor(
                 stored.forEach { (type, ids) -> breachesByType[type]?.addAll(ids) }
             }
             savedBreaches.update { it + (checked ?: emptySet()) }
-            breachesChanged.postValue(breachesByType)
+            breachesChanged.postValue(synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } })
             initialized.set(true)
         }
     }
@@ -138,6 +138,7 @@ class FileSystemProvider constructor(
     /** UI data state*/
     private var items: List<FileItem> = emptyList()
     private var lastQuery: String = ""
+    private var lastFolder: String? = null
 
     /** Whether the current listing holds any item. */
     fun hasItems(): Boolean = items.isNotEmpty()
@@ -483,8 +484,8 @@ class FileSystemProvider constructor(
                 }
             }
         }
-        // The posted value is breachesByType itself, not a copy.
-        breachesChanged.postValue(breachesByType)
+        // The posted value is a copy of breachesByType, taken under the lock.
+        breachesChanged.postValue(synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } })
         // The item counts as checked even when its breach list is empty.
         savedBreaches.update { it + phoneItemId }
         // Only the latest breach job is kept. An earlier one that is still waiting is cancelled.
@@ -538,7 +539,9 @@ class FileSystemProvider constructor(
         App.appScope.launch(Dispatchers.IO) {
             // A failed change is logged; nothing is reloaded then.
             try {
-                val pinned = pinnedPaths(SibErrorInfo()).contains(item.path)
+                val errorInfo = SibErrorInfo()
+                val pinned = pinnedPaths(errorInfo).contains(item.path)
+                if (!errorInfo.isOk) throw errorInfo
                 setPinned(item, !pinned, true)
             } catch (e: SibErrorInfo) {
                 RfLogger.logError("FileSystemProvider", e)
@@ -572,6 +575,7 @@ class FileSystemProvider constructor(
                 breachChanges.version += 1
                 breachChanges.hasChanges = false
             }
+            breachesChanged.value = synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } }
             savedBreaches.value = emptySet()
             items = emptyList()
             lastQuery = ""
@@ -815,13 +819,13 @@ class FileSystemProvider constructor(
         withResults: Boolean = false,
         ignoreQuery: Boolean = false
     ): List<FileItem> = withContext(Dispatchers.IO) {
-        // The query is kept so that a repeated request for the same query can be skipped.
-        if (!forceRequest && !ignoreQuery && query == lastQuery && items.isNotEmpty()) {
+        val folder = pathInfo.lastOrNull()?.path ?: ""
+        // The query and folder are kept so that a repeated request for the same query and folder can be skipped.
+        if (!forceRequest && !ignoreQuery && query == lastQuery && folder == lastFolder && items.isNotEmpty()) {
             return@withContext items
         }
         val found = mutableListOf<FileItem>()
         val errorInfo = SibErrorInfo()
-        val folder = pathInfo.lastOrNull()?.path ?: ""
         if (!dataSource.getFileItems(found, folder, withResults, emptyArray(), errorInfo)) {
             throw errorInfo
         }
@@ -829,6 +833,7 @@ class FileSystemProvider constructor(
             (it.title ?: it.path).contains(query, ignoreCase = true)
         }
         if (!ignoreQuery) lastQuery = query
+        lastFolder = folder
         items = if (isCopy) result.toList() else result
         items
     }
