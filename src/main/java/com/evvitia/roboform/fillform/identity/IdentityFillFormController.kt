@@ -63,6 +63,7 @@ class IdentityFillFormController(
                 }
 
                 override fun onError(e: Throwable) {
+                    setProgress(false)
                     publishIdentityList(Resource.error(emptyList(), e))
                 }
 
@@ -125,6 +126,7 @@ class IdentityFillFormController(
 
     private fun cancelSubscriptions() {
         unsubscribeIfActive(loadSubscription)
+        unsubscribeIfActive(decodeSubscription)
         unsubscribeIfActive(submitSubscription)
     }
 
