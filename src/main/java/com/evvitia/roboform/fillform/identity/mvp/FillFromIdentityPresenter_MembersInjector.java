@@ -55,8 +55,8 @@ public final class FillFromIdentityPresenter_MembersInjector implements MembersI
     // Fields are set in this order. If a provider's get() throws, earlier fields stay set and
     // later ones stay unassigned.
     instance.controller = identityFillFormControllerProvider.get();
-    // The Context goes into the field named context5.
-    instance.context5 = contextProvider.get();
+    // The Context goes into the field named context.
+    instance.context = contextProvider.get();
     instance.navigationComponentHolder = navigationComponentsHolderProvider.get();
     instance.tabControl = tabControlProvider.get();
   }
