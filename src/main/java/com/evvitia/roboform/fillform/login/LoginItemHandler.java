@@ -47,7 +47,7 @@ public final class LoginItemHandler implements Function2 {
             } else {
                 ProtectedBaseDialog fragmentById;
 
-                PasswordAuditImpl passwordAudit = fragment.passwordAuditApi;
+                PasswordAuditImpl passwordAudit = (PasswordAuditImpl) fragment.passwordAuditApi;
                 if (passwordAudit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                     throw null;
