@@ -68,6 +68,7 @@ class LoginTabFragment : BaseFragment() {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            binding.firstButton.isEnabled = true
             val loginItems = activityViewModel.loginItems
             // After LoginActivity returns, fill with the first chosen login; with none chosen,
             // drop the pending login and submit the page as it is.
@@ -242,6 +243,10 @@ class LoginTabFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         resultLauncher.unregister()
     }
 
@@ -265,6 +270,7 @@ class LoginTabFragment : BaseFragment() {
         activityViewModel.loginItems.clear()
         activityViewModel.parseData = null
         binding.firstButton.setText(R.string.gen_password)
+        binding.firstButton.isEnabled = true
     }
 
     private fun showLogins(logins: ArrayList<FileItemPath>) {
