@@ -59,6 +59,9 @@ class MatchingViewHolder(private val binding: ItemMatchingBinding, val jsRoboFor
 
     private var job: Job? = null
 
+    /** The attach listener a detached row's last bind waits on; a rebind replaces it. */
+    private var pendingBind: View.OnAttachStateChangeListener? = null
+
     /**
      * onDetach cancels the timer, so it is restarted here whenever the row is attached again.
      */
@@ -105,6 +108,13 @@ class MatchingViewHolder(private val binding: ItemMatchingBinding, val jsRoboFor
                 }
                 true
             }
+        } else {
+            animator?.cancel()
+            job?.cancel()
+            job = null
+            binding.totpCode.hide()
+            binding.progressFrame.hide()
+            containerView.setOnLongClickListener(null)
         }
 
         val id = item.id()
@@ -149,6 +159,7 @@ class MatchingViewHolder(private val binding: ItemMatchingBinding, val jsRoboFor
         // findViewTreeLifecycleOwner needs an attached view, so the lookup waits for attachment
         // when the row is not yet in the window.
         with(containerView) {
+            pendingBind?.let { removeOnAttachStateChangeListener(it) }
             if (isAttachedToWindow) {
                 findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) { call() }
             } else {
@@ -163,7 +174,7 @@ class MatchingViewHolder(private val binding: ItemMatchingBinding, val jsRoboFor
                     }
 
                     override fun onViewDetachedFromWindow(v: View) {}
-                })
+                }.also { pendingBind = it })
             }
         }
     }
