@@ -46,15 +46,12 @@ import unnamed.ViewModelFactoryProducer
 
 class ShowAllLoginsDialog : ProtectedBaseDialog() {
 
-    private val jsRoboFormEngine: JSRoboFormEngine
-    private val passwordAudit: PasswordAuditImpl
-
-    init {
-        // Falls back to -1L when the arguments carry no tab id.
-        val dependencies = AppComponents2.forTab(arguments?.getLong("WebPageFragment.Bundle.TAB_ID") ?: -1L)
-        jsRoboFormEngine = dependencies.client.jsRoboFormEngine()
-        passwordAudit = dependencies.repository.passwordAudit()
+    // Falls back to -1L when the arguments carry no tab id.
+    private val dependencies by lazy {
+        AppComponents2.forTab(arguments?.getLong("WebPageFragment.Bundle.TAB_ID") ?: -1L)
     }
+    private val jsRoboFormEngine: JSRoboFormEngine by lazy { dependencies.client.jsRoboFormEngine() }
+    private val passwordAudit: PasswordAuditImpl by lazy { dependencies.repository.passwordAudit() }
 
     private var adapter: MatchingAdapter? = null
 
