@@ -19,6 +19,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import di.EventBus
@@ -133,6 +134,7 @@ class ShowAllLoginsViewModel(private val app: Application, busKey: Long) :
             val items = ArrayList<LoginMatchItem>(paths.size)
 
             for (path in paths) {
+                ensureActive()
                 var totpKey = ""
                 if (FileItemInfoHelper.isPasscard(path)) {
                     val passcard = PasscardDataCommon.load(path) as PasscardData
@@ -153,6 +155,7 @@ class ShowAllLoginsViewModel(private val app: Application, busKey: Long) :
             }
 
             // Loading is cleared only after every path has been read.
+            ensureActive()
             loadingData.postValue(false)
             mutableItems.postValue(items)
         }
