@@ -82,7 +82,9 @@ class FillFormAllLoginsPresenter : BasePresenter<FillFormAllLoginsView>(), Match
                 }
             }
         }, { error ->
+            view?.showProgressAsync(false)
             view?.showError(error.message)
+            view?.showEmpty()
         })
     }
 
