@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills eventSender and fileSystemProvider on FillFormAllLoginsPresenter. Each injectMembers call
+ * Fills mEventSender and fileSystemProvider on FillFormAllLoginsPresenter. Each injectMembers call
  * asks both providers again.
  */
 public final class FillFormAllLoginsPresenter_MembersInjector implements MembersInjector<FillFormAllLoginsPresenter> {
@@ -38,7 +38,7 @@ public final class FillFormAllLoginsPresenter_MembersInjector implements Members
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If this get() throws, fileSystemProvider is left unassigned.
-    instance.eventSender = firebaseEventSenderProvider.get();
+    instance.mEventSender = firebaseEventSenderProvider.get();
     instance.fileSystemProvider = fileSystemProviderProvider.get();
   }
 }
