@@ -91,11 +91,17 @@ public class SamsungFingerprint implements Fingerprint, Handler.Callback {
     public void startAuthenticate() throws IllegalStateException {
         Tracer.logDebug(tag, "try startAuthenticate");
 
-        // Ignored while an identify is running; authenticating is cleared only in onCompleted.
+        // Ignored while an identify is running; authenticating is cleared in onCompleted, or here
+        // when startIdentify throws.
         if (!authenticating) {
             Tracer.logDebug(tag, "startAuthenticate");
             authenticating = true;
-            spassFingerprint.startIdentify(identifyListener);
+            try {
+                spassFingerprint.startIdentify(identifyListener);
+            } catch (IllegalStateException e) {
+                authenticating = false;
+                throw e;
+            }
         }
     }
 
@@ -209,6 +215,7 @@ public class SamsungFingerprint implements Fingerprint, Handler.Callback {
             // Success is emitted 100 ms later via SKIP on the handler's looper, the thread that
             // built this object.
             if (identifySucceeded) {
+                identifySucceeded = false;
                 Tracer.logDebug(tag, "onSuccess");
                 handler.sendEmptyMessageDelayed(SKIP, 100);
             }
