@@ -25,7 +25,7 @@ class GridDecorator(private var horizontalSpacing: Int, private var verticalSpac
         outRect.bottom = verticalSpacing / 2
         outRect.top = verticalSpacing / 2
 
-        Tracer.logDebug(TAG, "getItemOffsets $parent.getChildLayoutPosition(view)")
+        Tracer.logDebug(TAG, "getItemOffsets ${parent.getChildLayoutPosition(view)}")
     }
 
     companion object {
