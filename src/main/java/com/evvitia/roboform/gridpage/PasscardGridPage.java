@@ -264,6 +264,8 @@ public class PasscardGridPage extends FileListTabFragment implements View.OnCrea
             return;
 
         ListableItem listableItem = PasscardDataCommon.createListableItem(fileItem, v.getContext(), false);
+        if (listableItem == null)
+            return;
 
         listableItem.onCreateContextMenu(menu, v, menuInfo);
     }
