@@ -47,11 +47,12 @@ class ReorderHomeIconsFragment : BaseFragment() {
     private var layoutWatcher: LayoutWatcher? = null
 
     /**
-     * Evaluated once when the fragment is constructed; -1 is used as the tab id when no tab id
+     * Evaluated once on first use; -1 is used as the tab id when no tab id
      * argument is present.
      */
-    val jsRoboFormEngine: JSRoboFormEngine =
+    val jsRoboFormEngine: JSRoboFormEngine by lazy {
         TabComponents.forTab(arguments?.getLong("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID") ?: -1L).component.jsRoboFormEngine
+    }
 
     val viewModel: ReorderHomeIconsViewModel by viewModels()
 
