@@ -46,13 +46,18 @@ public final class ReorderHomeItemsCallback implements Function1, androidx.lifec
         if (items != null) {
             ArrayList ordered = new ArrayList<>();
             Iterable order = fragment.getViewModel().order;
-            // With a saved order, only ids present in both lists are shown, in saved order. Items
-            // missing from the order are dropped. For example, order [a, b, c] with items [c, a,
-            // d] gives [a, c].
+            // With a saved order, ids present in both lists are shown first, in saved order. Items
+            // missing from the order follow in loaded order. For example, order [a, b, c] with
+            // items [c, a, d] gives [a, c, d].
             if (order != null) {
                 // Keep the saved order, skipping ids that are no longer present
                 for (String id : (Iterable<String>) order) {
                     if (items.contains(id)) {
+                        ordered.add(id);
+                    }
+                }
+                for (Object id : items) {
+                    if (!ordered.contains(id)) {
                         ordered.add(id);
                     }
                 }
@@ -76,6 +81,7 @@ public final class ReorderHomeItemsCallback implements Function1, androidx.lifec
             BaseBundle extras = ((ReorderHomeIconsActivity) activity).getIntent().getExtras();
             // The scroll target is 0 when the intent has no extras or no "scroll_to" key.
             int scrollTo = extras != null ? extras.getInt("scroll_to") : 0;
+            ((ReorderHomeIconsActivity) activity).getIntent().removeExtra("scroll_to");
             LifecycleOwner owner = fragment.getActivity();
             // The scroll runs on the main thread once the grid has laid out the new items, and is
             // skipped when there is no host.
