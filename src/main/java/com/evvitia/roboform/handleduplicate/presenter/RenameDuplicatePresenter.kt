@@ -11,12 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class RenameDuplicatePresenter(viewModel: DuplicateViewModel, jsonDuplicates: String, private val newName: String) : BaseDuplicatePresenter(viewModel, jsonDuplicates) {
 
     /**
      * Set by the injection in init; reading it before then throws.
      */
+    @Inject
     lateinit var fileSystemProvider: FileSystemProvider
 
     init {
