@@ -12,12 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class UpdateDuplicatePresenter(viewModel: DuplicateViewModel, jsonDuplicates: String, private val pathOfUpdatedItem: String) : BaseDuplicatePresenter(viewModel, jsonDuplicates) {
     /**
      * Set by the injection in init below; reading it before then throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var fileSystemProvider: FileSystemProvider
 
     init {
