@@ -59,8 +59,10 @@ public class LoginHolder
             if (!loggedIn){
                 prepareFileSystem(appContext);
             }
-            loggedIn = true;
 			res = RFlib.login(pwd);
+            if (res){
+                loggedIn = true;
+            }
 		}
 		return res;
 	}
