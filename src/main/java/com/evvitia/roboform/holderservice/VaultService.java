@@ -189,9 +189,9 @@ public class VaultService extends Service {
             Crashlytics.log("Stop Service");
             Tracer.logVerbose(TAG, "Stop RF service");
 
-            // Does nothing if not running, so a repeated stop, or a stop after a failed start, is
-            // a no-op.
-            if (!running)
+            // Does nothing if not running and no start is pending, so a repeated stop, or a stop
+            // after a failed start, is a no-op.
+            if (!running && subscription == null)
                 return;
 
             Tracer.logVerbose(TAG, "Stop RF service inner");
@@ -288,6 +288,9 @@ public class VaultService extends Service {
     void initializeServices(Subscriber subscriber) {
         Tracer.traceEnter();
 
+        // One initialization at a time, also across service instances.
+        synchronized (VaultService.class) {
+
         try {
             if (!subscriber.isUnsubscribed()) {
 
@@ -354,6 +357,7 @@ public class VaultService extends Service {
             Crashlytics.log(e.getMessage());
             Crashlytics.getInstance().core.logException(new Exception("Vault Service start fails", e));
             Tracer.logVerbose(TAG, "Error starting VaultService " + e);
+        }
         }
     }
 }
