@@ -216,9 +216,9 @@ class JSRoboFormEngine private constructor(
      * URLs of tabs that could not take a breach update yet because they were hidden, still loading
      * or being edited.
      */
-    private val waitBreachesItems = mutableSetOf<String>()
+    private val waitBreachesItems: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    val bufferBreachesItems = mutableSetOf<String>()
+    val bufferBreachesItems: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val updateBreachObserver = Observer<String?> { password ->
         updateBreaches(this@JSRoboFormEngine, password)
@@ -806,6 +806,7 @@ class JSRoboFormEngine private constructor(
                     synchronized(engineCache) {
                         engineCache.remove(tabId)
                     }
+                    slot.release("clearEnv")
                 }
                 // Returns so the slot stays in engineCache until the cleanup job removes it. The
                 // remove below only runs when there is no engine or a cleanup is already active.
@@ -815,6 +816,7 @@ class JSRoboFormEngine private constructor(
         synchronized(engineCache) {
             engineCache.remove(tabId)
         }
+        if (slot.engine == null) slot.scope.cancel()
     }
 
     // Requests a fresh GetUpdateUserDataItemBreaches round-trip from BG
@@ -842,7 +844,8 @@ class JSRoboFormEngine private constructor(
             jsCore.evaluateScript(script)
             RfLogger.d("JSRoboFormEngine", "getUpdateUserDataItemBreaches send to BG script $itemUid")
 
-            // Polls every 100 ms; after 20 polls the item is dropped and published.
+            // Polls every 100 ms; after 20 polls the item is dropped, and published once breach
+            // monitoring is ready.
             var i = 0
             do {
                 // When breach monitoring is ready and fewer than 10 items are pending, this
@@ -851,11 +854,11 @@ class JSRoboFormEngine private constructor(
                 if (breachMonitoringReady && waitBreachesItems.size < 10) return
                 i++
                 delay(100)
-                // After 20 polls of 100 ms (about 2 s), the item is removed and emitted, which
-                // ends the loop. This only happens once breach monitoring is ready.
-                if (breachMonitoringReady && i == 20) {
+                // After 20 polls of 100 ms (about 2 s), the item is removed, which ends the
+                // loop. It is emitted only once breach monitoring is ready.
+                if (i == 20) {
                     waitBreachesItems.remove(itemUid)
-                    updateBreachesFlow.emit(itemUid)
+                    if (breachMonitoringReady) updateBreachesFlow.emit(itemUid)
                 }
             } while (waitBreachesItems.contains(itemUid))
         } catch (e: Throwable) {
@@ -1144,11 +1147,15 @@ class JSRoboFormEngine private constructor(
     // region   CALL FUNCTIONS
     private fun sendFillEvent(tabId: Long, param: JSONObject) {
         getOrCreateSlot(tabId).scope.launch {
-            val engine = checkIfReady(tabId)
-            RfLogger.debug(JS_LOG_TAG, "JS:JsLog: onCallFiller")
-            val jsonFunction = createJsonFunctionCallScript("CallCommand", param)
-            engine.evaluateScript(jsonFunction)
-            RfLogger.debug(JS_LOG_TAG, "sendFillEvent")
+            try {
+                val engine = checkIfReady(tabId)
+                RfLogger.debug(JS_LOG_TAG, "JS:JsLog: onCallFiller")
+                val jsonFunction = createJsonFunctionCallScript("CallCommand", param)
+                engine.evaluateScript(jsonFunction)
+                RfLogger.debug(JS_LOG_TAG, "sendFillEvent")
+            } catch (e: Throwable) {
+                RfLogger.logException(JS_LOG_TAG, e)
+            }
         }
     }
 
@@ -1195,6 +1202,10 @@ class JSRoboFormEngine private constructor(
             try {
                 setupEnvJobFunction(slot)
                 RfLogger.debug(JS_LOG_TAG, "Setup finished (tabId=$tabId)")
+            } catch (e: java.util.concurrent.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                RfLogger.logException(JS_LOG_TAG, e)
             } finally {
                 // Cleared in finally so a failed or cancelled setup does not block a later
                 // setupEnv call from trying again.
@@ -1643,15 +1654,20 @@ class JSRoboFormEngine private constructor(
     fun reportAnIssue() {
         val tabId = tabControl.currentTabId
         getOrCreateSlot(tabId).scope.launch {
-            RfLogger.log(TAG, "reportAnIssue>")
-            val engine = checkIfReady(tabId)
-            val callCommand = CallCommand(tabId, "ReportAnIssue")
-            val script = createJsonFunctionCallScript(
-                "CallCommand",
-                callCommand
-            )
-            engine.evaluateScript(script)
-            RfLogger.log(TAG, "reportAnIssue<")
+            try {
+                RfLogger.log(TAG, "reportAnIssue>")
+                val engine = checkIfReady(tabId)
+                val callCommand = CallCommand(tabId, "ReportAnIssue")
+                val script = createJsonFunctionCallScript(
+                    "CallCommand",
+                    callCommand
+                )
+                engine.evaluateScript(script)
+                RfLogger.log(TAG, "reportAnIssue<")
+            } catch (th: Throwable) {
+                RfLogger.log(TAG, "reportAnIssue tabId $tabId")
+                RfLogger.logError(TAG, th)
+            }
         }
     }
 
