@@ -63,7 +63,10 @@ internal suspend fun CoroutineScope.setupEnvJob(
                 throw ex
             }
 
-            engineLocal.evaluateScript(combinedEnvScript)
+            if (!engineLocal.evaluateScript(combinedEnvScript)) {
+                // Thrown so the outer catch routes the failure through logAndComplete.
+                throw IllegalStateException("env script bundle not loaded (returned false) (tabId=${slot.tabId})")
+            }
 
             engineLocal.setConsole()
             engine.setupCallbacks(engineLocal)
