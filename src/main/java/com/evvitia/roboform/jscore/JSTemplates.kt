@@ -51,19 +51,20 @@ class JSTemplates {
         val lock = Any()
     }
 
-    suspend fun clearEnv() = withContext(Dispatchers.IO) {
+    suspend fun clearEnv() = withContext(jsTemplatesThreadDispatcher) {
         AppLogger.log(TAG, "Instance:ClearEnv")
 
+        // The reference is cleared before release, so a failed engine is never reused and a load
+        // that starts while release is suspended builds a new engine.
+        val oldEngine = jsTemplatesContext
+        jsTemplatesContext = null
         try {
-            jsTemplatesContext?.release()
+            oldEngine?.release()
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
             // release errors are ignored, the engine is dropped anyway
         } finally {
-            // The reference is cleared even when release throws, so a failed engine is never
-            // reused.
-            jsTemplatesContext = null
             System.gc()
         }
     }
