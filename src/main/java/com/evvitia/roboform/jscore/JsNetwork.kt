@@ -439,7 +439,9 @@ object JsNetwork {
                 // derived from the request URL.
                 val decoded = java.net.URLDecoder.decode(redirectUri, "UTF-8")
                 val parsedUri = URI(decoded)
-                return "${parsedUri.scheme}://${parsedUri.authority}"
+                if (parsedUri.scheme != null && parsedUri.authority != null) {
+                    return "${parsedUri.scheme}://${parsedUri.authority}"
+                }
             }
         } catch (e: Exception) {}
         return null
@@ -462,8 +464,11 @@ object JsNetwork {
         }
 
         // Handle JSON array of numbers (e.g. uint8 array sent from JS)
-        if (sendBody is JsonArray) {
-            val bytes = ByteArray(sendBody.size()) { sendBody.get(it).asByte }
+        if (sendBody is JsonArray && sendBody.all { element ->
+                element is JsonPrimitive && element.isNumber &&
+                    element.asDouble.let { v -> v % 1.0 == 0.0 && v >= -128.0 && v <= 255.0 }
+            }) {
+            val bytes = ByteArray(sendBody.size()) { sendBody.get(it).asInt.toByte() }
             return bytes.toRequestBody()
         }
 
