@@ -50,7 +50,7 @@ object ReportWorkflow {
                     view?.webPageCallbacks?.host()?.tabControl()?.openTab(url)
                 }
 
-                (view?.webPageCallbacks?.host()?.activity() as MainActivity).showBrowser()
+                (view?.webPageCallbacks?.host()?.activity() as? MainActivity)?.showBrowser()
             }
         }
     }
