@@ -38,7 +38,7 @@ class LiquidCoreEngine: JsEngine() {
     override fun getEngineNameInException(): JsEngineException = LiquidCoreEngineException()
 
     /**
-     * Suspends until the JS process reports it has started; calling it again while a context
+     * Suspends until the JS process reports it has started or failed; calling it again while a context
      * exists does nothing.
      */
     override suspend fun init(scriptPath: String?) {
@@ -53,7 +53,7 @@ class LiquidCoreEngine: JsEngine() {
                 RfLogger.logMessage(TAG, "Process.EventListener.onProcessStart")
                 // Prefers the context passed to the callback, then falls back to the process's own
                 // context.
-                js = j ?: p?.jsContext ?: return
+                js = j ?: p?.jsContext ?: run { setupDone.complete(Unit); return }
                 js?.setExceptionHandler {
                     RfLogger.logError(TAG, "JS:LiquidCore:${it.message}", it)
                 }
@@ -73,6 +73,7 @@ class LiquidCoreEngine: JsEngine() {
             override fun onProcessFailed(p: Process?, error: Exception?) {
                 RfLogger.logMessage(TAG, "Process.EventListener.onProcessFailed")
                 cleanDone?.complete(Unit)
+                setupDone.complete(Unit)
                 error?.let { RfLogger.logError(TAG, it) }
             }
 
