@@ -156,11 +156,15 @@ class JsIsolateHelper private constructor(
                         }
                     }
                 } else {
+                    intentionalClose.set(true)
+                    runCatching { isolate.close() }
                     error("Isolate not support JS_FEATURE_CONSOLE_MESSAGING")
                 }
                 if (sandbox.isFeatureSupported("JS_FEATURE_PROVIDE_CONSUME_ARRAY_BUFFER")) {
                     return JsIsolateHelper(sandbox, isolate, intentionalClose)
                 } else {
+                    intentionalClose.set(true)
+                    runCatching { isolate.close() }
                     error("Isolate not support JS_FEATURE_PROVIDE_CONSUME_ARRAY_BUFFER")
                 }
             } else {
