@@ -429,9 +429,14 @@ object JsSandboxManager {
                     )
                     .await()
 
-                // A sandbox missing any required feature is never stored. The error goes through
-                // the catch, which publishes Failed and rethrows.
-                verifyRequiredFeatures(sandbox)
+                // A sandbox missing any required feature is closed and never stored. The error goes
+                // through the catch, which publishes Failed and rethrows.
+                try {
+                    verifyRequiredFeatures(sandbox)
+                } catch (e: Throwable) {
+                    runCatching { sandbox.close() }
+                    throw e
+                }
 
                 this.sandbox = sandbox
                 _state.value = State.Connected(sandbox)
