@@ -24,9 +24,11 @@ public final class SandboxServiceConnectionContext extends ContextWrapper {
         intent.getClass();
         connection.getClass();
         ServiceConnection guardedConnection = new SandboxServiceConnectionContext$bindService$guardedConnection$1(connection);
-        // Binding the same connection again replaces the recorded wrapper. The earlier wrapper can
-        // then no longer be unbound through this map.
-        this.connections.put(connection, guardedConnection);
+        // Binding the same connection again reuses the recorded wrapper, so one unbind releases it.
+        ServiceConnection existing = this.connections.putIfAbsent(connection, guardedConnection);
+        if (existing != null) {
+            guardedConnection = existing;
+        }
         return super.bindService(intent, guardedConnection, flags);
     }
 
