@@ -91,10 +91,10 @@ public class ConfirmSharedItem extends ListableItem {
                         return;
                     }
                 }
-                sharedItem.shared = true;
+                confirmItem.sharedItem.shared = true;
                 // The listener is called only after the sync call succeeded, so it can treat the
                 // click as a finished confirmation.
-                listener.onItemClick(ConfirmSharedItem.this, position);
+                listener.onItemClick(confirmItem, position);
             });
 
             discardButton.setOnClickListener((view) -> {
@@ -114,7 +114,7 @@ public class ConfirmSharedItem extends ListableItem {
                     }
                 }
                 confirmItem.sharedItem.shared = true;
-                listener.onItemClick(ConfirmSharedItem.this, position);
+                listener.onItemClick(confirmItem, position);
             });
         }
     }
