@@ -8,7 +8,8 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.filesystem.provider.IdentityInfoData
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import unnamed.AppComponents2
 
 class FileItemContextMenuHelper(private val fileItem: FileItem) {
@@ -71,7 +72,7 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
                 hasSharedWriteAccess &&
                         (isShared || !fileItem.isParentShared && !fileItem.isOwnedByUser)
             R.id.menu_stop_shared ->
-                canStopSharing
+                stopSharingCheck?.await() ?: canStopSharing
             R.id.menu_file_reject ->
                 canSelfReject && !fileItem.isOwnedByUser
             R.id.menu_file_send ->
@@ -115,6 +116,7 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
     private var canSelfReject = false
     private var canStopSharing = false
     private var isOrphanedShare = false
+    private var stopSharingCheck: Deferred<Boolean>? = null
 
     init {
         try {
@@ -125,9 +127,9 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
             canSelfReject = member.canSelfReject() && !fileItem.isParentShared && !fileItem.isEnterpriseSharingGroup
             canStopSharing = false
 
-            // Set asynchronously, so until the coroutine finishes isVisible hides stop-sharing.
-            App.appScope.launch {
-                canStopSharing = member.canStopSharedFolder()
+            // Checked asynchronously; isVisible waits for the result before answering stop-sharing.
+            stopSharingCheck = App.appScope.async {
+                member.canStopSharedFolder()
             }
             // Permission type 0 removes write access even when the item itself reports writable.
             writable = writable and (accessType != 0)
