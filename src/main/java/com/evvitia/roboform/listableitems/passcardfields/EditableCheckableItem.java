@@ -46,6 +46,7 @@ public class EditableCheckableItem extends PasscardFieldListableItem {
             nameView.setText(field.fieldData.getName());
             // The box is checked whenever Value is non-empty. For example, a stored "yes" shows as
             // checked.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(!TextUtils.isEmpty(field.fieldData.getValue()));
 
             checkBox.setOnCheckedChangeListener((compoundButton, value) -> {
