@@ -34,6 +34,7 @@ public class EditableCommonItem extends PasscardFieldListableItem {
 
         private RFTextInputEditText textField;
         private TextInputLayout inputLayout;
+        private TextWatcher textWatcher;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -59,8 +60,11 @@ public class EditableCommonItem extends PasscardFieldListableItem {
             }
 
             inputLayout.setHint(name);
+            if (textWatcher != null) {
+                textField.removeTextChangedListener(textWatcher);
+            }
             textField.setText(field.fieldData.getValue());
-            textField.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -90,7 +94,8 @@ public class EditableCommonItem extends PasscardFieldListableItem {
                     // it always tracks the current value.
                     field.fieldData.setEmpty(TextUtils.isEmpty(field.fieldData.getValue()));
                 }
-            });
+            };
+            textField.addTextChangedListener(textWatcher);
         }
 
     }
