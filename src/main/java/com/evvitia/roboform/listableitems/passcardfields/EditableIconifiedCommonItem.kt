@@ -34,6 +34,7 @@ class EditableIconifiedCommonItem(
     }
 
     inner class ViewHolder(context: Context, itemView: View) : BaseViewHolder<EditableIconifiedCommonItem>(context, itemView) {
+        private var nameWatcher: TextWatcher? = null
         override fun bindItemClick(boundItem: EditableIconifiedCommonItem, itemClickListener: RecyclerItemClickListener<EditableIconifiedCommonItem>, position: Int) {
             super.bindItemClick(boundItem, itemClickListener, position)
 
@@ -46,9 +47,10 @@ class EditableIconifiedCommonItem(
 
             layout.setHint(context.getString(R.string.name))
 
+            nameWatcher?.let { text.removeTextChangedListener(it) }
             text.setText(boundItem.passcardData.fileItem.getDisplayName())
 
-            text.addTextChangedListener(object : TextWatcher {
+            val newWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     // remove new lines
                     var i = s.length
@@ -86,9 +88,11 @@ class EditableIconifiedCommonItem(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            text.addTextChangedListener(newWatcher)
+            nameWatcher = newWatcher
 
-            val rfsItem = passcardData.toFileItem()
+            val rfsItem = boundItem.passcardData.toFileItem()
             val imageRequest = mFileImageService.createRequest(rfsItem)
             // The card's icon in its default (icon) form is loaded into the icon view.
             imageRequest.setTypeToIcon()
