@@ -43,6 +43,7 @@ public class EditableNoteItem extends PasscardFieldListableItem {
 
         private RFTextInputEditText textField;
         private TextInputLayout inputLayout;
+        private TextWatcher noteWatcher;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -61,9 +62,11 @@ public class EditableNoteItem extends PasscardFieldListableItem {
                 textField.requestFocus();
             });
 
+            if (noteWatcher != null)
+                textField.removeTextChangedListener(noteWatcher);
             textField.setText(field.getPasscardData().getNote());
 
-            textField.addTextChangedListener(new TextWatcher() {
+            noteWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -90,7 +93,8 @@ public class EditableNoteItem extends PasscardFieldListableItem {
                     if (!TextUtils.equals(value, field.getPasscardData().getNote()))
                         field.getPasscardData().setNote(value);
                 }
-            });
+            };
+            textField.addTextChangedListener(noteWatcher);
         }
 
     }
