@@ -35,6 +35,7 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
 
         private RFTextInputEditText passwordField;
         private TextInputLayout inputLayout;
+        private TextWatcher textWatcher;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -63,9 +64,11 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
             inputLayout.setHint(cardName);
             // The hint is set before the text, so the floating label is in place when the value
             // appears.
+            if (textWatcher != null)
+                passwordField.removeTextChangedListener(textWatcher);
             passwordField.setText(field.fieldData.getValue());
 
-            passwordField.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -91,7 +94,8 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
                     if(!TextUtils.equals(value, field.fieldData.getValue()))
                         field.fieldData.setValue(value);
                 }
-            });
+            };
+            passwordField.addTextChangedListener(textWatcher);
         }
 
     }
