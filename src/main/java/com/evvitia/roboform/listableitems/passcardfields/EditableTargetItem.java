@@ -36,6 +36,7 @@ public class EditableTargetItem extends PasscardFieldListableItem {
 
         private EditText urlField;
         private TextInputLayout inputLayout;
+        private TextWatcher textWatcher;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -52,8 +53,10 @@ public class EditableTargetItem extends PasscardFieldListableItem {
             });
 
             inputLayout.setHint(context.getString(R.string.card_target));
+            if (textWatcher != null)
+                urlField.removeTextChangedListener(textWatcher);
             urlField.setText(field.passcardData.gotoUrl);
-            urlField.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -76,9 +79,9 @@ public class EditableTargetItem extends PasscardFieldListableItem {
 
                     String value = urlField.getText().toString();
                     if(field.fileFragment != null && !value.equals(field.passcardData.gotoUrl)) {
-                        if(!value.contains("://"))
+                        if(!value.isEmpty() && !value.contains("://"))
                             value = "http://" + value;
-                        if(!value.endsWith("/"))
+                        if(!value.isEmpty() && !value.endsWith("/"))
                             value = value + "/";
                         field.passcardData.gotoUrl = value;
                         // GotoUrl and MatchUrl are always set together, so they stay equal after
@@ -88,7 +91,8 @@ public class EditableTargetItem extends PasscardFieldListableItem {
                         field.fileFragment.setChanged(true);
                     }
                 }
-            });
+            };
+            urlField.addTextChangedListener(textWatcher);
         }
     }
 }
