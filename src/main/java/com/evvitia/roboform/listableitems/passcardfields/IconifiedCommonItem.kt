@@ -50,7 +50,7 @@ class IconifiedCommonItem(private val passcardData: PasscardData) : PasscardFiel
             text.setText(boundItem.passcardData.fileItem.getDisplayName())
 
             itemView.requireViewById<TextInputLayout>(R.id.layout).setHint(context.getString(R.string.name))
-            val rfsItem = passcardData.toFileItem()
+            val rfsItem = boundItem.passcardData.toFileItem()
             // The same listener is also set on the text view, so a long press there copies too.
             itemView.setOnLongClickListener(boundItem)
             text.setOnLongClickListener(boundItem)
