@@ -161,7 +161,7 @@ class NavigatorFileItemsAdapter(private val context: Context,
         // jump target ahead of its files.
         items.forEachIndexed { index, item ->
             if (item.section == section || item.path?.let {
-                        !FileItemInfoHelper.isRfo(it) && Character.toUpperCase(FileItemInfoHelper.getProcessedName(it)[0]).toString() == section
+                        !FileItemInfoHelper.isRfo(it) && FileItemInfoHelper.getProcessedName(it).firstOrNull()?.let { c -> Character.toUpperCase(c).toString() } == section
                     } == true) {
                 return index
             }
