@@ -69,6 +69,8 @@ class SearchResultsAdapter(private val longClickCallback: (SearchItem) -> Unit) 
             holder.itemView.setOnLongClickListener { view ->
                 onItemLongClick(position)
             }
+        } else {
+            holder.itemView.setOnLongClickListener(null)
         }
 
         (holder as SearchResultViewHolder).bind(item, { searchItem: SearchItem, _: Int -> itemActions.o(searchItem) }, position)
