@@ -54,6 +54,7 @@ class TabSelectAdapter(
                 .subscribe {
                     contentImage.setImageBitmap(cropToSquare(it))
                 }
+            subscriptions.add(viewHolder.subscription)
 
             tittle.setOnClickListener {
                 listener.onTabSelected(tab)
@@ -90,7 +91,7 @@ class TabSelectAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Ends everything held in subscriptions once the list is detached.
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     /**
