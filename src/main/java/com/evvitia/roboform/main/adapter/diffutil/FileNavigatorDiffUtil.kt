@@ -10,9 +10,11 @@ class FileNavigatorDiffUtil(private val oldItems: List<FileNavigatorItem>,
                             private val newItems: List<FileNavigatorItem>): DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
-        // A FEATURE row at the old position counts as the same item whatever row sits at the new
-        // position; areContentsTheSame then compares the two types.
-        if (oldItem.type == FileNavigatorItem.Type.FEATURE) return true
+        // A FEATURE row at the old position counts as the same item only when a FEATURE row sits
+        // at the new position.
+        if (oldItem.type == FileNavigatorItem.Type.FEATURE) {
+            return newItems[newItemPosition].type == FileNavigatorItem.Type.FEATURE
+        }
         // A non-feature row without a file item never matches, so it is redrawn as a remove plus
         // an insert.
         val oldFileItem = oldItem.fileItem ?: return false
