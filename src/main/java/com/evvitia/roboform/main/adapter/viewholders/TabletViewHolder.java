@@ -59,9 +59,9 @@ public final class TabletViewHolder extends BaseViewHolder {
         // and always rebind fully.
         if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
             if (Intrinsics.areEqual(previousItem, item)) {
-                // Returning here also keeps the click listener from the earlier bind, which
-                // carries the old position.
-                return;
+                // Only the image reload is skipped; the click listener is still rebound with the
+                // current position.
+                reload = false;
             } else {
                 FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
                 FileType newFileType = FileItemInfoHelper.getFileType(item);
@@ -96,8 +96,8 @@ public final class TabletViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Unlike bindItem, an identical item does not return early: only the image reload is skipped,
-     * so checkbox, background, listeners and breach icon are refreshed on every call.
+     * As in bindItem, an identical item skips only the image reload, so checkbox, background,
+     * listeners and breach icon are refreshed on every call.
      */
     public final void bindWithActions(String item, Boolean isSelected, final Function2 onClicked, final Function2 onLongClicked, Function2 onCheckPasswordBreachClicked, Function2 onCheckboxClicked, int position) {
         boolean reload = true;
