@@ -80,8 +80,9 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         // and always rebind fully.
         if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
             if (Intrinsics.areEqual(previousItem, item)) {
-                // Returning early also keeps the click listener built with the earlier position.
-                return;
+                // Only the image reload is skipped; the click listener is still rebound with the
+                // current position.
+                reload = false;
             } else {
                 FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
                 FileType newFileType = FileItemInfoHelper.getFileType(item);
@@ -115,7 +116,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
     }
 
     /**
-     * An identical item is not skipped here: only the image reload is, so checkbox, background,
+     * An identical item is not skipped: only the image reload is, so checkbox, background,
      * listeners, breach icon and subtitle refresh on every call.
      */
     public final void bindWithActions(String item, Boolean isSelected, final Function2 onClicked, final Function2 onLongClicked, Function2 onCheckPasswordBreachClicked, Function2 onCheckboxClicked, int position) {
@@ -173,8 +174,8 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         binding.title.setText(FileItemInfoHelper.getFileName(item));
 
         FileType fileType = FileItemInfoHelper.getFileType(item);
-        // Only SAFENOTE and UNKNOWN clear the subtitle, and FOLDER fills it; other types leave
-        // whatever text the view already holds.
+        // FOLDER fills the subtitle; every other type clears it, so a recycled row drops the
+        // previous item's text.
         switch (fileType) {
             case SAFENOTE:
                 this.binding.subtitle.setText("");
@@ -198,6 +199,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
                 break;
             }
             default:
+                this.binding.subtitle.setText("");
                 break;
         }
 
