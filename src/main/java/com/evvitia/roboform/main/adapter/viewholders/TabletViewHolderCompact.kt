@@ -90,20 +90,23 @@ class TabletViewHolderCompact(
         // An empty currentPath means a first bind, and custom images always reload, so both cases
         // keep needLoadImage true.
         if (currentPath.isNotEmpty() && FileItemInfoHelper.hasCustomImage(item).not()) {
-            // Rebinding the same path returns before super.bind, so the click listener, position
-            // and title from the earlier bind stay in place.
-            if (currentPath == item) return
-            val currentFileType = FileItemInfoHelper.getFileType(currentPath)
-            val newItemFileType = FileItemInfoHelper.getFileType(item)
+            // Rebinding the same path skips only the image; the click listener, position and
+            // title are still rebound.
+            if (currentPath == item) {
+                needLoadImage = false
+            } else {
+                val currentFileType = FileItemInfoHelper.getFileType(currentPath)
+                val newItemFileType = FileItemInfoHelper.getFileType(item)
 
-            // These types clear the icon and always reload. Other types reload only when the type
-            // changes, so a folder followed by a folder keeps the drawn icon.
-            when (newItemFileType) {
-                FileType.PASSCARD,
-                FileType.IDENTITY,
-                FileType.CONTACT -> binding.icon.setImageDrawable(null)
-                else -> {
-                    needLoadImage = currentFileType != newItemFileType
+                // These types clear the icon and always reload. Other types reload only when the
+                // type changes, so a folder followed by a folder keeps the drawn icon.
+                when (newItemFileType) {
+                    FileType.PASSCARD,
+                    FileType.IDENTITY,
+                    FileType.CONTACT -> binding.icon.setImageDrawable(null)
+                    else -> {
+                        needLoadImage = currentFileType != newItemFileType
+                    }
                 }
             }
         }
@@ -137,7 +140,7 @@ class TabletViewHolderCompact(
         // Skip reloading the image when the previous item had the same type
         var needLoadImage = true
         if (currentPath.isNotEmpty() && FileItemInfoHelper.hasCustomImage(path).not()) {
-            // Unlike bind, the same path still rebinds listeners, checkbox and subtitle, and only
+            // As in bind, the same path still rebinds listeners, checkbox and subtitle, and only
             // the image load is skipped.
             if (currentPath == path) {
                 needLoadImage = false
@@ -206,7 +209,7 @@ class TabletViewHolderCompact(
         binding.title.text = FileItemInfoHelper.getDisplayName(path)
 
         when (FileItemInfoHelper.getFileType(path)) {
-            // Only these types clear the subtitle. Types other than folders leave it as it is.
+            // Folders show their item count. Every other type clears the subtitle.
             FileType.SAFENOTE,
             FileType.UNKNOWN -> {
                 binding.subtitle.text = ""
@@ -223,6 +226,7 @@ class TabletViewHolderCompact(
                 }
             }
             else -> {
+                binding.subtitle.text = ""
             }
         }
 
