@@ -125,6 +125,7 @@ class ChoiceSaveFolderPresenter(
     }
 
     fun detachView() {
+        unsubscribeIfActive(subscription)
         view = null
     }
 
