@@ -42,17 +42,20 @@ class IdentityTabPresenter(activity: MainActivity, tabId: Long) :
         Tracer.logDebug(LOG_TAG, "restore state $tabState")
         identityTabController
             .observeTabState().subscribeIo().subscribe(object : PresenterApiSubscriber<TabState>() {
+                private var rendered = false
+
                 override fun onNext(next: TabState) {
                     Tracer.logDebug(LOG_TAG, "next state $next")
                     // Equal states are skipped, so the view isn't redrawn; a state restored from
-                    // the bundle counts too.
-                    if (next == tabState) {
+                    // the bundle is still drawn once.
+                    if (rendered && next == tabState) {
                         Tracer.logDebug(LOG_TAG, "drop state $next")
                         return
                     }
 
                     // The state is stored before rendering, even for types that render nothing.
                     tabState = next
+                    rendered = true
                     // Progress and empty states share one placeholder; name shows only for
                     // IdentityState.
                     if (next is ProgressState || next is EmptyState) {
