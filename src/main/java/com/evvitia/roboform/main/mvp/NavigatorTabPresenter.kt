@@ -118,7 +118,7 @@ class NavigatorTabPresenter(
         view?.showProgress()
     }
 
-    fun isAtRootPath() = tab.pathManager.navigateUp()
+    fun isAtRootPath() = getCurrentTabPath() == ""
 
     fun refreshNavigator() {
         view?.showPath(getCurrentTabPath())
