@@ -18,6 +18,7 @@ import com.evvitia.roboform.search.engine.RoboFormSearchEngine
 import com.evvitia.roboform.search.engine.WebSearchEngine
 import com.evvitia.roboform.util.rx.observeMain
 import com.evvitia.roboform.web.TabControl
+import rx.Subscription
 import javax.inject.Inject
 
 class SearchPresenter(private val activity: MainActivity, tab: Long, types: ArrayList<FileType>) :
@@ -32,6 +33,8 @@ class SearchPresenter(private val activity: MainActivity, tab: Long, types: Arra
     lateinit var navigationComponents: NavigationComponentsHolder
 
     private var searchApi: SearchApi
+
+    private var resultsSubscription: Subscription? = null
 
     override fun getLogTag(): String {
         return "search_presenter_tag"
@@ -83,7 +86,9 @@ class SearchPresenter(private val activity: MainActivity, tab: Long, types: Arra
     }
 
     private fun subscribeToResults() {
-        observeMain(searchApi.observeResults())
+        // Removing from the composite unsubscribes the earlier results subscription.
+        resultsSubscription?.let { removeSubscription(it) }
+        val subscription = observeMain(searchApi.observeResults())
                 .subscribe({
                     when (it.status) {
                         Status.SUCCESS -> {
@@ -112,6 +117,8 @@ class SearchPresenter(private val activity: MainActivity, tab: Long, types: Arra
                 }, {
                     displayErrorMessage(it.message)
                 })
+        resultsSubscription = subscription
+        addSubscription(subscription)
 
     }
 
