@@ -77,6 +77,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
         private set
     private var textSubscriptions: CompositeSubscription? = null
     private var loadSubscription: Subscription? = null
+    private var cacheClearedSubscription: Subscription? = null
 
     @Inject
     lateinit var tabControl: TabControl
@@ -239,6 +240,10 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
     }
 
     fun loadLogins() {
+        cacheClearedSubscription?.let {
+            removeSubscription(it)
+            it.unsubscribeIfActive()
+        }
         val loadCacheSubscription = fileSystemProvider.observeCacheCleared().background()
                 .subscribe({
                     // Every cache-cleared event reloads logins from the root path filtered to
@@ -269,6 +274,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
                             })
                 }, { throwable -> showFileItemsList(emptyList<FileItem>()) })
         addSubscription(loadCacheSubscription)
+        cacheClearedSubscription = loadCacheSubscription
         // History is loaded synchronously on the calling thread, alongside the background login
         // load.
         loadHistory()
@@ -385,7 +391,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
 
     override fun showBrokenFileDialog(readOnly: Boolean) {
         val dialogFragment = ErrorDialog.newInstance()
-        val dialogContext = dialogFragment.context
+        val dialogContext: Context? = context
         dialogFragment.setContent(dialogContext?.getString(R.string.file_read_error_title),
                 RFlib.getDecodeError(), false)
         val params = Bundle()
@@ -623,6 +629,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
         val formFiller = formFiller
         formFiller.reset()
         formFiller.setLoginName(name)
+        formFiller.setFillRequired(fillRequired)
         formFiller.setFillEmptyFieldsOnly(Preferences.isFillEmptyFieldsOnly(context))
         if (!formFiller.fillLogin(password, error)) {
             view?.showError(error)
@@ -664,7 +671,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
                 prepareAndLoadUrl(targetUrl)
             }
 
-        } else if (!error.hasError()) {
+        } else if (error.hasError()) {
             view?.showError(error)
         }
     }
@@ -764,9 +771,7 @@ class WebPagePresenter(private val componentId: Long) : BasePresenter<WebPageVie
             }
 
             val intentData = intent.data
-            intentData?.let {
-                filePathCallback!!.onReceiveValue(arrayOf<Uri>(intentData))
-            }
+            filePathCallback!!.onReceiveValue(intentData?.let { arrayOf<Uri>(it) })
 
             // The callback is cleared in every branch, so a later chooser request is not blocked.
             filePathCallback = null
