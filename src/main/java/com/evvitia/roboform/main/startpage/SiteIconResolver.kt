@@ -12,6 +12,7 @@ import unnamed.Logger6
 import unnamed.unwrapJsonArray
 import java.io.ByteArrayOutputStream
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun resolveSiteIcon(args: JSONArray, bridge: StartPageNativeBridgeManager): JSONObject? {
     val request = (args.unwrapJsonArray() ?: JSONArray()).optJSONObject(0) ?: return null
@@ -37,6 +38,7 @@ internal suspend fun resolveSiteIcon(args: JSONArray, bridge: StartPageNativeBri
     val fileImage: FileImage = runCatching {
         bridge.fileImageCache.loadFileImageWithType(host, *preferredTypes.toTypedArray())
     }.getOrElse { error ->
+        if (error is CancellationException) throw error
         Logger6.logErrorToCloud(
             "StartPageNativeBridgeManager",
             "Failed to load start page site icon for $host",
