@@ -102,7 +102,7 @@ public abstract class StartPageSwitchMaps {
       try {
          fileTypes[FileType.SAFENOTE.ordinal()] = 5;
       } catch (NoSuchFieldError ignored) {}
-      $SwitchMap$com$evvitia$roboform$main$startpage$NewStartPageFragment$AuthenticatorMenuAction = fileTypes;
+      $SwitchMap$com$evvitia$roboform$main$startpage$NewStartPageFragment$AuthenticatorMenuAction = authenticatorActions;
       // The identity presentation ordinals are mapped out of order: ordinal 2 goes to case 1, 4 to
       // 2, 1 to 3, 3 to 4 and 0 to 5. The table is sized from values().length, so the enum needs
       // at least five constants. A shorter enum makes index 4 throw
@@ -228,6 +228,6 @@ public abstract class StartPageSwitchMaps {
       try {
          sortTypes[NavigatorPageSortType.ALPHABETIC.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {}
-      $SwitchMap$com$evvitia$roboform$main$startpage$StartPageFileOpenMode = sortTypes;
+      $SwitchMap$com$evvitia$roboform$main$startpage$StartPageFileOpenMode = openModes;
    }
 }
