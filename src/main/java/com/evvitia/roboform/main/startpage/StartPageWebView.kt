@@ -175,6 +175,7 @@ class StartPageWebView(context: MutableContextWrapper) :
     // Marks the content as loaded and sends the messages queued until then.
     private val loadedCallback = {
         contentLoaded = true
+        inFlightUrl = null
         flushPendingMessages()
     }
     private var inFlightUrl: String? = null
@@ -358,8 +359,8 @@ class StartPageWebView(context: MutableContextWrapper) :
             stopLoading()
             return
         }
-        // inFlightUrl stays set until stopLoading or destroy clears it, and rejectIfLoading
-        // refuses new loads while it is set.
+        // inFlightUrl stays set until the content loads or stopLoading or destroy clears it, and
+        // rejectIfLoading refuses new loads while it is set.
         inFlightUrl = url
         contentLoaded = false
         super.loadUrl(url)
