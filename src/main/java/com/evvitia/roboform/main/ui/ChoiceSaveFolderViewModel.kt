@@ -170,7 +170,7 @@ class ChoiceSaveFolderViewModel(app: Application) : AndroidViewModel(app) {
         }.toMutableList()
         // The root is added after filtering, so it is always offered and always first.
         items.add(0, getRootItem().path)
-        _itemsLiveData.value = items
+        _itemsLiveData.postValue(items)
     }
 
     companion object
