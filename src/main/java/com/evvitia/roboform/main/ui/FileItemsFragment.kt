@@ -66,6 +66,8 @@ class FileItemsFragment : BaseFragment<FileItemsView, FileItemsPresenter>(), Fil
     private var sortHeaderShown = true
     private var pendingHeaderHeight = -1
     private var headerAnimator: ValueAnimator? = null
+    private var offsetAppBarLayout: AppBarLayout? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override val analyticsName: String
         get() = "StartPage.FileItemsFragment"
@@ -220,9 +222,12 @@ class FileItemsFragment : BaseFragment<FileItemsView, FileItemsPresenter>(), Fil
         presenter.loadItems()
         val appBarLayout = parentFragment?.view?.findViewById<AppBarLayout>(R.id.appBarLayout)
         // Forwards the collapsing offset so the fast scroller's track follows the app bar.
-        appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+        val offsetListener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             binding.recyclerViewFastScroller.setAppBarOffset(verticalOffset)
-        })
+        }
+        appBarLayout?.addOnOffsetChangedListener(offsetListener)
+        offsetAppBarLayout = appBarLayout
+        appBarOffsetListener = offsetListener
     }
 
     override fun clearItems() {
@@ -600,6 +605,9 @@ class FileItemsFragment : BaseFragment<FileItemsView, FileItemsPresenter>(), Fil
         // Cancels before the view goes away, so no update frame writes to a destroyed binding. The
         // end listener that cancel triggers touches only fields.
         headerAnimator?.cancel()
+        appBarOffsetListener?.let { offsetAppBarLayout?.removeOnOffsetChangedListener(it) }
+        offsetAppBarLayout = null
+        appBarOffsetListener = null
         super.onDestroyView()
     }
 
