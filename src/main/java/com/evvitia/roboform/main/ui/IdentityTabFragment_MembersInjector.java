@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills tabControl and navigationComponentsHolder on an existing IdentityTabFragment. The
+ * Fills tabControl and navigationComponents on an existing IdentityTabFragment. The
  * providers are only held here and are queried when injection runs.
  */
 public final class IdentityTabFragment_MembersInjector
@@ -36,8 +36,8 @@ public final class IdentityTabFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are set in this order. If the second get() throws, tabControl is already assigned and
-    // navigationComponentsHolder keeps its previous value.
+    // navigationComponents keeps its previous value.
     instance.tabControl = tabControlProvider.get();
-    instance.navigationComponentsHolder = navigationComponentsHolderProvider.get();
+    instance.navigationComponents = navigationComponentsHolderProvider.get();
   }
 }
