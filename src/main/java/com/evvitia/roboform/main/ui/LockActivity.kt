@@ -491,7 +491,7 @@ class LockActivity : ProtectedFragmentsActivity() {
             // false values are ignored.
             setupViewModel.unlockCheckResult.collect { unlocked ->
                 if (unlocked) {
-                    finishAfterSuccessfulUnlock()
+                    onSecureProtectionDone()
                 }
             }
         }
