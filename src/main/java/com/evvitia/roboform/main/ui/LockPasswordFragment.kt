@@ -191,6 +191,9 @@ class LockPasswordFragment : BaseProtectedFragment() {
                 }
             }
             val error = result.exceptionOrNull()
+            if (error != null) {
+                setLoading(false)
+            }
             // The check is asked again after the suspended login, so a biometric attempt that is
             // no longer valid shows no error, no shake and counts no attempt.
             if (error != null && shouldContinue()) {
