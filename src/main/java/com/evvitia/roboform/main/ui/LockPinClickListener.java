@@ -114,7 +114,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                                     int[] digits = buffer.digits;
                                     // -1 marks an empty slot. With count 3, slot 2 is set to -1,
                                     // count becomes 2 and the cells are redrawn.
-                                    if (count > 0 && count < digits.length) {
+                                    if (count > 0 && count <= digits.length) {
                                         digits[count - 1] = -1;
                                         buffer.count = count - 1;
                                         if (state.getAdapter() != null) {
