@@ -79,6 +79,7 @@ import java.net.URL
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppComponent
@@ -940,7 +941,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (addFront) {
             tabControl.selectTab(tab)
         }
-        if (url != null && url !== "about:blank") {
+        if (url != null && url != "about:blank") {
             tab.loadUrl(url)
         }
         tab.setDisplayUrl(url ?: "")
@@ -1835,7 +1836,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
         }
         lock.unlock()
-        lifecycle.coroutineScope.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             releaseWebRecovery()
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
