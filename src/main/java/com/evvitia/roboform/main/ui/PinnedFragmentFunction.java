@@ -34,8 +34,7 @@ public final class PinnedFragmentFunction implements Callback4 {
             case 0:
                 Unit unit2 = (Unit) obj;
                 LifecycleOwner V = fragment.getViewLifecycleOwner();
-                V.c();
-                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.getLifecycle());
                 CoroutineLauncher.launch(scope, null, null, new PinnedFragment$onViewCreated$2$7$1(fragment, null), 3);
                 return unit;
             default:
