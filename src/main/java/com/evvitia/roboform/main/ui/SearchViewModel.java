@@ -220,12 +220,12 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
         if (!StringsKt.isBlank(query)) {
             String trimmed = StringsKt.trim((CharSequence) query).toString();
-            // The match is made on the trimmed text, but the URL below is built from the untrimmed
-            // query.
+            // The match is made on the trimmed text, and the URL below is built from the trimmed
+            // text as well.
             if (Patterns.WEB_URL.matcher(trimmed).matches()
                 || urlPattern.f(trimmed)
             ) {
-                final String url = kotlin.text.StringsKt.startsWith(query, "http", false) ? query : "https://" + query;
+                final String url = kotlin.text.StringsKt.startsWith(trimmed, "http", false) ? trimmed : "https://" + trimmed;
 
                 ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
                 DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
