@@ -55,7 +55,7 @@ suspend fun LockActivity.showFragmentAccountCheck(accountEmail: String) {
         fragmentManager
             .beginTransaction()
             .replace(R.id.container, f, "LockPinFragment")
-            .commit()
+            .commitAllowingStateLoss()
         return
     }
 
