@@ -252,6 +252,7 @@ class StartPageFragment : BaseProtectedFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val root = binding.root
+        insetsWatcher?.stop()
         val watcher = WindowInsetsWatcher(root) {
             applyInsets(WindowSizeUtils.getStartInset(root), WindowSizeUtils.getEndInset(root))
         }
@@ -352,13 +353,9 @@ class StartPageFragment : BaseProtectedFragment() {
         val tabsContainer = binding.tabsContainer
         // Unchanged padding skips the layout update, but the split-pane check still runs after
         // layout.
-        if (tabsContainer.paddingStart == paddingStart && tabsContainer.paddingEnd == paddingEnd) {
-            binding.tabLayout.post {
-                refreshIdentityDetailsSplitPaneAfterBoundsChange()
-            }
-            return
+        if (tabsContainer.paddingStart != paddingStart || tabsContainer.paddingEnd != paddingEnd) {
+            tabsContainer.setPaddingRelative(paddingStart, tabsContainer.paddingTop, paddingEnd, tabsContainer.paddingBottom)
         }
-        tabsContainer.setPaddingRelative(paddingStart, tabsContainer.paddingTop, paddingEnd, tabsContainer.paddingBottom)
 
         val params = binding.subtitleText.layoutParams as? ViewGroup.MarginLayoutParams
         if (params != null) {
@@ -476,8 +473,12 @@ class StartPageFragment : BaseProtectedFragment() {
 
         viewPager.adapter = tabsAdapter
 
-        val defaultType = selectedType ?: currentTabType()
-        val pos = tabsAdapter?.tabTypes?.indexOf(defaultType) ?: 0
+        var defaultType = selectedType ?: currentTabType()
+        if (tabsAdapter?.tabTypes?.contains(defaultType) == false) {
+            defaultType = tabsAdapter?.tabTypes?.firstOrNull() ?: defaultType
+            tabControl.getTab(getTabId()).currentPage = NavigatorPageInfo.fromTabType(defaultType)
+        }
+        val pos = tabsAdapter?.tabTypes?.indexOf(defaultType)?.coerceAtLeast(0) ?: 0
         viewPager.setCurrentItem(pos, false)
 
         // Only one mediator may drive the tab layout, so the old one is detached first.
