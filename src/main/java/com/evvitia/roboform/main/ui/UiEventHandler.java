@@ -358,8 +358,8 @@ public final class UiEventHandler implements Function1 {
                             }
                             // An empty string here covers three cases: no context, no password
                             // field, or an empty password. Only its length is used below. Example:
-                            // submitRequired true with password "abc" gives false; with no
-                            // password it stays true.
+                            // submitRequired true with password "abc" stays true; with no
+                            // password it gives false.
                             String fieldValue = "";
                             if (passwordValue != null) {
                                 fieldValue = passwordValue;
@@ -367,8 +367,8 @@ public final class UiEventHandler implements Function1 {
                             long tabId = tabHostFragment.getTabId();
                             String path = fileItem.path;
                             boolean fillRequired = browserItem.fillRequired;
-                            // Auto-submit only when no password value is available
-                            boolean submitRequired = browserItem.submitRequired && fieldValue.length() == 0;
+                            // Auto-submit only when a password value is available
+                            boolean submitRequired = browserItem.submitRequired && fieldValue.length() != 0;
                             path.getClass();
                             WebPageFragment webPageFragment = new WebPageFragment();
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_FILE_ITEM", path),
