@@ -37,6 +37,8 @@ class SortBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // Injection has to come before the paramsController read just below.
         ComponentHolder.getContextComponents(requireActivity()).inject(this)
+        listener = parentFragment as? ChangeSortDialogListener
+            ?: activity as? ChangeSortDialogListener
 
         // Arguments must hold a NavigatorPageInfo under this key; if they are missing, casting
         // null to the non-null type throws.
