@@ -111,6 +111,7 @@ abstract class FileItemsFragment : TabFragment() {
     private lateinit var binding: FileListBinding
     private lateinit var fastScroller: IndexScrollBar
     private var layoutListener: LayoutChangeWatcher? = null
+    private var offsetListener: AppBarOffsetListener? = null
 
     private var contactsObserver: ActivityResultLauncher<*>? = null
     private var folderPicker: ActivityResultLauncher<String>? = null
@@ -180,14 +181,19 @@ abstract class FileItemsFragment : TabFragment() {
         layoutListener?.stop()
         layoutListener = null
 
+        offsetListener?.let { listener ->
+            parentFragment?.view?.findViewById<AppBarLayout>(R.id.appBarLayout)
+                ?.removeOnOffsetChangedListener(listener)
+        }
+        offsetListener = null
+
         binding.learnHowButton.setOnClickListener(null)
         binding.moveLayout.setOnClickListener(null)
         binding.cloneLayout.setOnClickListener(null)
         binding.deleteLayout.setOnClickListener(null)
 
         binding.fileItemRecycler.adapter = null
-        // The adapter is only ever built in onCreate.
-        fileListAdapter = null
+        // The adapter is only ever built in onCreate, so it is kept for the next view.
         super.onDestroyView()
     }
 
@@ -306,7 +312,7 @@ abstract class FileItemsFragment : TabFragment() {
         (parentFragment?.view?.run {
             findViewById<AppBarLayout>(R.id.appBarLayout)
         })?.addOnOffsetChangedListener(
-            AppBarOffsetListener(binding)
+            AppBarOffsetListener(binding).also { offsetListener = it }
         )
 
         binding.learnHowButton.setOnClickListener { presenter.onLearnHowClicked() }
