@@ -58,6 +58,7 @@ class TabSelectFragment : BaseFragment() {
         pageObserver?.let { binding.root.removeOnLayoutChangeListener(it) }
         pageObserver = null
         itemDecoration = null
+        gridParams = null
         binding.tabRecycler.adapter = null
         adapterHolder.value = null
         super.onDestroyView()
