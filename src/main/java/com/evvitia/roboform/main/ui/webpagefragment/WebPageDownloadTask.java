@@ -62,7 +62,7 @@ public final class WebPageDownloadTask implements Function0 {
                 String sanitizeFileName = DownloadFilesKt.sanitizeFileName(url);
                 // With no dot, or with the dot found at the last character, the sanitized name is
                 // used unchanged.
-                int indexOfChar = StringsKt.indexOf(sanitizeFileName, '.', 0, false);
+                int indexOfChar = sanitizeFileName.lastIndexOf('.');
                 // Dots before the extension are replaced with underscores
                 String fileName = indexOfChar != -1 && indexOfChar != sanitizeFileName.length() - 1
                         ? StringsKt.replace(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)
@@ -81,7 +81,14 @@ public final class WebPageDownloadTask implements Function0 {
                 // scope.
                 // The page's bytes are written to the file.
                 CoroutineLauncher.launch$default(viewModelScope, CoroutineContexts.IO, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
-                    kotlin.io.FilesKt.writeBytes(file, webPage.data);
+                    try {
+                        kotlin.io.FilesKt.writeBytes(file, webPage.data);
+                    } catch (Throwable e) {
+                        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) this$0.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> activity.showCustomTabUrl(activity.getString(StringResourceIds.cant_start_download)));
+                        }
+                    }
                     return Unit.INSTANCE;
                 }, 2);
                 ProtectedFragmentsActivity protectedActivity = (ProtectedFragmentsActivity) this$0.getActivity();
