@@ -753,10 +753,10 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
 
             out.createNewFile()
 
-            val fos = FileOutputStream(out, false)
-            fos.write(bytes)
-            fos.flush()
-            fos.close()
+            FileOutputStream(out, false).use { fos ->
+                fos.write(bytes)
+                fos.flush()
+            }
             true
         } catch (e: Throwable) {
             AppLogger.error("WebPageViewModel", "saveBytesToFile", e)
