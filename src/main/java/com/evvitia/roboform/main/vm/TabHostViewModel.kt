@@ -281,14 +281,14 @@ class TabHostViewModel(
             viewModelScope.launch {
                 try {
                     SharingApi.shareExistingFolder(path)
-                    // Runs on a coroutine, so postValue is used. HideProgress is posted on both
-                    // the success and the error path.
-                    events.postValue(TabHostEvent.ShowSharing(item, isShared))
-                    events.postValue(TabHostEvent.HideProgress)
+                    // viewModelScope runs on the main dispatcher, so events.value is set directly.
+                    // HideProgress is posted on both the success and the error path.
+                    events.value = TabHostEvent.ShowSharing(item, isShared)
+                    events.value = TabHostEvent.HideProgress
                 } catch (e: Throwable) {
                     // A throwable with no message yields an empty error text.
-                    events.postValue(TabHostEvent.ShowError(e.message ?: ""))
-                    events.postValue(TabHostEvent.HideProgress)
+                    events.value = TabHostEvent.ShowError(e.message ?: "")
+                    events.value = TabHostEvent.HideProgress
                 }
             }
         }
@@ -359,6 +359,7 @@ class TabHostViewModel(
                     events.value = TabHostEvent.HideProgress
                 } catch (e: Throwable) {
                     events.value = TabHostEvent.ShowError(e.message ?: "")
+                    events.value = TabHostEvent.HideProgress
                 }
                 // The selection is cleared whether the reject call succeeded or threw.
                 selectedItem = null
