@@ -28,10 +28,14 @@ object GetPasskeyProviderAllowedList {
                     "https://www.gstatic.com/gpm-passkeys-privileged-apps/apps.json",
                     TimeUnit.SECONDS.toMillis(30).toInt()
                 )
-                connection.connect()
                 val byteArrayOutputStream = ByteArrayOutputStream()
-                val inputStream: InputStream = connection.inputStream ?: connection.errorStream
-                NetworkUtils.copy(inputStream, byteArrayOutputStream)
+                try {
+                    connection.connect()
+                    val inputStream: InputStream = connection.inputStream ?: connection.errorStream
+                    inputStream.use { NetworkUtils.copy(it, byteArrayOutputStream) }
+                } finally {
+                    connection.disconnect()
+                }
                 byteArrayOutputStream.flush()
                 val data = byteArrayOutputStream.toByteArray()
 
