@@ -54,6 +54,7 @@ public abstract class PasskeyAllowedListLoader {
             try {
                 Request request = new Request.Builder().url("https://www.gstatic.com/gpm-passkeys-privileged-apps/apps.json").build();
                 try (Response response = ((OkHttpClient) allowedListLazy.getValue()).newCall(request).execute()) {
+                    if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                     byte[] data = response.body() != null ? response.body().bytes() : new byte[0];
                     File parent = file.getParentFile();
                     if (parent != null && !parent.exists()) {
