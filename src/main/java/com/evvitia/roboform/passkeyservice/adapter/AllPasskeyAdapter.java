@@ -77,7 +77,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
         int i = 0;
         for (PasskeyItem passkeyItem : (List<PasskeyItem>) this.items) {
             String path = passkeyItem.getPath();
-            char upperCase = Character.toUpperCase(FileItemInfoHelper.getWearFileName(path).charAt(0));
+            char upperCase = Character.toUpperCase(FileItemInfoHelper.getFileName(path).charAt(0));
             if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(upperCase), str)) {
                 return i;
             }
