@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 import unnamed.AppComponentHolder
 import unnamed.ToastHelper
 import unnamed.BaseRecyclerAdapter as BaseFileAdapter
@@ -39,6 +40,7 @@ class AllPasskeyAdapter(
     /**
      * Set by the injection in init, so it is ready before any holder is created.
      */
+    @Inject
     lateinit var fileImageService: FileImageService
 
     init {
@@ -128,7 +130,7 @@ class AllPasskeyAdapter(
             // The set removes duplicates. For example, "apple", "avocado" and "Bank" give sections
             // ["A", "B"].
             val firstLetter =
-                Character.toUpperCase(FileItemInfoHelper.getName(item.path)[0]).toString()
+                Character.toUpperCase(FileItemInfoHelper.getNormalizedName(item.path)[0]).toString()
             sections.add(firstLetter)
         }
         return IndexScrollBar.Index(
@@ -188,6 +190,8 @@ class AllPasskeyAdapter(
             // Cancel any load still running for the item this holder showed before, or its text,
             // icon and click handlers could overwrite this row.
             job?.cancel()
+            binding.root.setOnClickListener(null)
+            binding.infoButton.setOnClickListener(null)
             binding.nameTextView.text = FileItemInfoHelper.getName(item.path)
             applyBackground(binding.container, item.viewHolderType)
             // Bottom and single rows end their group, so they have no divider below.
