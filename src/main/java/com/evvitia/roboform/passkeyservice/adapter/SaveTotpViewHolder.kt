@@ -27,6 +27,7 @@ import fw.ViewVisibility
 import javax.inject.Inject
 import jm.BaseFileViewHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -49,6 +50,8 @@ abstract class SaveTotpViewHolder(
      */
     private var totpKey = ""
     private var animator: Animator? = null
+    private var loadJob: Job? = null
+    private var totpJob: Job? = null
 
     @Inject
     lateinit var imageService: ImageService
@@ -87,7 +90,8 @@ abstract class SaveTotpViewHolder(
             // The lifecycle owner is looked up from the view tree, which is why this only runs
             // once the row is attached; with no owner, nothing is loaded.
             val scope = view.findViewTreeLifecycleOwner()?.lifecycleScope
-            scope?.launch(Dispatchers.Default) {
+            loadJob?.cancel()
+            loadJob = scope?.launch(Dispatchers.Default) {
                 // The lookup runs on Dispatchers.Default. If the item can't be found, the row
                 // keeps only the title and subtitle set in bind.
                 val fileItemEntry = FileItem.findItem(fileItem.path, SibErrorInfo())
@@ -138,6 +142,8 @@ abstract class SaveTotpViewHolder(
         // A null listener is passed to super because clicks are wired only after loading, with the
         // resolved FileItem.
         super.bind(fileItem, null, position)
+        totpKey = ""
+        totpJob?.cancel()
         binding.title.text = CodeFormatter.format(fileItem.path)
         binding.subtitle.text = fileItem.title
 
@@ -185,7 +191,8 @@ abstract class SaveTotpViewHolder(
         }
         fun startTotpUpdating() {
             val scope = view.findViewTreeLifecycleOwner()?.lifecycleScope
-            scope?.launch(Dispatchers.Default) {
+            totpJob?.cancel()
+            totpJob = scope?.launch(Dispatchers.Default) {
                 while (isActive) {
                     // A null from either step ends the loop, and the last code stays on screen.
                     val parameters = TotpManager.create().getParameters(totpKey, "") ?: break
@@ -225,7 +232,7 @@ abstract class SaveTotpViewHolder(
                             animator?.start()
                         }
                     }
-                    delay(result.remainingSeconds)
+                    delay(result.remainingSeconds * 1000L)
                 }
             }
         }
