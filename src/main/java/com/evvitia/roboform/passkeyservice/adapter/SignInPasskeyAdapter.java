@@ -113,7 +113,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(((PasskeyItem) it2.next()).getPath()).charAt(0))));
+            hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(((PasskeyItem) it2.next()).getPath()).charAt(0))));
         }
         return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
@@ -223,6 +223,8 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
                 View view3 = binding.divider;
                 view3.getClass();
                 view3.setVisibility(8);
+            } else {
+                binding.divider.setVisibility(0);
             }
             DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
             // The image load runs in the adapter's scope, and its job is kept so the next bind of
