@@ -210,6 +210,9 @@ class SignInPasskeyAdapter(
             // cannot overwrite the views for the new item.
             job?.cancel()
             binding.infoButton.hide()
+            binding.root.setOnClickListener(null)
+            binding.createdText.text = ""
+            binding.iconImageView.setImageDrawable(null)
 
             binding.titleView.text = FileItemInfoHelper.getTitle(item.path)
 
