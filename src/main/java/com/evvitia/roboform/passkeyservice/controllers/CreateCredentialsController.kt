@@ -32,10 +32,12 @@ import java.security.MessageDigest
 import java.security.PublicKey
 import java.security.interfaces.ECPrivateKey
 import java.security.interfaces.ECPublicKey
+import java.util.Collections
 import java.util.Date
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.evvitia.lib_util.util.logs.RfLogger as AppLog
@@ -67,7 +69,7 @@ object CreateCredentialsController {
     private const val NEW_WEB_PASSKEY_NAME = "Android web passkey"
 
     private var getMatchedItemsJob: Job? = null
-    private val matchedItems = mutableListOf<FileItem>()
+    private val matchedItems: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
     fun getMatchedItems(): MutableList<FileItem> {
         return this.matchedItems
     }
@@ -188,14 +190,17 @@ object CreateCredentialsController {
                 // The previous search is cancelled and the list emptied before a new launch, so
                 // results from an earlier caller are not mixed in. When creation is not allowed or
                 // no link is found, the old matches are left in place.
-                getMatchedItemsJob?.cancel()
-                matchedItems.clear()
+                synchronized(matchedItems) {
+                    getMatchedItemsJob?.cancel()
+                    matchedItems.clear()
+                }
                 // Matches are added on an IO thread into the same list that getMatchedItems
                 // returns. Join getMatchedItemsJob before relying on the list being complete.
                 getMatchedItemsJob = App.appScope.launch(Dispatchers.IO) {
                     try {
-                        matchedItems.run {
-                            addAll(MatcherForNativeAutofill.findMatches(packageName))
+                        val found = MatcherForNativeAutofill.findMatches(packageName)
+                        synchronized(matchedItems) {
+                            if (isActive) matchedItems.addAll(found)
                         }
                     } catch (t: Throwable) {
                         AppLog.error(
@@ -481,7 +486,7 @@ object CreateCredentialsController {
                 (if (options.pubKeyCredParams.isNotEmpty()) options.pubKeyCredParams.run {
                     firstOrNull { it.alg == COSEAlgorithmIdentifier.ES256.alg }
                         ?.let { COSEAlgorithmIdentifier.ES256.alg }
-                        ?: first().alg
+                        ?: COSEAlgorithmIdentifier.ES256.alg
                 } else COSEAlgorithmIdentifier.ES256.alg).also {
                     setCoseAlgorithmIdentifier(
                         it
