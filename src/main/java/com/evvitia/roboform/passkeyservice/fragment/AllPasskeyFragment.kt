@@ -111,6 +111,10 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         pickFileLauncher.unregister()
     }
 
