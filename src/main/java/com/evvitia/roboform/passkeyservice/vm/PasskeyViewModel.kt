@@ -102,6 +102,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     lateinit var credentialRequest : BeginGetCredentialRequest
     private var allItemsLiveData : ObservableData<ItemsData>? = null
     private var passkeyItemsLiveData : ObservableData<Map<String, String>>? = null
+    private var passkeyTempObserver : DataObserver<Map<String, String>>? = null
     private lateinit var createPublicKeyResponse : CreatePublicKeyCredentialResponse
     private var havePasswordOption = false
     private var havePublicKeyOption = false
@@ -727,16 +728,17 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     fun onQueryChanged(query: String): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             mView.showSearchProgress.postValue(true)
+            val items = withContext(Dispatchers.Main) { ArrayList(allItems) }
             // An empty query restores the full list last built by an observer.
             if (query.isEmpty()) {
-                mView.showAllItems.postValue(ArrayList(allItems))
+                mView.showAllItems.postValue(ArrayList(items))
                 mView.showSearchProgress.postValue(false)
                 return@launch
             }
             // Titles are always kept and placeholders always dropped. Items match
             // case-insensitively on name, login or passkey name. The login check loads each file,
             // which is why this runs on the IO dispatcher.
-            var foundItems = allItems.filter { item ->
+            var foundItems = items.filter { item ->
                 when (item.viewHolderType) {
                     PasskeyViewHolderType.MATCHING_TITLE, PasskeyViewHolderType.ALL_TITLE -> true
                     PasskeyViewHolderType.TEXT -> false
@@ -745,8 +747,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                         || item.passkeyName.contains(query, true)
                 }
             }
-            // Only titles and placeholders are left, so they are not shown either
-            if (foundItems.size == 4) {
+            // Only titles are left, so they are not shown either
+            if (foundItems.size == 2) {
                 foundItems = foundItems.filter {
                     it.viewHolderType != PasskeyViewHolderType.MATCHING_TITLE
                         && it.viewHolderType != PasskeyViewHolderType.ALL_TITLE
@@ -774,6 +776,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
 
     private fun clearListObservers() {
+        passkeyTempObserver?.let { passkeyItemsLiveData?.removeObserver(it) }
+        passkeyTempObserver = null
         passkeyItemsLiveData?.removeObserver(passkeysObserver)
         passkeyItemsLiveData = null
         allItemsLiveData?.removeObserver(allItemsObserver)
@@ -818,6 +822,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 liveData.observeForever(passkeysObserver)
             }
         }
+        passkeyTempObserver = tempObserver
         withContext(Dispatchers.Main) {
             liveData.observeForever(tempObserver)
         }
