@@ -45,7 +45,7 @@ public final class PasswordAuditItem implements Serializable {
 
     @Override
     public final int hashCode() {
-        return this.strengthLevel.hashCode() + ((HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
+        return this.path.hashCode();
     }
 
     public final int getStrength() {
