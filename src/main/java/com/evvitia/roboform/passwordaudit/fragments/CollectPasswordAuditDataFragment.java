@@ -105,6 +105,7 @@ public class CollectPasswordAuditDataFragment extends BaseFragment {
             ((PasswordAuditActivity)getActivity()).showFragment(PasswordAuditFragment.TAG);
         } else {
             // A new subscription is made on every resume, and onStop releases it.
+            RxUtils.unsubscribe(subscription);
             subscription = passwordAudit.observeStatus().subscribe(new Subscriber<PasswordAuditStatus>() {
                 @Override
                 public void onCompleted() {
