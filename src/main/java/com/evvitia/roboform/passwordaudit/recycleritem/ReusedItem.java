@@ -38,7 +38,7 @@ public class ReusedItem {
     public String toString() {
         return "Reused item: "
                 + "title: " + title
-                + " audit: " + item.toString();
+                + " audit: " + item;
     }
 
     /**
