@@ -187,7 +187,7 @@ public class PasswordGenerator {
     }
 
     public void setUppercase(boolean uppercase) throws AtLeastOneTypeNeededException {
-        if(!hasAnyCharset() && !uppercase)
+        if(!(lowercase || digits || symbols || (useExclusions && !excludedChars.isEmpty())) && !uppercase)
             throw new AtLeastOneTypeNeededException();
 
         this.uppercase = uppercase;
