@@ -162,7 +162,7 @@ public abstract class PwHistory {
             }
         }
         // Otherwise encryptedPreferences becomes the store. Any history still in the plain
-        // preferences is copied into it, and the three plain keys are removed.
+        // preferences is copied into it when it opened, and the three plain keys are removed.
         if (!restoredFromEncrypted) {
             prefs = encryptedPreferences;
             SharedPreferences sharedPreferences2 = Preferences.sharedPreferences;
@@ -170,7 +170,7 @@ public abstract class PwHistory {
             if (history == null) {
                 history = "";
             }
-            if (history.length() > 0) {
+            if (history.length() > 0 && prefs != null) {
                 String wordsPassword = sharedPreferences2.getString("last_words_password", "");
                 if (wordsPassword == null) {
                     wordsPassword = "";
