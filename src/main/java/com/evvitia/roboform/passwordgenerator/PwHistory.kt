@@ -106,7 +106,8 @@ object PwHistory {
     /**
      * When the migration flag is set, the plain history is empty and a password_history file
      * exists, the encrypted contents are copied into the plain prefs and the encrypted store is
-     * deleted. Otherwise the encrypted store is used, and any plain history is moved into it.
+     * deleted. Otherwise the encrypted store is used, and any plain history is moved into it when
+     * it opened.
      */
     private fun migrateLegacyPrefs() {
         val migrated = Preferences.sharedPreferences.getBoolean("pref_migrated_to_obfuscated", false)
@@ -144,7 +145,7 @@ object PwHistory {
         activePrefs = encryptedPrefs
         val unsecure = Preferences.sharedPreferences
         val hist = unsecure.getString("password_history", "") ?: ""
-        if (hist.isNotEmpty()) {
+        if (hist.isNotEmpty() && activePrefs != null) {
             val wrds = unsecure.getString("last_words_password", "") ?: ""
             val clspass = unsecure.getString("last_classic_password", "") ?: ""
             unsecure.edit()
