@@ -27,9 +27,12 @@ class PermissionRequest(val requestCode: Int, val permissions: Array<String>, pr
 
     /**
      * setGrantResults or markAllGranted must run first, or the lateinit read throws. Only
-     * PERMISSION_DENIED counts against the request.
+     * PERMISSION_DENIED, or an empty result for a non-empty request, counts against the request.
      */
     fun isAllGranted(): Boolean {
+        if (grantResult.isEmpty() && permissions.isNotEmpty()) {
+            return false
+        }
         for (result in grantResult) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false
