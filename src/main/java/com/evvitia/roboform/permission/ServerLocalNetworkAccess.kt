@@ -85,8 +85,11 @@ class ServerLocalNetworkAccess : ViewModel() {
                 !requireLocalAccess && refusedHosts.contains(hostname) -> null
                 else -> {
                     val next = StringBufferHolder(hostname)
-                    stateFlow.compareAndSet(null, next)
-                    next
+                    if (stateFlow.compareAndSet(null, next)) {
+                        next
+                    } else {
+                        stateFlow.value?.takeIf { it.text == hostname }
+                    }
                 }
             }
         }
