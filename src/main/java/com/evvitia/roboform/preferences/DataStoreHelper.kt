@@ -471,7 +471,7 @@ object DataStoreHelper {
 
     suspend fun getNeedCheckConnect(context: Context): Boolean {
         return withContext(Dispatchers.IO) {
-            getPreferences(context).contains(needCheckConnectKey)
+            getPreferences(context)[needCheckConnectKey] ?: false
         }
     }
 
