@@ -99,7 +99,7 @@ public class PoliciesHolder {
         // settings stay untouched.
         if (mEnterprise) {
             if (mShowPasswordsAsStarsState) {
-                UserPreferences.setShowPasswordsAsStars(context, !mShowPasswordsAsStarsValue);
+                UserPreferences.setShowPasswordsAsStars(context, mShowPasswordsAsStarsValue);
             }
             // Only a set policy that forbids caching forces the master-password lock type; a
             // policy that allows caching leaves the stored lock type as it is.
