@@ -180,7 +180,7 @@ public class Preferences extends PreferencesBase {
 		exitConfirmShown = true;
 		// Each first press starts its own Timer. Its task only clears the flag, at an absolute
 		// time computed as now plus the configured delay.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		Date date = new Date(new Date().getTime() + getTimeToExit(context));
 
 		timer.schedule(new TimerTask() {
@@ -188,6 +188,7 @@ public class Preferences extends PreferencesBase {
 			@Override
 			public void run() {
 				exitConfirmShown = false;
+				timer.cancel();
 			}
 		}, date);
 		return false;
@@ -856,7 +857,7 @@ public class Preferences extends PreferencesBase {
 	}
 
 	public static void setEverywhereServerPort(Context context, int everywhereServerPort) {
-		getEditor(context).putInt("favorites_item_count_pref_key", everywhereServerPort).commit();
+		getEditor(context).putString("everywhere_server_port_pref_key", String.valueOf(everywhereServerPort)).commit();
 	}
 
 	public static String getEverywhereServerPort(Context context) {
