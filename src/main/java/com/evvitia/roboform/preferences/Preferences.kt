@@ -20,6 +20,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -577,6 +578,8 @@ object Preferences {
                 vetoSaved = sharedPreferences.edit()
                     .putBoolean(AUTO_SYNC_NOT_ALLOWED, true)
                     .commit()
+            } else if (persist) {
+                sharedPreferences.edit().remove(AUTO_SYNC_NOT_ALLOWED).commit()
             }
         }
         return App.appScope.launch(Dispatchers.IO) {
@@ -647,7 +650,12 @@ object Preferences {
             val timer = Timer()
             val cleanupTask = ResetFlagTask()
 
-            timer.schedule(cleanupTask, Date(Date().time + fakeTimer))
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    cleanupTask.run()
+                    timer.cancel()
+                }
+            }, Date(Date().time + fakeTimer))
 
             return false
         } else {
