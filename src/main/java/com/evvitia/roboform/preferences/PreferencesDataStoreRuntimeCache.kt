@@ -57,7 +57,18 @@ internal class PreferencesDataStoreRuntimeCache(
                     // Writes any queued write-behind snapshot first, so a later background flush
                     // cannot overwrite this edit with older data.
                     flushPending(appContext)
-                    val updatedSnapshot = dataStoreProvider(appContext).edit(transform)
+                    val updatedSnapshot = flushMutex.withLock {
+                        // A queued snapshot that could not be written is used as the base, so
+                        // its changes are stored together with this edit.
+                        val queued = synchronized(lock) { pendingSnapshot }
+                        dataStoreProvider(appContext).updateData { current ->
+                            (queued ?: current).toMutablePreferences().apply { transform(this) }
+                        }.also {
+                            synchronized(lock) {
+                                if (pendingSnapshot === queued) pendingSnapshot = null
+                            }
+                        }
+                    }
                     publish(updatedSnapshot)
                 }
 
@@ -68,8 +79,8 @@ internal class PreferencesDataStoreRuntimeCache(
                     val updated = snapshotFlow.value.toMutablePreferences().apply {
                         transform(this)
                     }
-                    publish(updated)
                     schedulePersistence(appContext, updated)
+                    publish(updated)
                 }
             }
         }
@@ -106,8 +117,8 @@ internal class PreferencesDataStoreRuntimeCache(
                 WriteMode.WRITE_BEHIND -> {
                     pendingWrites.await()
                     val updated = transform(snapshotFlow.value)
-                    publish(updated)
                     schedulePersistence(appContext, updated)
+                    publish(updated)
                     updated
                 }
             }
@@ -116,7 +127,7 @@ internal class PreferencesDataStoreRuntimeCache(
 
     /**
      * Double-checked locking starts the collector once. Every DataStore emission then replaces the
-     * in-memory snapshot.
+     * in-memory snapshot, unless write-behind changes are still queued or being written.
      */
     /** Starts collecting the store into the snapshot; App calls it once at start. */
     fun init(context: Context) = ensureStarted(context)
@@ -129,7 +140,10 @@ internal class PreferencesDataStoreRuntimeCache(
             cachedContext = appContext
             scope.launch {
                 dataStoreProvider(appContext).data.collect { preferences ->
-                    publish(preferences)
+                    // While write-behind changes are queued or being written, memory is newer.
+                    synchronized(lock) {
+                        if (pendingSnapshot == null && !persistScheduled) publish(preferences)
+                    }
                 }
             }
         }
