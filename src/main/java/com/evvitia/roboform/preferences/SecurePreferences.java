@@ -186,7 +186,7 @@ public class SecurePreferences extends PreferencesBase {
 
     public static void setPasswordExpireTime(Context context, int time) {
         SharedPreferences.Editor editor = getEditor(context);
-        editor.putInt("pref_key_password_expire_time", time * 60 * 1000);
+        editor.putInt("pref_key_password_expire_time", time);
         editor.commit();
     }
 
