@@ -26,8 +26,9 @@ object SecurePreferences {
     @Volatile
     private var disabledAuthentication: DisabledAuthenticationType = DisabledAuthenticationType.ENABLED_ALL
 
+    private val prefsListener = SecurePreferencesListener()
+
     init {
-        val prefsListener = SecurePreferencesListener()
 
         updateLockTypes()
         prefs.registerOnSharedPreferenceChangeListener(prefsListener)
