@@ -5,11 +5,15 @@ package androidx.camera.core;
 import android.util.Size;
 
 public abstract class UseCase {
-    private final int targetRotation;
+    private int targetRotation;
     private final Size targetResolution;
 
     UseCase(int targetRotation, Size targetResolution) {
         this.targetRotation = targetRotation;
         this.targetResolution = targetResolution;
+    }
+
+    public void setTargetRotation(int rotation) {
+        targetRotation = rotation;
     }
 }

@@ -330,6 +330,9 @@ class QRScannerActivity :
     /** Called by the display listener when the display's rotation changes. */
     fun onDisplayRotationChanged(rotation: Int) {
         displayRotation = rotation
+        previewSession.setTargetRotation(rotation)
+        imageRequest.setTargetRotation(rotation)
+        codeScanner.setTargetRotation(rotation)
     }
 
     /**
@@ -409,7 +412,7 @@ class QRScannerActivity :
                             throw IllegalArgumentException("Someone tried to attack app files")
                         }
                         ByteArrayOutputStream().apply {
-                            StreamUtils.copy(FileInputStream(uri.toString()), this)
+                            StreamUtils.copy(FileInputStream(uri.path), this)
                             flush()
                         }.let {
                             DrawableTools.decodeIcon(
