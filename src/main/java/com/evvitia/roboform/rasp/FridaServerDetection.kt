@@ -27,7 +27,12 @@ object FridaServerDetection {
         }
         // Binds on loopback only, with a backlog of 150. If the port is already taken, bind
         // throws, and verifyConnection reports true.
-        socket.bind(InetSocketAddress("127.0.0.1", 27042), 150)
+        try {
+            socket.bind(InetSocketAddress("127.0.0.1", 27042), 150)
+        } catch (e: Throwable) {
+            socket.close()
+            throw e
+        }
         //Fail safe when binding, it will appear on the fly, so waiting
         val start = System.currentTimeMillis()
         // bind() returns only once the socket is bound, so this loop usually exits at once.
