@@ -114,6 +114,9 @@ class GoogleSafetyNetImpl {
                     }
                 } catch (e: Throwable) {
                     RfLogger.logException("GoogleSafetyNetImpl", e)
+                    withContext(Dispatchers.Main) {
+                        callback.onResult(false)
+                    }
                 }
             }
         } else {
