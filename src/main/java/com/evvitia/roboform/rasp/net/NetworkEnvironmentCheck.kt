@@ -37,7 +37,7 @@ object NetworkEnvironmentCheck {
                 GeoLocation().getGeoLocation(object: GeoLocation.GetGeolocationListener {
                     override fun onComplete(geoResult: GeoLocationResult?) {
                         // A null local result is reported but never cached.
-                        if (result != null) {
+                        if (result != null && geoResult?.ip != null) {
                             lruCache.put(result, Result(isSecure, geoResult?.ip))
                         }
                         listener.isSecure(isSecure, geoResult?.ip)
