@@ -109,7 +109,7 @@ class GeoLocationApi {
                 val freshResult = resolveGeoLocation()
                 // Runs after all providers have answered, so cacheMutex is never held during
                 // network calls. The request that created this coroutine still holds the mutex, so
-                // this block cannot run before inFlightRequestId is assigned.
+                // this block cannot run before the publishing step below has finished.
                 cacheMutex.withLock {
                     // A network change during the request bumps the epoch; such results are not cached.
                     if (networkEpoch == currentEpoch && shouldCacheResult(freshResult)) {
@@ -147,8 +147,12 @@ class GeoLocationApi {
                 }
                 freshResult
             }
-            inFlightRequest = request
-            inFlightRequestId = requestId
+            synchronized(companionLock) {
+                if (networkEpoch == currentEpoch) {
+                    inFlightRequest = request
+                    inFlightRequestId = requestId
+                }
+            }
             request
         }?.await()
     }
