@@ -239,8 +239,8 @@ public final class LocalNetwork {
          }
       }
 
-      // No match for the connected network: fall back to the list helper.
-      return (WifiConfiguration)kotlin.collections.CollectionsKt.firstOrNull(configurations);
+      // No match for the connected network gives null.
+      return null;
    }
 
    public final boolean isMobileData() {
@@ -326,8 +326,8 @@ public final class LocalNetwork {
                for (Object item : configurations) {
                   WifiConfiguration configuration = (WifiConfiguration)item;
                   // Only the currently connected configuration is checked.
-                  if (configuration.status == 0 && this.isSecureWifiConfig(configuration)) {
-                     return true;
+                  if (configuration.status == 0) {
+                     return this.isSecureWifiConfig(configuration);
                   }
                }
             } catch (Throwable e) {
@@ -358,7 +358,7 @@ public final class LocalNetwork {
          }
 
          // Whenever security cannot be determined, including with Wi-Fi off, the result is true.
-         // Only the API 31 path can return false.
+         // Only a determined security state can return false.
          RfLogger.logWithFlags(12, "LocalNetwork", "No NetworkSpecifier; WIFi is ON");
          return true;
       }
