@@ -295,10 +295,11 @@ public class RecryptDataActivity extends ProtectedFragmentsActivity
     }
 
     /**
-     * Unlike openFragment, this neither checks isPaused nor updates currentFragmentTag.
+     * Unlike openFragment, this does not check isPaused.
      */
     public void openFragmentWithArgs(String tag, Bundle bundle) {
         Tracer.logVerbose(TAG, "open fragment tag: " + tag);
+        currentFragmentTag = tag;
         BaseFragment fragment = findFragment(tag);
         if (fragment != null) {
             fragment.setArguments(bundle);
@@ -308,6 +309,7 @@ public class RecryptDataActivity extends ProtectedFragmentsActivity
 
     public void checkSecureStatus() {
         // The update-cache fragment is kept outside the fragments map, so it is shown directly.
+        currentFragmentTag = null;
         replaceFragment(updateCacheFragment);
     }
 
