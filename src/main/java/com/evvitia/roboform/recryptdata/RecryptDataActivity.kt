@@ -171,9 +171,9 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                         }
 
                         val dataResult = viewModel.collectData({ credentialData }, { password to errorInfo })
-                        // Any credential beyond an ID-only one counts as an invalid keystore,
+                        // An ID-only credential counts as an invalid keystore,
                         // which later forces the error path.
-                        invalidKeystore = !dataResult.onlyIdCredential
+                        invalidKeystore = dataResult.onlyIdCredential
                         if (!dataResult.result) {
                             withContext(Dispatchers.Main) {
                                 showErrorOrFinish(invalidKeystore, errorInfo)
