@@ -35,6 +35,8 @@ public class ConvertCredentialsFragment extends BaseRecryptFragment {
 
     private boolean inProgress = false;
 
+    private String mConvertEmail;
+
     /**
      * A null or empty message hides the error view.
      */
@@ -104,6 +106,7 @@ public class ConvertCredentialsFragment extends BaseRecryptFragment {
             return;
         }
 
+        mConvertEmail = email;
         inProgress = true;
         mProgressBar.setVisibility(View.VISIBLE);
 
@@ -138,9 +141,9 @@ public class ConvertCredentialsFragment extends BaseRecryptFragment {
 
         @Override
         protected Boolean computeResult() {
-            // Reads the field again and trims it, so what is sent is its content when the request
-            // runs, not the string checked in onOkClick.
-            return RFlib.ConvertAccount(mEmail.getText().toString().trim(), errorInfo);
+            // Sends the trimmed string checked in onOkClick, not the field's content when the request
+            // runs.
+            return RFlib.ConvertAccount(mConvertEmail.trim(), errorInfo);
         }
     }
 }
