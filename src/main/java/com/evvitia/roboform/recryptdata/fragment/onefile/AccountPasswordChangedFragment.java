@@ -148,7 +148,12 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 		// The password goes to LoginHolder only after encryption emits. A failure in either step
 		// reaches onError, which shows the info that encryption filled in.
 		RxUtils.applySchedulers(Observable.fromCallable(
-				() -> RFlib.EncryptRFOnlineCredentials(password, info)))
+				() -> {
+					if (!RFlib.EncryptRFOnlineCredentials(password, info)) {
+						throw new IllegalStateException("Credential encryption failed");
+					}
+					return true;
+				}))
 				.flatMap(encrypted -> LoginHolder.getInstance().updatePassword(password))
 				.subscribe(new FragmentApiSubscriber<Boolean>() {
 					@Override
