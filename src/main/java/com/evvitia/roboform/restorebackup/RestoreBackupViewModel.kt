@@ -226,6 +226,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                 return@launch
             }
             if (restored) {
+                pendingItems.addAll(files)
                 uiStateMutableLiveData.setValue(ContentState)
             } else {
                 handleError(errorInfo, null)
