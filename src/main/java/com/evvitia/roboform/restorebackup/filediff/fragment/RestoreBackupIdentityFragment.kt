@@ -19,8 +19,10 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.WindowSizeUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AuthLog
@@ -122,7 +124,7 @@ class RestoreBackupIdentityFragment: BaseFragment(), ItemActionListener {
         binding.countryIcon.setImageDrawable(drawable)
 
         showEmptyMessage = false
-        showWrongPasswordError = true
+        showWrongPasswordError = false
 
         filePath = identityViewModel.fileItem.path
         val isFileTypeContact = identityViewModel.fileItem.type === FileType.CONTACT
@@ -169,15 +171,15 @@ class RestoreBackupIdentityFragment: BaseFragment(), ItemActionListener {
         setActivityFlag(true)
         decodeJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
-                val decodeResult = withContext(Dispatchers.Main) {
+                val decodeResult = withContext(Dispatchers.IO) {
                     identity?.let { it.decode(it.path, password) }
                 }
                 // Any other result, or null when identity is null, leaves the views unchanged.
                 when (decodeResult) {
                     PasscardDataCommon.DecodeResult.SUCCESS -> showCreatedIdentityData(this@RestoreBackupIdentityFragment)
                     PasscardDataCommon.DecodeResult.NEED_PASSWORD -> {
-                        // The toast appears only while this flag is true; showPasswordEntry clears
-                        // it, so it shows at most once per view creation.
+                        // The toast appears only while this flag is true; showPasswordEntry sets
+                        // it, so it shows only after a password has been entered.
                         if (showWrongPasswordError) {
                             ToastHelper.showShortRes(context, StringIds.wrong_password_error)
                         }
@@ -192,11 +194,16 @@ class RestoreBackupIdentityFragment: BaseFragment(), ItemActionListener {
                     else -> {
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 ToastHelper.showErrorRes(activity, StringIds.error_file_read)
+            } finally {
+                if (isActive) {
+                    setActivityFlag(false)
+                }
             }
         }
-        setActivityFlag(false)
     }
 
     companion object {
@@ -240,7 +247,7 @@ class RestoreBackupIdentityFragment: BaseFragment(), ItemActionListener {
          * so a rejected entry is not resubmitted.
          */
         private fun showPasswordEntry(fragment: RestoreBackupIdentityFragment, hint: String) {
-            fragment.showWrongPasswordError = false
+            fragment.showWrongPasswordError = true
             fragment.passwordPromptShown = true
             fragment.updateViews()
             val currentBinding = fragment.binding
