@@ -86,10 +86,11 @@ class RestoreFragment : BaseFragment() {
                 override fun F(query: String?): Boolean {
                     // The first empty query after onResume is dropped once and clears the flag, so
                     // the query kept in the view model survives the view being rebuilt. A
-                    // non-empty query leaves the flag set.
+                    // query that differs from the saved one also clears the flag.
                     if (viewModel.isSkipEmptyQuery() && query.isNullOrEmpty()) {
                         viewModel.setSkipEmptyQuery(false)
                     } else {
+                        if (query != viewModel.searchQuery.value) viewModel.setSkipEmptyQuery(false)
                         viewModel.updateSearchQuery(query ?: "")
                     }
                     return false
