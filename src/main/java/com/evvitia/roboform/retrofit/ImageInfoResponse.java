@@ -53,7 +53,7 @@ public class ImageInfoResponse {
 
     @Override
     public String toString() {
-        return String.format(Locale.ENGLISH, "Type:" + " %s Size: %d Path: %s Url: %s Src: %s",
+        return String.format(Locale.ENGLISH, "Type:" + " %s Size: %d Url: %s",
                 type, size, url);
     }
 }
