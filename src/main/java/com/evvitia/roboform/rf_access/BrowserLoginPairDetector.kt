@@ -125,10 +125,10 @@ class BrowserLoginPairDetector {
                     visitLimit = 160,
                 )
             }
-            // Only ancestors with more than one child are scanned. Each scan replaces foundPair,
-            // so the last one scanned decides.
+            // Only ancestors with more than one child are scanned. Once any scan finds a pair,
+            // foundPair stays true.
             if (current.childCount > 1) {
-                foundPair = checkLoginPair(
+                foundPair = foundPair || checkLoginPair(
                     browserPackage = browserPackage,
                     anchorNode = anchorNode,
                     anchorBounds = anchorBounds,
