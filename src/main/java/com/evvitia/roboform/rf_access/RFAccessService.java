@@ -196,7 +196,7 @@ public class RFAccessService extends AccessibilityService {
         // Events are coalesced: the ticker hands the latest pending event to the handler
         if(!eventPending.get()) {
             eventPending.compareAndSet(false,true);
-            pendingEvent = event;
+            pendingEvent = AccessibilityEvent.obtain(event);
             HomeDir.logger.log(logTag, "Next tick: subs = " + tickSubscription);
             // The ticker is started only when none is running. A live ticker is left alone and
             // will pick the event up on its next tick.
