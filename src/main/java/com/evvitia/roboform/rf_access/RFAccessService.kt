@@ -224,8 +224,8 @@ class RFAccessService : AccessibilityService() {
      * any exception is logged and not rethrown, and the mutex is released in finally.
      */
     suspend fun callFillAction(fillData: FillData) {
+        fillMutex.lock()
         try {
-            fillMutex.lock()
             val target = eventHandler.findFillTarget() ?: return
             fillController?.startFill(fillData, target.fillId)
             // awaitCancellation never returns, so this is a fixed 5 s wait that ends by timeout or
@@ -502,10 +502,9 @@ class RFAccessService : AccessibilityService() {
                 withContext(Dispatchers.Main) { overlayManager?.hideAll() }
                 return Result(false, "login pair focus left the form", true)
             }
-            // The focus check is launched on Main and not awaited; this call returns at once and
-            // the check's Result is discarded.
+            // The focus check runs on Main and is awaited; the check's Result is discarded.
             if (showButtonData.focusNodeId.isNotEmpty()) {
-                CoroutineScope(Dispatchers.Main.immediate).launch {
+                withContext(Dispatchers.Main.immediate) {
                     checkFocusedNode(event, rootInActiveWindow?.findFocus(AccessibilityNodeInfo.FOCUS_INPUT))
                 }
                 return Result(false, "go to check focusNode")
@@ -529,6 +528,7 @@ class RFAccessService : AccessibilityService() {
         } else {
             focusTracker.release()
         }
+        showButtonData.eventTime = event.eventTime
         withContext(Dispatchers.Main) { showButtonView() }
         return Result(true)
     }
@@ -1432,7 +1432,7 @@ class RFAccessService : AccessibilityService() {
 
     /**
      * The user blacklist is cached for 5 s, and a failed read counts as an empty list. An entry
-     * matches when its host equals the package, or for browsers when it equals the first candidate
+     * matches when its host equals the package, or for browsers when it equals the newest candidate
      * url ignoring case or shares its domain.
      */
     fun isFilteredPackage(event: AccessibilityEvent): Boolean {
@@ -1450,8 +1450,8 @@ class RFAccessService : AccessibilityService() {
             blockedPackagesCache = Pair(now, blockedPackagesList)
         }
 
-        // For a browser this is the oldest recorded url; otherwise it is the package name.
-        val packageOrigin = getPackageCandidates(packageName ?: "").firstOrNull()
+        // For a browser this is the newest recorded url; otherwise it is the package name.
+        val packageOrigin = getPackageCandidates(packageName ?: "").lastOrNull()
 
         for (blocked in blockedPackagesList) {
             try {
@@ -1577,20 +1577,18 @@ class RFAccessService : AccessibilityService() {
         level: Int,
         maxLevels: Int
     ) {
-        collectWebViewUrl(node)
-
-        if (level >= maxLevels) return
-
-        val childCount = node.getChildCount()
-        if (childCount <= 0) {
-            return
-        }
-        val children = ArrayList<AccessibilityNodeWrapper>(childCount)
+        val childCount = if (level >= maxLevels) 0 else node.getChildCount()
+        val children = ArrayList<AccessibilityNodeWrapper>(maxOf(childCount, 0))
         for (i in 0 until childCount) {
             val child = node.getChild(i)
             if (child != null) {
                 children.add(child)
             }
+        }
+        collectWebViewUrl(node)
+
+        if (childCount <= 0) {
+            return
         }
 
         children.forEach { child ->
