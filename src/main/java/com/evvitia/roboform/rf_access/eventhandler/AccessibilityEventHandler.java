@@ -228,7 +228,7 @@ public class AccessibilityEventHandler implements RFButtonExternalView.OnDismiss
         if (parentNodeInfo == null) {
             return;
         }
-        if (TextUtils.isEmpty(parentNodeInfo.getPackageName().toString())) {
+        if (TextUtils.isEmpty(parentNodeInfo.getPackageName())) {
             return;
         }
 
