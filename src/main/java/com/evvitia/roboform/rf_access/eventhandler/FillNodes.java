@@ -88,7 +88,7 @@ public class FillNodes {
         }
         String url = nodeInfo.getText().toString().trim();
         try {
-            if (url.indexOf(".") - 1 == url.length()) {
+            if (url.endsWith(".")) {
                 return "";
             }
             // When a dot comes after a space and neither is first, this drops up to the first dot,
@@ -120,8 +120,9 @@ public class FillNodes {
         if (this.labelNode == null) {
             return "";
         }
-        // If the label node's text is null, this returns the string "null".
-        return String.valueOf(this.labelNode.getText()).trim();
+        // If the label node's text is null, this returns an empty string.
+        CharSequence label = this.labelNode.getText();
+        return label == null ? "" : label.toString().trim();
     }
 
     public boolean isSameText(CharSequence text) {
