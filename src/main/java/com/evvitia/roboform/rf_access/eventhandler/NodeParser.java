@@ -132,6 +132,14 @@ public class NodeParser {
                 // password field.
                 loginField = findPasswordNodeFallback(root, 0);
             }
+            for (AccessibilityNodeInfo editText : textFields) {
+                if (editText != loginField) {
+                    recycleNode(editText);
+                }
+            }
+            if (root != passwordField) {
+                recycleNode(root);
+            }
         } catch (Exception e) {
             Tracer.logError(TAG, e.getMessage());
             Crashlytics.logException(e);
@@ -219,6 +227,9 @@ public class NodeParser {
         AccessibilityNodeInfo root = node;
         AccessibilityNodeInfo parent = root.getParent();
         while (parent != null) {
+            if (root != node) {
+                root.recycle();
+            }
             root = parent;
             parent = root.getParent();
         }
@@ -242,10 +253,12 @@ public class NodeParser {
                     collectEditTexts(child, array, plain, currentDepth);
                 }
 
+                Tracer.logVerbose(TAG, "--> node view to String = " + child.toString());
                 if (array != null && (isPlainEditText(child) || !plain)) {
                     array.add(child);
+                } else {
+                    recycleNode(child);
                 }
-                Tracer.logVerbose(TAG, "--> node view to String = " + child.toString());
             }
         }
         Tracer.logVerbose(TAG, "--> go up ");
