@@ -114,7 +114,8 @@ internal class NodeParser {
 
     @SuppressLint("NewApi")
     private fun isPasswordInputType(node: AccessibilityNodeInfo): Boolean {
-        val isPassword = node.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+        val isPassword = (node.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
 
         // Logs both the raw input type and its password-variation bits.
         Tracer.logDebug(TAG, String.format("Input type: %s variation: %s", node.inputType, node.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD))
@@ -136,9 +137,11 @@ internal class NodeParser {
      * password input type is enough, but a username-like id vetoes it.
      */
     fun isPasswordNode(node: AccessibilityNodeInfo): Boolean {
-        if (node.parent == null) {
+        val parent = node.parent
+        if (parent == null) {
             return false
         }
+        recycleNode(parent)
         if (!isEditText(node)) {
             return false
         }
@@ -178,6 +181,8 @@ internal class NodeParser {
         for (i in 0 until q) {
             collectEditTexts(node.getChild(i), depth, recycle)
         }
+        if (depth > 1)
+            recycleNode(node)
     }
 
     private fun findPasswordNode(excludeIds: Collection<String>?, edittextnodes: ArrayList<AccessibilityNodeInfo>): AccessibilityNodeInfo? {
