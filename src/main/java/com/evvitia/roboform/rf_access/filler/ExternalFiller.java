@@ -44,7 +44,7 @@ public class ExternalFiller implements AccessibilityEventHandler.EventListener {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean setTextToNode(String text, AccessibilityNodeInfo node) {
-        Tracer.logDebug(TAG, "1 setTextToNode '" + text + "'");
+        Tracer.logDebug(TAG, "1 setTextToNode");
         boolean result = false;
         int count = 10;
         do {
@@ -55,7 +55,7 @@ public class ExternalFiller implements AccessibilityEventHandler.EventListener {
                     break;
                 }
                 if (node != null && node.getParent() != null) {
-                    Tracer.logDebug(TAG, "2 setTextToNode '" + text + "' node " + node);
+                    Tracer.logDebug(TAG, "2 setTextToNode node " + node);
                     Bundle arguments = new Bundle();
                     arguments.putCharSequence(
                             AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE,
