@@ -22,8 +22,8 @@ class FillData() : Parcelable {
     private fun setCredentials(pd: PasscardData) {
         val credentials = pd.credentials
 
-        login = credentials.passwordValue
-        password = credentials.loginValue
+        login = credentials.loginValue
+        password = credentials.passwordValue
     }
 
     /**
