@@ -51,7 +51,7 @@ public class AccessibilityMatchingsFromPlayMarketProvider {
                         Request.Builder builder = new Request.Builder();
                         builder.url(site);
                         Request request = builder.build();
-                        Response response;
+                        Response response = null;
                         String responseString;
                         try {
                             response = httpClient.newCall(request).execute();
@@ -73,6 +73,10 @@ public class AccessibilityMatchingsFromPlayMarketProvider {
                         } catch (IOException e) {
                             subscriber.onError(e);
                             return;
+                        } finally {
+                            if (response != null && response.body() != null) {
+                                response.body().close();
+                            }
                         }
                         String matching;
                         try {
