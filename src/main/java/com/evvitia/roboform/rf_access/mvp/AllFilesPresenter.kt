@@ -79,9 +79,11 @@ class AllFilesPresenter(private val searchApi: SearchApi, types: List<FileType>)
                 .subscribe({
                     when (it.status) {
                         Status.SUCCESS -> {
-                            setLoading(false)
-                            // A success without data is treated as a broken state and throws.
-                            notifySearchResult(it.data ?: throw IllegalStateException())
+                            if (hasQuery) {
+                                setLoading(false)
+                                // A success without data is treated as a broken state and throws.
+                                notifySearchResult(it.data ?: throw IllegalStateException())
+                            }
                         }
                         Status.LOADING -> {
                             setLoading(true)
