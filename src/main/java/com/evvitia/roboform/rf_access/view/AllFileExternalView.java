@@ -250,7 +250,7 @@ public class AllFileExternalView extends ExternalView
 
         searchView.setQueryHint(context.getString(R.string.search_hint));
         // Done on every createView; onHide undoes it with clearSubscriptions and removeView.
-        presenter.subscribe2();
+        presenter.subscribe();
         presenter.addView(this);
         return view;
     }
