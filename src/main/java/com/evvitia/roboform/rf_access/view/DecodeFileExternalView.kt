@@ -136,7 +136,8 @@ internal class DecodeFileExternalView(service: RFAccessService, arguments: Bundl
         // Decoding runs on the caller's thread, and an unparsable path returns with no feedback.
         // Only the login is launched as a coroutine.
         val passcard = PasscardData.fromPath(path) ?: return
-        when (passcard.decode(path, password, SibErrorInfo())) {
+        val decodeErrorInfo = SibErrorInfo()
+        when (passcard.decode(path, password, decodeErrorInfo)) {
             PasscardDataCommon.DecodeResult.SUCCESS -> {
                 // Any earlier login job is cancelled, so repeated successes do not log in or call
                 // onUnlocked twice.
@@ -161,7 +162,10 @@ internal class DecodeFileExternalView(service: RFAccessService, arguments: Bundl
                 // drops below 12.
                 passwordEdit?.setText("")
             }
-            else -> Unit
+            else -> {
+                RfLogger.logError("com.evvitia.roboform.rf_access.view.decode_file_external_view_tag", "DecodeFileExternalView::decodeFile $decodeErrorInfo")
+                showPasswordError()
+            }
         }
     }
 
