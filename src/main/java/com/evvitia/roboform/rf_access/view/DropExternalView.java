@@ -21,11 +21,10 @@ public class DropExternalView extends ExternalView {
 
     public DropExternalView(Context context) {
         super(context);
+        onCreate(null);
     }
 
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         topMargin = MetricsConverter.dpToPx(getContext(), 56);
         dialogSize = MetricsConverter.dpToPx(getContext(), 72);
     }
@@ -41,7 +40,7 @@ public class DropExternalView extends ExternalView {
         int screenHeight;
 
         Point point = new Point();
-        getScreenMetrics().getScreenSize(point);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
         screenHeight = point.y;
 
         // vertically centered on the screen, shifted up by half the top margin
