@@ -293,6 +293,13 @@ class MatchingExternalView2 constructor(
                     "requestMatching",
                     error,
                 )
+                withContext(Dispatchers.Main) {
+                    if (adapter.itemCount == 0) {
+                        showProgress()
+                    } else {
+                        showMatches()
+                    }
+                }
             }
         }
     }
