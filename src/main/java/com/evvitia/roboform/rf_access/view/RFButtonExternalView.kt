@@ -620,7 +620,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
             moveWindowTo(targetPos)
         }
 
-        savePosition(getPosition(), manager)
+        savePosition(targetPos, manager)
     }
 
     override fun createAnimator(): ValueAnimator {
