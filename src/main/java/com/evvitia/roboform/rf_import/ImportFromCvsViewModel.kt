@@ -23,6 +23,7 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.nio.channels.Channels
 import unnamed.AppComponents2
 
 /**
@@ -58,9 +59,9 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
         val inChannel = FileInputStream(fileDescriptor).channel
         val outChannel = FileOutputStream(destination).channel
         try {
-            // Copies the whole source from position 0. On failure it reports ERROR and returns
+            // Copies the whole source until end of stream. On failure it reports ERROR and returns
             // before importing, and the finally block closes both channels either way.
-            inChannel.transferTo(0, inChannel.size(), outChannel)
+            Channels.newInputStream(inChannel).copyTo(Channels.newOutputStream(outChannel))
         } catch (e: Throwable) {
             status.postValue(
                 Status(State.ERROR, e.message))
@@ -126,7 +127,11 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
             file.delete()
             val csvFileDirectory = File(file.parent)
             csvFileDirectory.createNewFile()
-            copyDescriptor(parcelFileDescriptor.fileDescriptor, file)
+            try {
+                copyDescriptor(parcelFileDescriptor.fileDescriptor, file)
+            } finally {
+                file.delete()
+            }
         }
     }
 
