@@ -154,8 +154,11 @@ object HomeDir {
                 checkUserHaveProtectionData(context)
             } else {
                 checkAndRecoveryPath()
+                if (ready) {
+                    checkUserHaveProtectionData(context)
+                }
             }
-            path
+            ready
         }
     }
 
@@ -462,7 +465,7 @@ object HomeDir {
             ) {
                 Logger6.logDebug("HomeDir", "try to recover HomeDir.path")
                 Preferences.setHomeDir(old)
-                setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), old)
+                ready = setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), old)
                 return
             }
 
@@ -474,7 +477,7 @@ object HomeDir {
             ) {
                 Logger6.logDebug("HomeDir", "try to recover HomeDir.path")
                 Preferences.setHomeDir(older)
-                setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), older)
+                ready = setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), older)
                 return
             }
 
@@ -483,7 +486,7 @@ object HomeDir {
             if (path != newDefault && hasHomeData(newDefault)) {
                 Logger6.logDebug("HomeDir", "try to recover HomeDir.path")
                 Preferences.setHomeDir(newDefault)
-                setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), newDefault)
+                ready = setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), newDefault)
                 return
             }
 
@@ -492,7 +495,7 @@ object HomeDir {
             if (path != fixed && hasHomeData(fixed)) {
                 Logger6.logDebug("HomeDir", "try to recover HomeDir.path")
                 Preferences.setHomeDir(fixed)
-                setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), fixed)
+                ready = setHomePath(App.appContext ?: dev.tornelor.common.contextprovider.a.b(), fixed)
             }
         } catch (th: Throwable) {
             Logger6.logErrorDetail("HomeDir", th)
@@ -574,9 +577,12 @@ object HomeDir {
                 val sQLiteDatabase = am.database
                 if (am.countRows() > 0) {
                     sQLiteDatabase.beginTransaction()
-                    sQLiteDatabase.delete(am.tableName, null, null)
-                    sQLiteDatabase.setTransactionSuccessful()
-                    sQLiteDatabase.endTransaction()
+                    try {
+                        sQLiteDatabase.delete(am.tableName, null, null)
+                        sQLiteDatabase.setTransactionSuccessful()
+                    } finally {
+                        sQLiteDatabase.endTransaction()
+                    }
                 }
             } finally {
                 // The database is released even when the delete throws.
@@ -690,12 +696,11 @@ object HomeDir {
                 // ignored without logging.
                 val targetFile = File("$dataDir/$asset")
                 val inputStream: InputStream = context.assets.open(asset)
-                val fileOutputStream = FileOutputStream(targetFile)
-                val buffer = ByteArray(inputStream.available())
-                inputStream.read(buffer)
-                fileOutputStream.write(buffer)
-                inputStream.close()
-                fileOutputStream.close()
+                inputStream.use {
+                    FileOutputStream(targetFile).use { fileOutputStream ->
+                        inputStream.copyTo(fileOutputStream)
+                    }
+                }
             }
         } catch (e: Exception) {
             if (e is FileNotFoundException) {
