@@ -705,10 +705,10 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
 
                     final boolean isShortcut = ShortcutManager.getInstance().hasShortcut(item.getPath(), this);
                     String oldPath = item.getPath();
-                    String newPath = FileItem.buildPath(parentFolder, item.getName(), item.getFileType());
-
                     if (!RoboFormFileUtils.isValidFileName(item.getName()))
                         RoboFormFileUtils.fixFileName(item);
+
+                    String newPath = FileItem.buildPath(parentFolder, item.getName(), item.getFileType());
 
                     RxUtils.applySchedulers(fileSystemProvider.move(item.isFolder(), oldPath, newPath))
                             .subscribe(new Subscriber() {
