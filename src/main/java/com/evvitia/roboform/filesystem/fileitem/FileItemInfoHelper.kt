@@ -145,9 +145,9 @@ class FileItemInfoHelper {
                     if (title.isEmpty()) {
                         ""
                     } else {
-                        // Skips the receiver's firstSegment plus one separator in title.
-                        val length = firstSegment.length + 1
-                        title.substring(length)
+                        // Skips title's firstSegment plus one separator in title.
+                        val length = title.firstSegment.length + 1
+                        if (length <= title.length) title.substring(length) else title
                     }
                 } else {
                     PathUtils.getName(title)
@@ -162,7 +162,7 @@ class FileItemInfoHelper {
                     // For "/a/b", firstSegment is "/a" (length 2), so this skips 3 characters and
                     // yields "b".
                     val length = firstSegment.length + 1
-                    this.substring(length)
+                    if (length <= this.length) this.substring(length) else this
                 }
             } else {
                 PathUtils.getName(this)
