@@ -11,7 +11,7 @@ internal suspend fun FileSystemProvider.renameSharedFolderInternal(oldName: Stri
         throw errorInfo
     } else {
         updateAfterChange()
-        RFlibSync.checkResult(SibErrorInfo())
+        RFlibSync.checkResult(errorInfo)
         true
     }
 }
