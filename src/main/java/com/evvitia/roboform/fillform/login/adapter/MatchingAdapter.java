@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
@@ -60,6 +61,9 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
     public FileItemCallback viewModel;
 
     public Function2 itemClickHandler;
+
+    // The attach listener each detached row still waits on, so a rebind replaces it.
+    private final WeakHashMap<View, View.OnAttachStateChangeListener> pendingAttachListeners = new WeakHashMap<>();
 
     @Override
     public int getItemType(int position) {
@@ -206,6 +210,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
 
         // The lifecycle owner is looked up from the view only once the row is attached. Before
         // that, AttachBindListener runs the same launch on the first attach.
+        itemView.removeOnAttachStateChangeListener(pendingAttachListeners.remove(itemView));
         if (itemView.isAttachedToWindow()) {
             LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(itemView);
             // If no owner is found, this bind starts no coroutine.
@@ -218,13 +223,13 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
                                 viewModelReference, position, null));
             }
         } else {
-            itemView.addOnAttachStateChangeListener(
-                    new AttachBindListener(
-                            itemView, viewHolder, path, item, binding,
-                            viewModelReference,
-                            position
-                    )
+            AttachBindListener attachListener = new AttachBindListener(
+                    itemView, viewHolder, path, item, binding,
+                    viewModelReference,
+                    position
             );
+            pendingAttachListeners.put(itemView, attachListener);
+            itemView.addOnAttachStateChangeListener(attachListener);
         }
     }
 }
