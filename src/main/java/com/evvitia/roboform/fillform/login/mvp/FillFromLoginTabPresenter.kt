@@ -65,6 +65,7 @@ class FillFromLoginTabPresenter(tabId: Long) : BasePresenter<FillFromLoginTabVie
                         }
                     }
                 }, { error ->
+                    showProgress(false)
                     view?.showError(error.message)
                 })
         )
