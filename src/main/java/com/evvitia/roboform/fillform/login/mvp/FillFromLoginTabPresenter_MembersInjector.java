@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills eventSender and matchingsRepository on FillFromLoginTabPresenter. Each injectMembers call
+ * Fills mEventSender and matchingsRepository on FillFromLoginTabPresenter. Each injectMembers call
  * asks both providers again.
  */
 public final class FillFromLoginTabPresenter_MembersInjector implements MembersInjector<FillFromLoginTabPresenter> {
@@ -38,7 +38,7 @@ public final class FillFromLoginTabPresenter_MembersInjector implements MembersI
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If this get() throws, matchingsRepository is left unassigned.
-    instance.eventSender = firebaseEventSenderProvider.get();
+    instance.mEventSender = firebaseEventSenderProvider.get();
     instance.matchingsRepository = matchingsRepositoryProvider.get();
   }
 }
