@@ -62,7 +62,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
         Iterator it = arrayList.iterator();
         // An empty file name throws on charAt(0).
         while (it.hasNext()) {
-            hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName((String) it.next()).charAt(0))));
+            hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName((String) it.next()).charAt(0))));
         }
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
