@@ -80,8 +80,8 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         }
         for (final TotpLoginFiledItem item : obj) {
             // One upper-cased first letter per item; duplicates collapse in the set. An empty
-            // top-level name throws.
-            set2.add(String.valueOf(Character.toUpperCase(PathUtils.getTopLevelName(item.getPath()).charAt(0))));
+            // name throws.
+            set2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(item.getPath()).charAt(0))));
         }
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(set)), kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(set2)));
     }
