@@ -147,8 +147,8 @@ public final class DecodeFileExternalView extends OverlayView {
     }
 
     /**
-     * Does nothing unless bundlePath loads as a PasscardData. Decode results other than SUCCESS
-     * and NEED_PASSWORD are ignored.
+     * Does nothing unless bundlePath loads as a PasscardData. Any result other than SUCCESS shows
+     * the error text.
      */
     public final void decodeWithPassword(String password) {
         PasscardData passcardData = null;
@@ -198,6 +198,11 @@ public final class DecodeFileExternalView extends OverlayView {
                 if (localEditText != null) {
                     localEditText.setText("");
                 }
+                TextView currentView = this.errorText;
+                if (currentView != null) {
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(currentView, true);
+                }
+            } else {
                 TextView currentView = this.errorText;
                 if (currentView != null) {
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(currentView, true);
