@@ -58,6 +58,21 @@ public class ImportFromCsvTest {
                 && again.contains(app.getString(R.string.import_bookmars_repeated, "1")) && !again.contains(app.getString(R.string.import_bookmars_loaded, "1")));
     }
 
+    /** The copy of the picked CSV that the import reads (its passwords in plain text) is not left in the app's cache. */
+    @Test
+    public void importLeavesNoPlainCopyInCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UnlockedAccount.open(app);
+        FileScreens.openVault(app);
+        File csv = new File(app.getFilesDir(), "logins.csv");
+        Files.write(csv.toPath(), "name,url,username,password\nShop,https://shop.example.com,ann,secret1\n".getBytes());
+
+        List<String> result = runImport(app, csv);
+        assertTrue(result.toString(), result.contains(app.getString(R.string.import_logins_loaded, "1")));
+        File copy = new File(app.getCacheDir(), "logins.csv");
+        assertTrue("plain copy left at " + copy, await(5_000, () -> !copy.exists()));
+    }
+
     /** The import screen as Settings' import starts it on the picked file: its import button, then the result screen's texts. */
     private static List<String> runImport(Application app, File csv) throws Exception {
         Intent picked = new Intent(app, ImportFromCsvActivity.class).setAction(Intent.ACTION_OPEN_DOCUMENT).setData(Uri.fromFile(csv));
