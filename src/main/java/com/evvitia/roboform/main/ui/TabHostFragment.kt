@@ -340,6 +340,7 @@ class TabHostFragment : BaseFragment() {
                                 FileNameSanitizer.sanitizeFileName(fileItem)
                             }
                             val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
+                            val appContext = requireContext().applicationContext
                             // Runs in the application scope, so the copy and its notification
                             // outlive this fragment.
                             App.appScope.launch(Dispatchers.Main) {
@@ -349,11 +350,11 @@ class TabHostFragment : BaseFragment() {
                                     // An empty folder path is shown as the home directory title.
                                     // For example, cloning from the root names the home directory
                                     // as the source.
-                                    val sourceFolder = fileItem.parentPath.ifEmpty { getString(R.string.homedir_title) }
-                                    val targetFolder = chosenFolder.ifEmpty { getString(R.string.homedir_title) }
+                                    val sourceFolder = fileItem.parentPath.ifEmpty { appContext.getString(R.string.homedir_title) }
+                                    val targetFolder = chosenFolder.ifEmpty { appContext.getString(R.string.homedir_title) }
                                     ToastHelper.show(
                                         currentActivity,
-                                        getString(
+                                        appContext.getString(
                                             R.string.cm_Notification_ItemHasBeenCloned,
                                             fileItem.getDisplayName(),
                                             sourceFolder,
