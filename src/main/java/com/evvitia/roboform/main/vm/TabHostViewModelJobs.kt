@@ -54,12 +54,12 @@ object TabHostViewModelJobs {
         isShared: Boolean): suspend CoroutineScope.() -> Unit = {
         try {
             SharingApi.shareExistingFolder(path)
-            viewModel.actionEvents.postValue(CallSharingRequest(item, isShared))
-            viewModel.actionEvents.postValue(DisableStateFlagEvent.INSTANCE)
+            viewModel.actionEvents.setValue(CallSharingRequest(item, isShared))
+            viewModel.actionEvents.setValue(DisableStateFlagEvent.INSTANCE)
         } catch (e: Throwable) {
             // A throwable with no message yields an empty error text.
-            viewModel.actionEvents.postValue(ErrorMessageEvent(e.message ?: ""))
-            viewModel.actionEvents.postValue(DisableStateFlagEvent.INSTANCE)
+            viewModel.actionEvents.setValue(ErrorMessageEvent(e.message ?: ""))
+            viewModel.actionEvents.setValue(DisableStateFlagEvent.INSTANCE)
         }
     }
 
@@ -84,8 +84,8 @@ object TabHostViewModelJobs {
             SharingApi.rejectSharedFolder(path)
             viewModel.actionEvents.postValue(DisableStateFlagEvent.INSTANCE)
         } catch (e: Throwable) {
-            viewModel.actionEvents.postValue(ErrorMessageEvent(e.message ?: ""))
-            viewModel.actionEvents.postValue(DisableStateFlagEvent.INSTANCE)
+            viewModel.actionEvents.setValue(ErrorMessageEvent(e.message ?: ""))
+            viewModel.actionEvents.setValue(DisableStateFlagEvent.INSTANCE)
         }
         viewModel.pendingFolderItem = null
     }
