@@ -28,7 +28,7 @@ public class PinCodeValue {
     }
 
     public boolean pop() {
-        if (count > 0 && count < slots.length) {
+        if (count > 0 && count <= slots.length) {
             //there is something to pop
             count--;
             slots[count] = -1;
