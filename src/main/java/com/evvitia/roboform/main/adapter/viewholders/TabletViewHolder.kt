@@ -123,17 +123,20 @@ class TabletViewHolder(
     fun bindItem(path: String, itemClickListener: ((String, Int) -> Unit)?, adapterPosition: Int) {
         var bindImageView = true
         if (boundPath.isNotEmpty() && !FileItemInfoHelper.isGrantedFolder(path)) {
-            // Unlike bindFileItem, rebinding the same path returns before anything is refreshed,
-            // so the click listener and title from the earlier bind stay in place.
-            if (boundPath == path) return
-            val firstElType = FileItemInfoHelper.getFileType(boundPath)
-            val secondElType = FileItemInfoHelper.getFileType(path)
-            when (secondElType) {
-                FileType.PASSCARD, FileType.IDENTITY, FileType.CONTACT -> {
-                    binding.fileIcon.setImageDrawable(null)
-                }
-                else -> {
-                    if (firstElType == secondElType) bindImageView = false
+            // Rebinding the same path skips only the image; the click listener is still rebound
+            // with the current position.
+            if (boundPath == path) {
+                bindImageView = false
+            } else {
+                val firstElType = FileItemInfoHelper.getFileType(boundPath)
+                val secondElType = FileItemInfoHelper.getFileType(path)
+                when (secondElType) {
+                    FileType.PASSCARD, FileType.IDENTITY, FileType.CONTACT -> {
+                        binding.fileIcon.setImageDrawable(null)
+                    }
+                    else -> {
+                        if (firstElType == secondElType) bindImageView = false
+                    }
                 }
             }
         }
