@@ -57,10 +57,10 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
         // previousItem is empty only before the first bind, so that bind always loads the image;
         // accessible folders skip this check and always rebind fully.
         if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(itemString)) {
-            // Rebinding the same item returns before super.bind, leaving title and image as set
-            // last time.
+            // Rebinding the same item skips only the image reload; the click listener is still
+            // rebound with the current position.
             if (Intrinsics.areEqual(previousItem, itemString)) {
-                return;
+                reload = false;
             } else {
                 FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
                 FileType newFileType = FileItemInfoHelper.getFileType(itemString);
