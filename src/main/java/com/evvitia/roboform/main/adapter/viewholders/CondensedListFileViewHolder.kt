@@ -144,9 +144,9 @@ class CondensedListFileViewHolder(context: Context,
                     }
                 }
             } else {
-                // Unlike bindFileItem, rebinding the same path here returns at once and skips the
-                // listener and the name as well.
-                return
+                // Rebinding the same path skips only the image; the listener is still rebound with
+                // the current position.
+                needGetImage = false
             }
         }
 
