@@ -314,7 +314,12 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     private void storeRFOnlineCredentials() {
         Tracer.logVerbose(TAG, "storeRFOnlineCredentials");
         SibErrorInfo errorInfo = new SibErrorInfo();
-        RxUtils.applySchedulers(Observable.fromCallable(() -> RFlib.EncryptRFOnlineCredentials(newPassword, errorInfo))
+        RxUtils.applySchedulers(Observable.fromCallable(() -> {
+                    if (!RFlib.EncryptRFOnlineCredentials(newPassword, errorInfo)) {
+                        throw new IllegalStateException("Credential encryption failed");
+                    }
+                    return true;
+                })
                 .flatMap((aBoolean) -> LoginHolder.getInstance().loginWithPassword(newPassword))).subscribe(new FragmentApiSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
