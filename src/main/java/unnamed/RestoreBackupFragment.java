@@ -133,10 +133,14 @@ public final class RestoreBackupFragment extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String query) {
                 // The first empty query after onResume (loading set) is dropped once, so the query
-                // kept in the view model survives the menu being rebuilt.
+                // kept in the view model survives the menu being rebuilt. A query that differs from
+                // the kept one also clears the flag.
                 if (viewModel.loading && (query == null || query.length() == 0)) {
                     viewModel.loading = false;
                 } else {
+                    if (query != null && !query.equals(viewModel.getSearchQuery().getValue())) {
+                        viewModel.loading = false;
+                    }
                     viewModel.getSearchQueryMutable().setValue(query != null ? query : "");
                 }
                 return false;
