@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -117,6 +118,26 @@ public class PasswordGeneratorToolTest {
         assertTrue(tenPasswordsMatch(generator, "[^Il1|O0o]+"));
         generator.requireView().findViewById(R.id.specialSymbolsSwitch).performClick();
         assertTrue(tenPasswordsMatch(generator, "[a-km-np-zA-HJ-NP-Z2-9]+"));
+    }
+
+    /**
+     * With digits, lower case and special symbols switched off, upper case is the last kind left: switching it off too
+     * is refused, its switch stays on and the passwords stay upper case.
+     */
+    @Test
+    public void lastKindLeftCannotBeSwitchedOff() throws Exception {
+        FileScreens.openVault(RuntimeEnvironment.getApplication());
+        PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
+        assertTrue(await(() -> generator.getView() != null && shown(generator, R.id.passwordText).length() > 0));
+        for (int id : new int[] {R.id.digitsSwitch, R.id.lowerCaseSwitch, R.id.specialSymbolsSwitch}) {
+            generator.requireView().findViewById(id).performClick();
+        }
+        assertTrue(tenPasswordsMatch(generator, "[A-Z]+"));
+
+        CompoundButton upperCase = generator.requireView().findViewById(R.id.upperCaseSwitch);
+        upperCase.performClick();
+        assertTrue(upperCase.isChecked());
+        assertTrue(tenPasswordsMatch(generator, "[A-Z]+"));
     }
 
     /** Taps generate ten times; whether some password shown matches the pattern. */
