@@ -95,7 +95,7 @@ class FileSystemProvider constructor(
                 stored.forEach { (type, ids) -> breachesByType[type]?.addAll(ids) }
             }
             savedBreaches.update { it + (checked ?: emptySet()) }
-            breachesChanged.postValue(synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } })
+            breachesChanged.postValue(breachesSnapshot())
             initialized.set(true)
         }
     }
@@ -134,6 +134,9 @@ class FileSystemProvider constructor(
         get() = dataSet.foldersView.value?.folders.orEmpty().filter { it.isSharedGroup }.map { it.path }
     private val sortedFlows: LinkedHashMap<DataSortState, LiveData<List<FileItem>>> = LinkedHashMap<DataSortState, LiveData<List<FileItem>>>()
     private val notifications = MutableLiveData<Any>()
+
+    /** A copy of each breach set, taken under the lock: what breachesChanged carries. */
+    private fun breachesSnapshot() = synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } }
 
     /** UI data state*/
     private var items: List<FileItem> = emptyList()
@@ -485,7 +488,7 @@ class FileSystemProvider constructor(
             }
         }
         // The posted value is a copy of breachesByType, taken under the lock.
-        breachesChanged.postValue(synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } })
+        breachesChanged.postValue(breachesSnapshot())
         // The item counts as checked even when its breach list is empty.
         savedBreaches.update { it + phoneItemId }
         // Only the latest breach job is kept. An earlier one that is still waiting is cancelled.
@@ -575,7 +578,7 @@ class FileSystemProvider constructor(
                 breachChanges.version += 1
                 breachChanges.hasChanges = false
             }
-            breachesChanged.value = synchronized(lock) { breachesByType.mapValues { (_, value) -> value.toMutableSet() } }
+            breachesChanged.value = breachesSnapshot()
             savedBreaches.value = emptySet()
             items = emptyList()
             lastQuery = ""
