@@ -304,13 +304,13 @@ public abstract class PasscardDataCommon implements Serializable {
          */
         public void parseJson(JsonObject object) {
             try {
-                Name = object.a("m_sName").h();
-                Caption = object.a("m_sCaption").h();
-                Id = object.a("m_sId").h();
-                Value = object.a("m_sValue").h();
-                DefaultVal = object.a("m_bDefaultValue").c();
-                Type = object.a("m_field_type").d();
-                OrderIndex = object.a("m_nOrderIndex").d();
+                Name = object.get("m_sName").getAsString();
+                Caption = object.get("m_sCaption").getAsString();
+                Id = object.get("m_sId").getAsString();
+                Value = object.get("m_sValue").getAsString();
+                DefaultVal = object.get("m_bDefaultValue").getAsBoolean();
+                Type = object.get("m_field_type").getAsInt();
+                OrderIndex = object.get("m_nOrderIndex").getAsInt();
             } catch (JsonIOException ex) {
                 HomeDir.logger.logError("FieldParse", ex);
             }
