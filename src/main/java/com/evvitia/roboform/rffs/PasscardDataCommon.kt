@@ -246,7 +246,7 @@ abstract class PasscardDataCommon() : Serializable {
         fun getRelativePath(absolutePath: String): String {
             AppLog.debug("getRelativePath", "relative path = $absolutePath")
             val ext = FileUtils.getFileExtension(absolutePath)
-            return absolutePath.replace(".$ext", "")
+            return absolutePath.removeSuffix(".$ext")
         }
 
         fun createListableItem(
