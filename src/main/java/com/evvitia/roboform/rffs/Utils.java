@@ -27,6 +27,7 @@ public class Utils {
 	 * "C:\Program Files\app.exe" -x): the name is then read from between the quotes.
 	 */
 	public static boolean isQuotedPath(String url) {
-		return url != null && url.indexOf('"') >= 0;
+		String path = isExeUrl(url) ? getExePath(url) : url;
+		return path != null && path.startsWith("\"");
 	}
 }
