@@ -218,7 +218,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
             IdentityGroup copiedCurrentGroup = new IdentityGroup(currentGroup.getGroupName(), currentGroup.getCaption());
             copyFieldSet.setCurrentGroup(copiedCurrentGroup);
 
-            IdentityInstance defaultInstance = copiedCurrentGroup.getDefaultInstance();
+            IdentityInstance defaultInstance = currentGroup.getDefaultInstance();
             if (defaultInstance != null)
                 for (IdentityField identityField : defaultInstance.getFields())
                     copyFieldSet.addFieldToCustomGroup(identityField.copy());
