@@ -9,6 +9,7 @@ import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +78,7 @@ public final class IdentityDataSet
    */
   public final void addParsedName(String fullName, String country)
   {
-    List parts = StringsKt.split(fullName, new String[] { " " }, false, 0);
+    List parts = Arrays.asList(fullName.trim().split(" +"));
     switch (country)
     {
     case "Costa Rica": 
