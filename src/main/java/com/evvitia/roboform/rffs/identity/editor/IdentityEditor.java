@@ -204,8 +204,9 @@ public final class IdentityEditor
   }
   
   /**
-   * Matches instances by caption, not instance name. An instance captioned curInstanceName only
-   * gets a save action; its in-memory names are left as is.
+   * Matches instances by caption, not instance name. An instance captioned curInstanceName, or
+   * already captioned newInstanceName by the edit screen, is renamed in memory and gets a rename
+   * saver, or a save action if it has an empty name.
    */
   public final void renameInstance(String groupName, String curInstanceName, String newInstanceName)
   {
@@ -213,7 +214,7 @@ public final class IdentityEditor
     if (group != null) {
       for (IdentityInstance instance : group.instances)
       {
-        if (newInstanceName.equals(instance.caption))
+        if (curInstanceName.equals(instance.caption) || newInstanceName.equals(instance.caption))
         {
           if (instance.hasEmptyName) {
             addChange(new IdentitySaveAction(3, groupName, newInstanceName));
