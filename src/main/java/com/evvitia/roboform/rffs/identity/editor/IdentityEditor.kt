@@ -27,8 +27,8 @@ class IdentityEditor(mIdentity: Identity) {
     val identity: Identity
 
     /**
-     * Replayed in insertion order by commit. Commit never clears the list, so a later commit
-     * applies every earlier change again.
+     * Replayed in insertion order by commit. A successful save clears the list, so a later commit
+     * applies only the changes recorded after it.
      */
     private val changes: ArrayList<IdentityChange> = ArrayList()
 
@@ -49,8 +49,11 @@ class IdentityEditor(mIdentity: Identity) {
         if (ref == -1L) {
             throw errorInfo.toException()
         }
+        if (!RFlib.ChangeIdentityCountry(ref, country, errorInfo)) {
+            RFlib.DeleteIdentityReference(ref, SibErrorInfo())
+            throw errorInfo.toException()
+        }
         identity.setCountry(country)
-        RFlib.ChangeIdentityCountry(ref, country, SibErrorInfo())
         this.commit(ref)
     }
 
@@ -131,7 +134,7 @@ class IdentityEditor(mIdentity: Identity) {
         val grp = identity.findGroup(groupName)
         if (grp != null) {
             for (instance in grp.instances()) {
-                if (newDisplayName == instance.displayName()) {
+                if (oldDisplayName == instance.displayName() || newDisplayName == instance.displayName()) {
                     if (!instance.isPredefined())
                         recordChange(InstanceRenamed(groupName, oldDisplayName, newDisplayName))
                     else
@@ -158,6 +161,7 @@ class IdentityEditor(mIdentity: Identity) {
             }
             if (!RFlib.saveIdentityWithPath(ref, identity.path, errorinfo))
                 throw errorinfo
+            changes.clear()
             App.applicationScope().launch {
                 RFlibSync.sync(SibErrorInfo())
             }
