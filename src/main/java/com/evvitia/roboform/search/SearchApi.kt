@@ -8,6 +8,7 @@ import common.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +27,7 @@ class SearchApi(settings: SearchSettings) {
     var searchJob: Job? = null
 
     private val dispatcher = Executors.newWorkStealingPool(1).asCoroutineDispatcher()
-    private val scope: CoroutineScope = CoroutineScope(dispatcher)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
     private var state = SearchState.create("", emptyList(), settings.options)
 
     private val types = settings.searchSources
