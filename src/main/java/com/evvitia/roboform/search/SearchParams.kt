@@ -32,7 +32,7 @@ class SearchParams private constructor(val query: String, val types: List<FileTy
         var result = 17
         result = 37 * result + query.hashCode()
         for (type in types) {
-            result = 37 * result + type.hashCode()
+            result += type.hashCode()
         }
 
         return result;
