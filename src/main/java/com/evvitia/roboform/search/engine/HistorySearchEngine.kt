@@ -36,7 +36,7 @@ class HistorySearchEngine : SearchEngine {
             } catch (ignore: Exception) {
             }
             provider.release()
-            rfCursor?.let { cursor ->
+            rfCursor?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val colName = cursor.getColumnIndex("name")
                     val colUrl =
