@@ -55,6 +55,7 @@ public final class SearchStrategy implements SearchEngine {
             return result;
          }
          Uri uri = new Uri.Builder()
+                 .scheme(ContentResolver.SCHEME_CONTENT)
                  .appendPath("files")
                  .appendPath("sorted_by_rank")
                  .authority("com.evvitia.roboform.rfdataprovider")
