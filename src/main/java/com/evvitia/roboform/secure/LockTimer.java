@@ -100,7 +100,7 @@ public class LockTimer {
         activitySubject.onNext(null);
     }
 
-    private void cancelIteration() {
+    private synchronized void cancelIteration() {
         if (iterationRunnable != null) {
             iterationRunnable.cancel();
         }
@@ -110,7 +110,7 @@ public class LockTimer {
      * Each call posts a new runnable, so cancelIteration only affects the most recently scheduled
      * check.
      */
-    private void scheduleIteration() {
+    private synchronized void scheduleIteration() {
         if (timerHandler != null) {
             iterationRunnable = new TimerIterationRunnable();
             timerHandler.postDelayed(iterationRunnable, 5000);
@@ -206,40 +206,42 @@ public class LockTimer {
     private static native void ResetInactivityTimer();
 
     private class TimerIterationRunnable implements Runnable {
-        boolean cancelled = false;
+        volatile boolean cancelled = false;
 
         @Override
         public void run() {
-            if (cancelled) {
-                return;
-            }
-
-            // The lower of the logout timeout and the inactivity limit applies. For example, a
-            // timeout of 600000 and a limit of 300000 give 300000 ms; 250000 ms since the last
-            // activity means another check in 5 s.
-            final long mcurrentTS = new Date().getTime();
-            long inactiveTime = mcurrentTS - lastActivityTime;
-
-            long logoutTimeMlls = SecurePreferences.getLogoutTimeout(appContext).intValue();
-            long inactive = SecurePreferences.getInactivityLimit(appContext);
-
-            if (logoutTimeMlls > inactive) {
-                logoutTimeMlls = inactive;
-            }
-
-            Tracer.logVerbose("logout_debug", inactiveTime+"   vs   "+logoutTimeMlls);
-
-            // Below the limit the check is rescheduled. Otherwise the listener runs first and the
-            // timer then stops, so no further checks follow.
-            if (inactiveTime < logoutTimeMlls) {
-                restartIteration();
-            }
-            else {
-                if(logoutListener != null){
-                    logoutListener.onLogout();
+            synchronized (LockTimer.this) {
+                if (cancelled) {
+                    return;
                 }
-                stop();
-                Tracer.logVerbose("logout_debug", "Stop timer");
+
+                // The lower of the logout timeout and the inactivity limit applies. For example, a
+                // timeout of 600000 and a limit of 300000 give 300000 ms; 250000 ms since the last
+                // activity means another check in 5 s.
+                final long mcurrentTS = new Date().getTime();
+                long inactiveTime = mcurrentTS - lastActivityTime;
+
+                long logoutTimeMlls = SecurePreferences.getLogoutTimeout(appContext).intValue();
+                long inactive = SecurePreferences.getInactivityLimit(appContext);
+
+                if (logoutTimeMlls > inactive) {
+                    logoutTimeMlls = inactive;
+                }
+
+                Tracer.logVerbose("logout_debug", inactiveTime+"   vs   "+logoutTimeMlls);
+
+                // Below the limit the check is rescheduled. Otherwise the listener runs first and the
+                // timer then stops, so no further checks follow.
+                if (inactiveTime < logoutTimeMlls) {
+                    restartIteration();
+                }
+                else {
+                    if(logoutListener != null){
+                        logoutListener.onLogout();
+                    }
+                    stop();
+                    Tracer.logVerbose("logout_debug", "Stop timer");
+                }
             }
         }
 
