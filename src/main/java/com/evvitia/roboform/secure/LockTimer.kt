@@ -64,7 +64,7 @@ object LockTimer {
 
     @JvmStatic
     fun updateLockTimer() {
-        if (updateJob?.isActive == false)
+        if (updateJob?.isActive == true)
             return
         // Throttles refreshes to at most one per 500 ms since lastUpdateTime; a call 300 ms after
         // the last refresh is skipped.
