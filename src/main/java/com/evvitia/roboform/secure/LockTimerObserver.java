@@ -37,7 +37,7 @@ public final class LockTimerObserver implements Function1 {
             // The first held password binds the shared LockTimer singleton to this state holder.
             if (holder.lockTimer == null) {
                holder.lockTimer = LockTimer.INSTANCE;
-               LockTimer.loginHolder = holder;
+               LockTimer.INSTANCE.setLoginHolder(holder);
             }
 
             if (holder.lockTimer != null) {
@@ -50,17 +50,17 @@ public final class LockTimerObserver implements Function1 {
                // check job.
                long enrollPeriod = restrictionManager.getEnrollPeriod();
                AuthLog.logVerbose("LockTimer", "start  " + System.currentTimeMillis() / 1000L);
-               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.INSTANCE.getLogoffJob();
                // A new job is launched only when none exists or logoffJob.U() holds. Otherwise the
                // current job keeps running, so repeated true updates do not restart it.
                if (logoffJob == null || logoffJob.U()) {
-                  kotlinx.coroutines.Job previousJob = LockTimer.logoffJob;
+                  kotlinx.coroutines.Job previousJob = LockTimer.INSTANCE.getLogoffJob();
                   if (previousJob != null) {
                      previousJob.cancel(null);
                   }
 
-                  LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, Dispatchers.getDefault(), null,
-                        new LockTimer$startLogOffCheckJob$1(enrollPeriod, null), 2);
+                  LockTimer.INSTANCE.setLogoffJob(CoroutineLauncher.launch(LockTimer.INSTANCE.getLogoffTimerScope(), Dispatchers.getDefault(), null,
+                        new LockTimer$startLogOffCheckJob$1(enrollPeriod, null), 2));
                }
             }
          } else {
@@ -69,12 +69,12 @@ public final class LockTimerObserver implements Function1 {
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onLogoffPassword");
             if (holder.lockTimer != null) {
-               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.INSTANCE.getLogoffJob();
                if (logoffJob != null) {
                   logoffJob.e(null);
                }
 
-               LockTimer.logoffJob = null;
+               LockTimer.INSTANCE.setLogoffJob(null);
             }
 
             holder.lockTimer = null;
