@@ -35,6 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 
@@ -57,6 +58,8 @@ public class LoginHolder {
 
 
     private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>(Resource.Companion.success(false));
+
+    private final AtomicBoolean loginInProgress = new AtomicBoolean(false);
 
     private String password = "";
 
@@ -199,6 +202,7 @@ public class LoginHolder {
         if (!AppPreferences.isLoginSkipped()) {
             if (!RFlib.login(password, false, error)) {
                 if (result == 0 || result == -1) {
+                    authState.postValue(Resource.Companion.error(false, error));
                     throw error;
                 }
             } else {
@@ -370,12 +374,14 @@ public class LoginHolder {
         // A new attempt is refused with false while one is LOADING; state and password are left
         // untouched. The constructor sets an initial state, so this is not null on first use.
         Resource<Boolean> authResult = authState.getValue();
-        if(authResult != null && authResult.getStatus() != Status.LOADING){
+        if(authResult != null && authResult.getStatus() != Status.LOADING && loginInProgress.compareAndSet(false, true)){
             authState.postValue(Resource.Companion.loading(false));
             // Stored before the callable runs, because attemptLogin reads the field when the
             // Observable is subscribed.
             password = pass;
             return Observable.fromCallable(this::attemptLogin)
+                    .doOnTerminate(() -> loginInProgress.set(false))
+                    .doOnUnsubscribe(() -> loginInProgress.set(false))
                     .map(this::onLoginResult);
         }
         return Observable.just(false);
