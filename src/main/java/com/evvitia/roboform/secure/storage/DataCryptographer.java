@@ -81,7 +81,7 @@ public class DataCryptographer {
      * longer input fails in doFinal. The result is Base64 without line breaks. Both directions use
      * the platform default charset.
      */
-    public String encrypt(String plainText) throws AndroidKeyStoreException {
+    public synchronized String encrypt(String plainText) throws AndroidKeyStoreException {
         try {
             initCipher(Cipher.ENCRYPT_MODE);
             byte[] bytes = cipher.doFinal(plainText.getBytes());
@@ -97,7 +97,7 @@ public class DataCryptographer {
      * AndroidKeyStoreException from initCipher, is logged to Crashlytics and rethrown as a new
      * generic exception.
      */
-    public String decrypt(String cipherText) throws AndroidKeyStoreException {
+    public synchronized String decrypt(String cipherText) throws AndroidKeyStoreException {
         try {
             initCipher(Cipher.DECRYPT_MODE);
             byte[] bytes = Base64.decode(cipherText, Base64.NO_WRAP);
