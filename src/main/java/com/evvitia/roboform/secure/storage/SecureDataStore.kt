@@ -194,6 +194,7 @@ class SecureDataStore(private val context: Context) {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: SecureDataStore? = null
 
         @JvmStatic
