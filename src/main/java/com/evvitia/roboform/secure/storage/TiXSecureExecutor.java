@@ -35,7 +35,9 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
             throw new AndroidKeyStoreException(new IllegalStateException("Miss PIN argument!!!"));
         }
         SibErrorInfo errorInfo = new SibErrorInfo();
-        RFlib.storeMP(pin, errorInfo);
+        if (!RFlib.storeMP(pin, errorInfo)) {
+            throw new AndroidKeyStoreException(errorInfo);
+        }
     }
 
     @Override
