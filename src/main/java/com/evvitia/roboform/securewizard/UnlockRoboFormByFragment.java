@@ -9,6 +9,8 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 
 import com.evvitia.lib_util.AttributeResolver;
@@ -31,7 +33,9 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
  */
 public class UnlockRoboFormByFragment extends BaseFragment {
 
+    @Inject
     RestrictionManager restrictionManager;
+    @Inject
     FingerprintController fingerprintController;
 
     @BindView(R.id.r_unlock_pin)
