@@ -133,7 +133,7 @@ public class FileImage {
 
     @Override
     public String toString() {
-        return "File image domain: " + domain + " type: " + url + " size: " + size + " background: "+ backgroundColor;
+        return "File image domain: " + domain + " type: " + type + " size: " + size + " background: "+ backgroundColor;
     }
 
     void copyFrom(FileImage src) {
@@ -145,7 +145,10 @@ public class FileImage {
         this.backgroundColor = src.getBackgroundColor();
         // A source without a drawable leaves this object's drawable untouched. Otherwise a new
         // Drawable is made from the constant state, so the two objects do not share one instance.
-        if (src.getDrawable() != null)
-            this.drawable= src.getDrawable().getConstantState().newDrawable();
+        // A drawable without a constant state is shared as it is.
+        if (src.getDrawable() != null) {
+            Drawable.ConstantState state = src.getDrawable().getConstantState();
+            this.drawable= state != null ? state.newDrawable() : src.getDrawable();
+        }
     }
 }
