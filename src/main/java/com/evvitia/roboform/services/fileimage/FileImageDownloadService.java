@@ -108,7 +108,13 @@ public class FileImageDownloadService {
         requestSubject
                 .onBackpressureBuffer(256)
                 .observeOn(Schedulers.io())
-                .filter(r -> !isRecentlyDownloaded(r))
+                .filter(r -> {
+                    if (isRecentlyDownloaded(r)) {
+                        onRequestFinished();
+                        return false;
+                    }
+                    return true;
+                })
                 .map(request -> {
 
                     Tracer.logVerbose(TAG, "next download request " + request.toString() + " " + Thread.currentThread());
@@ -127,6 +133,10 @@ public class FileImageDownloadService {
                         Tracer.logVerbose(TAG, "Appropriate server image " + info);
                         if (info == null) {
                             Tracer.logVerbose(TAG, "drop request " + request.toString());
+                            // Nothing to fetch is stamped like a download, so it is not asked again
+                            // for 30 days; a failed download is not stamped and is retried.
+                            ItemsPreferences.setFileImageDownloadTime(this.context,
+                                    request.url, request.type, System.currentTimeMillis());
                             return new DownloadResult(request, null);
                         }
 
@@ -147,6 +157,7 @@ public class FileImageDownloadService {
                             return new DownloadResult(request, image);
                         } else {
                             Tracer.logVerbose(TAG, "code !200");
+                            response.body().close();
                             return new DownloadResult(request, null);
                         }
                     } catch (Exception  e) {
@@ -156,9 +167,15 @@ public class FileImageDownloadService {
                     return new DownloadResult(request, null);
                 }).doOnNext(result -> {
             DownloadRequest req = result.request;
-            ItemsPreferences.setFileImageDownloadTime(this.context,
-                    req.url, req.type, System.currentTimeMillis());
-        }).doOnNext(r -> seenRequests.add(r.request)).subscribe(new Subscriber<DownloadResult>() {
+            if (result.image != null) {
+                ItemsPreferences.setFileImageDownloadTime(this.context,
+                        req.url, req.type, System.currentTimeMillis());
+            }
+        }).doOnNext(r -> {
+            synchronized (this) {
+                seenRequests.add(r.request);
+            }
+        }).subscribe(new Subscriber<DownloadResult>() {
 
             @Override
             public void onCompleted() {
@@ -173,7 +190,7 @@ public class FileImageDownloadService {
             public void onNext(DownloadResult downloadResult) {
                 Tracer.logVerbose(TAG, "onNext " + downloadResult);
                 resultSubject.onNext(downloadResult);
-                dispatchNext();
+                onRequestFinished();
             }
         });
     }
@@ -195,19 +212,25 @@ public class FileImageDownloadService {
     /**
      * FIFO: the head is removed before it is pushed, so it cannot be dispatched twice.
      */
-    private void dispatchNext() {
+    private synchronized void dispatchNext() {
         if (idle && !pendingRequests.isEmpty()) {
             DownloadRequest nextRequest = pendingRequests.get(0);
             pendingRequests.remove(nextRequest);
+            idle = false;
             requestSubject.onNext(nextRequest);
         }
+    }
+
+    private synchronized void onRequestFinished() {
+        idle = true;
+        dispatchNext();
     }
 
     /**
      * Clears only the in-memory de-duplication set. Stored images and download times remain, so
      * isRecentlyDownloaded still filters recent requests.
      */
-    public void clearCache() {
+    public synchronized void clearCache() {
         Tracer.logVerbose(TAG, "clear cache ");
         seenRequests.clear();
     }
@@ -313,7 +336,7 @@ public class FileImageDownloadService {
         return lastTime > -1 && createdAtMillis - lastTime < CACHE_EXPIRY_MILLIS;
     }
 
-    public void requestDownload(String siteId, String imageType, int imageSize) {
+    public synchronized void requestDownload(String siteId, String imageType, int imageSize) {
         DownloadRequest request = new DownloadRequest(siteId, imageType, imageSize);
 
         Tracer.logVerbose(TAG, "add download request " + request);
@@ -373,6 +396,7 @@ public class FileImageDownloadService {
         // null-image result.
         if (code != 200) {
             Tracer.logVerbose(TAG, "request server image info list failed with code " + code);
+            response.body().close();
             throw new IOException("Get image list for " + siteId + " " + type + " failed : "
                     + code + " " + response.o());
         } else {
