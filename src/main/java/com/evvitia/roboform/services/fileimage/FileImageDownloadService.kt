@@ -91,9 +91,10 @@ class FileImageDownloadService(val context: Context) {
         val fileImageServerListResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestServerImages))
         val fileImages: ServerImageInfo = fileImageServerListResponse.use { response ->
             val code = response.code
-            // A non-200 code is only logged and the body is still parsed.
+            // A non-200 code is logged and yields no image.
             if (code != 200) {
                 AppLogger.logVerbose(TAG, "request server image info list failed with code $code")
+                return null
             }
             val responseBody = response.body!!.string()
 
