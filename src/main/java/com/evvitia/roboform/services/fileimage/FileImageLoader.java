@@ -53,9 +53,8 @@ public class FileImageLoader {
                     Tracer.logVerbose(TAG, "image not found " + domain);
                     return loadWithFallbacks(domain, imageTypes);
                 } else {
-                    // isBestType compares the stored image's getUrl() with the first requested
-                    // type, so only the top type ends the search.
-                    if (isBestType(fileImage, imageTypes)) {
+                    // Only a stored image of the first requested type (index 0) ends the search.
+                    if (index == 0) {
                         Tracer.logVerbose(TAG, "cached best image " + domain + " with type: " + fileImage.getUrl());
                         return Observable.just(fileImage);
                     } else {
