@@ -559,8 +559,10 @@ public class FileImageRequest {
         hash = imageType == Type.ICON ? hash | 0x0000_0010 : hash;
         hash = imageType == Type.LOGO ? hash | 0x0000_0020 : hash;
 
-        hash = source.isDefaultImage() ? hash | 0x0000_0080 : hash;
-        hash = source.isLocal() ? hash | 0x0000_0100 : hash;
+        if (!source.getFileType().isAnyOf(FileType.PASSCARD, FileType.BOOKMARK)) {
+            hash = source.isDefaultImage() ? hash | 0x0000_0080 : hash;
+            hash = source.isLocal() ? hash | 0x0000_0100 : hash;
+        }
 
         //noinspection ConstantConditions
         return  hash + 37 * source.resolveDomain().hashCode();
