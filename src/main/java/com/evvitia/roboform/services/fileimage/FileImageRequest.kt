@@ -320,14 +320,16 @@ class FileImageRequest {
          }
 
          // Detaching the view cancels the most recent job of this request.
-         view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+         val attachListener = object : View.OnAttachStateChangeListener {
              override fun onViewAttachedToWindow(v: View) {
              }
 
              override fun onViewDetachedFromWindow(v: View) {
+                 v.removeOnAttachStateChangeListener(this)
                  job?.cancel()
              }
-         })
+         }
+         view?.addOnAttachStateChangeListener(attachListener)
          //TODO move to pool and check running tasks
          job?.cancel()
          // The previous job is cancelled first, so only the newest load delivers. The launch runs
@@ -335,6 +337,7 @@ class FileImageRequest {
          job = scope.launch(Dispatchers.Main) {
              intoCoroutine(target)
          }
+         job?.invokeOnCompletion { view?.removeOnAttachStateChangeListener(attachListener) }
     }
 
 
