@@ -22,7 +22,7 @@ public class FileImageLruCache implements FileImageCache<FileImageRequest> {
 
     @Override
     public void clear() {
-        cache.a();
+        cache.evictAll();
     }
 
     @Override
@@ -39,9 +39,9 @@ public class FileImageLruCache implements FileImageCache<FileImageRequest> {
     @Override
     public FileImage get(FileImageRequest request) {
         Tracer.logDebug(logTag, "get " + request.getFileItem().Path + " " + request.hashCode());
-        FileImage image = cache.b(request);
+        FileImage image = cache.get(request);
         Tracer.logDebug(logTag, "found image " + describeImage(image));
-        return cache.b(request);
+        return cache.get(request);
     }
 
     private String describeImage(FileImage image) {
