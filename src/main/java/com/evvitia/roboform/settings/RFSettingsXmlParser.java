@@ -37,8 +37,9 @@ public class RFSettingsXmlParser {
         Section section = new Section();
         Category category = new Category();
 
+        XmlResourceParser parser = null;
         try {
-            XmlResourceParser parser = resources.getXml(R.xml.settings);
+            parser = resources.getXml(R.xml.settings);
             boolean isTwoColumnGrouping = false;
             SettingItem grouping = null;
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
@@ -86,6 +87,8 @@ public class RFSettingsXmlParser {
         } catch (XmlPullParserException | IOException e) {
             // On a parse or read error the sections collected so far are still returned.
             Crashlytics.getInstance().core.logException(e);
+        } finally {
+            if (parser != null) parser.close();
         }
         return result;
     }
