@@ -27,7 +27,10 @@ public class SettingsActivity extends ProtectedFragmentsActivity {
      */
     public static final String EXTRA_REENCRYPT_DATA = SettingsActivity.class.getName() + "EXTRA_REENCRYPT_DATA";
 
+    private static final String STATE_REENCRYPTED_DATA = SettingsActivity.class.getName() + ".STATE_REENCRYPTED_DATA";
+
     private RecryptScenario recryptScenario;
+    private boolean reencryptedData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +50,20 @@ public class SettingsActivity extends ProtectedFragmentsActivity {
         }
 
         // Recryption starts on top of the sections fragment that was shown just above.
-        if (getIntent() != null && getIntent().getBooleanExtra(EXTRA_REENCRYPT_DATA, false)){
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_REENCRYPTED_DATA)) {
+            reencryptedData = savedInstanceState.getBoolean(STATE_REENCRYPTED_DATA);
+            recryptScenario = new RecryptScenario(reencryptedData);
+        }
+        if (savedInstanceState == null && getIntent() != null && getIntent().getBooleanExtra(EXTRA_REENCRYPT_DATA, false)){
             startRecrypt(false, getIntent().getExtras());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (recryptScenario != null) {
+            outState.putBoolean(STATE_REENCRYPTED_DATA, reencryptedData);
         }
     }
 
@@ -163,6 +178,7 @@ public class SettingsActivity extends ProtectedFragmentsActivity {
      * modified in place with the convert-data flag.
      */
     public void startRecrypt(boolean isReencryptedData, Bundle intentExtras){
+        reencryptedData = isReencryptedData;
         recryptScenario = new RecryptScenario(isReencryptedData);
         if (intentExtras != null &&
                 (intentExtras.getBoolean(RecryptDataActivity.EXTRA_PASSWORD_EXPIRED, false) ||
