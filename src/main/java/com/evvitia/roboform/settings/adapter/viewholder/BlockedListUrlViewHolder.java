@@ -60,6 +60,8 @@ public final class BlockedListUrlViewHolder extends BaseViewHolder {
             ImageButton closeButton = itemBinding.closeButton;
             closeButton.getClass();
             DisplayUtils.setHidden(closeButton, true);
+        } else {
+            DisplayUtils.setHidden(itemBinding.closeButton, false);
         }
         itemBinding.root.setOnClickListener(new SettingsClickListener(canRemoveFromDirectory, this, block, listItem, i2));
         Bitmap.Config config = DrawableTools.DEFAULT_CONFIG;
