@@ -44,6 +44,8 @@ class BlockedListUrlViewHolder(val binding: ItemBlockedListUrlBinding) : BaseVie
 
         if (!disabledByPolicy) {
             binding.btnEdit.show()
+        } else {
+            binding.btnEdit.visibility = View.GONE
         }
 
         binding.root.setOnClickListener {
