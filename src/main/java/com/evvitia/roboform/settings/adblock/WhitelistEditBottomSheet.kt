@@ -70,7 +70,7 @@ class WhitelistEditBottomSheet : AdaptiveBottomSheetFragment() {
 
         if (entry === null) {
             binding.titleView.text = this.getString(R.string.menu_dimain_equiv_new)
-            binding.positiveButton.visibility = View.GONE
+            binding.positiveButton.visibility = View.VISIBLE
         } else {
             binding.titleView.text = this.getString(R.string.edit)
             binding.inputField.setText(entry?.domain)
