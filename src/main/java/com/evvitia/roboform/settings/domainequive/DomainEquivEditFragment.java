@@ -84,6 +84,11 @@ public class DomainEquivEditFragment extends BaseFragment {
             value = value.substring(0, value.length() - 1);
          }
 
+         // Leading separators are stripped too, so a blank first row gives "a=b", not "=a=b".
+         while (value.length() > 0 && value.charAt(0) == '=') {
+            value = value.substring(1);
+         }
+
         return value;
     }
 
