@@ -76,7 +76,7 @@ class BlockedListFragment : BaseFragment() {
 
     private fun showDialog(dialog: BlockedListEditFragment): Boolean {
         RfLogger.debug("TOUCH", "dialog showed2", RfLogger.Type.LOCAL_ONLY)
-        val dialogTag = dialog.tag
+        val dialogTag = BlockedListEditFragment::class.java.simpleName
 
         try {
             // popBackStackImmediate throws IllegalStateException once state is saved. The error is
