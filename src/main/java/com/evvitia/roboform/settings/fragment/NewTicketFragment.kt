@@ -132,8 +132,10 @@ class NewTicketFragment : BaseFragment() {
         })
 
         lifecycleScope.launch {
-            // This runs every time the view is created, not only after a successful send.
-            context?.let { DataStoreHelper.ticketCreated(it) }
+            // This runs only when the success dialog shows that a ticket was sent.
+            if (parentFragmentManager.findFragmentByTag(SUCCESS_DIALOG_TAG) != null) {
+                context?.let { DataStoreHelper.ticketCreated(it) }
+            }
         }
     }
 
