@@ -19,9 +19,9 @@ suspend fun IntegrationServiceStateRepository.`observeServiceStateCollector`(fra
                     }
                 }
                 is IntegrationServiceStateEvent.Available -> {
-                    // Skipped while a change runs; otherwise isApplying decides the new flag
-                    // value.
-                    if (!fragment.integrationServiceChanging) {
+                    // Skipped while a change runs and is still applying; otherwise isApplying
+                    // decides the new flag value.
+                    if (!fragment.integrationServiceChanging || !event.isApplying) {
                         if (fragment.isReady() && fragment.pendingDialog != null) {
                             if (!event.isSettingsLoaded) {
                                 // Settings are initialized before the reload if the event reports
