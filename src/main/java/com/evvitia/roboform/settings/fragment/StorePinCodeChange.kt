@@ -13,12 +13,13 @@ suspend fun SettingItemsFragment.storePinCodeChange(e: AndroidKeyStoreException,
     // The keystore is warmed up before the stored password is decoded.
     SecureDataStore.getInstance(context).warmUpKeystore()
     val currentPassword = SecureDataStore.getInstance(context).decodeStoredPassword(e)
-    // The success toast comes before the store attempt, so it shows even if storing fails.
-    if (newPin != currentPassword) {
+    // The success toast comes after the store attempt and shows only if storing succeeds.
+    val stored = LowSecureModeController.getInstance().storePasswordWithPin(newPin, e)
+    if (newPin != currentPassword && stored) {
         ToastHelper.showSuccessRes(activity, StringResourceIds2.pin_code_changed)
     }
     // If storing with the PIN fails, the error is logged and PIN unlock is disabled.
-    if (!LowSecureModeController.getInstance().storePasswordWithPin(newPin, e)) {
+    if (!stored) {
         AuthLog.logVerbose("com.evvitia.roboform.settings.category_fragment_tag", e.errorMessage)
         SecurePreferences.setPinEnabled(false)
     }
