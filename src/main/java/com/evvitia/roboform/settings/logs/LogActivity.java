@@ -41,7 +41,7 @@ public class LogActivity extends ProtectedFragmentsActivity implements Observabl
     private ObservableScrollView scrollView = null;
     private int chunkIndex = 0;
     /**
-     * Whole lines scrolled in the current direction since the seek bar was last updated.
+     * Lines scrolled in the current direction since the seek bar was last updated.
      */
     private double scrollAccumulator = 0;
     private boolean syncingSeekBar = false;
@@ -289,9 +289,9 @@ public class LogActivity extends ProtectedFragmentsActivity implements Observabl
         // A change of direction restarts the count, so only travel in one direction adds up.
         if (diff > 0 && scrollAccumulator < 0) scrollAccumulator = 0;
         if (diff < 0 && scrollAccumulator > 0) scrollAccumulator = 0;
-        // diff / lineHeight is integer division, so a move shorter than one line height adds
-        // nothing.
-        scrollAccumulator += diff / (logView.getLineHeight());
+        // diff / lineHeight is floating-point division, so a move shorter than one line height
+        // adds a fraction of a line.
+        scrollAccumulator += diff / (double) (logView.getLineHeight());
         // The threshold scales with length: 5,000 lines update the seek bar after 10 lines of
         // travel in one direction.
         if (Math.abs(scrollAccumulator) >= (logView.getLineCount()/500.0)) {
