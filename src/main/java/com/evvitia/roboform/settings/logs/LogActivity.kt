@@ -73,6 +73,7 @@ class LogActivity : ProtectedFragmentsActivity(), ObservableScrollViewListener {
     override fun onResume() {
         super.onResume()
         if (!taskFinished) {
+            if (logJob?.isActive == true) return
             logJob = lifecycleScope.launch(Dispatchers.Main) {
                 val value = LogProgressDialog()
                 AppLogger.logMethodEnter()
