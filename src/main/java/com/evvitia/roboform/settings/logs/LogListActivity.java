@@ -70,15 +70,22 @@ public class LogListActivity extends ProtectedFragmentsActivity {
         if (file.exists()) {
             try {
                 FileInputStream in = new FileInputStream(file);
-                FileOutputStream out = new FileOutputStream(sourceFile);
+                FileOutputStream out = null;
+                try {
+                    out = new FileOutputStream(sourceFile);
 
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    try {
+                        in.close();
+                    } finally {
+                        if (out != null) out.close();
+                    }
                 }
-                in.close();
-                out.close();
 
                 newPath = sourceFile.getAbsolutePath();
             } catch (IOException e) {
