@@ -88,6 +88,14 @@ class LogListActivity : ProtectedFragmentsActivity() {
             val loginHash = RFlib.getLoginHashSuspended()
             if (loginHash != "") {
                 userLogDir = "https-sync.example-users-$loginHash"
+                // A restored list was built with the hash and holds the user's checks; it is kept.
+                if (savedInstanceState == null && ::logFileList.isInitialized) {
+                    loadLogFiles()
+                    val sortedList = logFileList.clone() as ArrayList<LogFileInfo>
+                    sortedList.sortWith(compareBy<LogFileInfo> { info -> info.name })
+                    adapter.logFileList = sortedList
+                    adapter.notifyDataSetChanged()
+                }
             }
         }
 
@@ -298,8 +306,8 @@ class LogListActivity : ProtectedFragmentsActivity() {
                             var uri: String? = null
                             if (fromFile.exists()) {
                                 try {
-                                    val isStuff = FileInputStream(fromFile)
-                                    val osStuff = FileOutputStream(toFile)
+                                    FileInputStream(fromFile).use { isStuff ->
+                                    FileOutputStream(toFile).use { osStuff ->
                                     val buff = ByteArray(1024)
                                     var nbin: Int
                                     // Copies in 1024-byte chunks until read returns -1 at end of
@@ -309,6 +317,8 @@ class LogListActivity : ProtectedFragmentsActivity() {
                                     }
                                     isStuff.close()
                                     osStuff.close()
+                                    }
+                                    }
                                     uri = toFile.absolutePath
                                 } catch (e: IOException) {
                                     uri = null
