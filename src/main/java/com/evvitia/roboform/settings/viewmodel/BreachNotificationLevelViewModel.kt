@@ -56,11 +56,16 @@ class BreachNotificationLevelViewModel(app: Application) : AndroidViewModel(app)
         viewModelScope.launch(Dispatchers.IO) {
             breachNotificationLevelData.o(Resource.loading(null))
             val errorInfo = SibErrorInfo()
-            if (RFlib.SetBreachMonNotificationLevel(
+            val saved = try {
+                RFlib.SetBreachMonNotificationLevel(
                     breachNotificationLevel.level,
                     errorInfo
                 )
-            ) {
+            } catch (t: Throwable) {
+                RfLogger.logError("com.evvitia.roboform.settings.category_fragment_tag", t)
+                false
+            }
+            if (saved) {
                 breachNotificationLevelData.o(Resource.success(breachNotificationLevel))
             } else {
                 RfLogger.logErrorInfo("com.evvitia.roboform.settings.category_fragment_tag", errorInfo)
