@@ -155,8 +155,8 @@ public class LogActivity extends ProtectedFragmentsActivity implements ScrollVie
 		if ((y - oldy) < 0  && scrollAccumulator > 0)
 			scrollAccumulator = 0;
 		
-		// This is integer division, so a 30 px move with 40 px lines adds 0.
-		scrollAccumulator += ((y - oldy) / logText.getLineHeight());
+		// This is floating-point division, so a 30 px move with 40 px lines adds 0.75.
+		scrollAccumulator += ((y - oldy) / (double) logText.getLineHeight());
 		// One step of the 0–1000 scale is lineCount/1000 lines, so the bar updates every two
 		// steps. With 5000 lines, that is 10 lines.
 		if(Math.abs(scrollAccumulator) >= (logText.getLineCount() / 500.0))
