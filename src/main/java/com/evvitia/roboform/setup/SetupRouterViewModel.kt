@@ -16,6 +16,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ServerSettings
 import setupevents.EventBridge
 import setupevents.SecureViewState
@@ -73,14 +74,14 @@ class SetupRouterViewModel(private val app: Application) : AndroidViewModel(app)
                     deliverChooseServerResult(currentFragment, regionalServersBundle)
                 } else {
                     if (onboardingIfNoServers) {
-                        showOnboarding()
+                        withContext(Dispatchers.Main) { showOnboarding() }
                     } else {
-                        showCreateAccountEmail()
+                        withContext(Dispatchers.Main) { showCreateAccountEmail() }
                     }
                 }
             } catch (ex: Throwable) {
                 RfLogger.error("SetupRouter", ex)
-                showOnboarding()
+                withContext(Dispatchers.Main) { showOnboarding() }
             }
             // Progress is cleared on every path, including after the catch.
             events.progress.postValue(false)
