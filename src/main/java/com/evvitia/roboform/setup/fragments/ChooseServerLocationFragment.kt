@@ -82,6 +82,7 @@ class ChooseServerLocationFragment : BaseFragment() {
         binding.backButton.setOnClickListener { onBackClicked(it) }
         getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         getAppCompatActivity()?.supportActionBar?.setTitle(R.string.select_server_location)
+        radioButtons.clear()
         arguments?.getParcelableArrayList<ServerInfo>("regional_servers_info_bundle")
             ?.forEach {
                 addServerOption(it)
