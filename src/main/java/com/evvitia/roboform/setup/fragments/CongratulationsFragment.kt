@@ -156,11 +156,12 @@ class CongratulationsFragment : BaseFragment() {
     }
 
     /**
-     * Any detach of this fragment ends the host activity, including removal by the host itself.
+     * Any detach of this fragment ends the host activity, including removal by the host itself,
+     * except a detach caused by a configuration change.
      */
     override fun onDetach() {
         super.onDetach()
-        requireActivity().finish()
+        if (!requireActivity().isChangingConfigurations) requireActivity().finish()
     }
 
     override fun getFragmentTag() = "CongratulationsFragment"
