@@ -405,7 +405,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
             )
         }
 
-        requireActivity().addMenuProvider(CreateAccountPasswordMenu(this))
+        requireActivity().addMenuProvider(CreateAccountPasswordMenu(this), viewLifecycleOwner)
     }
 
     /**
