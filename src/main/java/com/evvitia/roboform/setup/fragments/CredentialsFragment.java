@@ -114,8 +114,9 @@ public class CredentialsFragment extends SetupBaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Errors are only logged. Nothing in this branch calls setLoading(false).
+                    // Errors are logged and loading is turned off.
                     Crashlytics.log(e.getMessage());
+                    setLoading(false);
                 }
 
                 public void handleResult(Integer result) {
@@ -169,8 +170,9 @@ public class CredentialsFragment extends SetupBaseFragment {
         // text. For example, "  a@b " is stored as "a@b", while "   " passes the empty check.
         setupActivity.setCredentials(login.trim(), password);
 
-        // If either field is empty, the button keeps its current state and is not disabled.
+        // If either field is empty, the button is disabled.
         if (TextUtils.isEmpty(login) || TextUtils.isEmpty(password)) {
+            mDoneButton.setEnabled(false);
             return;
         }
 
@@ -264,8 +266,10 @@ public class CredentialsFragment extends SetupBaseFragment {
 
         // The watchers are already attached, so these setText calls run updateDoneButtonState,
         // which writes the field contents back into setupActivity's credentials.
-        mOnlinePasswordEdit.setText(setupActivity.credentials.password);
-        mLoginEdit.setText(setupActivity.credentials.login);
+        String savedLogin = setupActivity.credentials.login;
+        String savedPassword = setupActivity.credentials.password;
+        mOnlinePasswordEdit.setText(savedPassword);
+        mLoginEdit.setText(savedLogin);
         // Set explicitly because updateDoneButtonState returns early when a field is empty.
         mDoneButton.setEnabled(!setupActivity.credentials.isInvalid());
         // Must run after passwordCursorHolder is created above, since it calls restoreCursor.
