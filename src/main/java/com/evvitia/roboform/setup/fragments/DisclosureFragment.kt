@@ -112,7 +112,12 @@ class DisclosureFragment : SetupBaseFragment() {
         // Languages not in this list fall back to "en" in both links.
         val supportedLanguage = listOf("us", "de", "es", "fr", "it", "jp", "nl", "se", "pl", "ru", "cn", "zh", "br")
 
-        val lang = Locale.getDefault().language
+        val lang = when (val deviceLang = Locale.getDefault().language) {
+            "ja" -> "jp"
+            "sv" -> "se"
+            "pt" -> "br"
+            else -> deviceLang
+        }
         RfLogger.logInfo("disclosure_fragment", "onViewCreated: $lang")
         val linkLicense = if (supportedLanguage.contains(lang)) {
             getString(R.string.license_link, lang)
