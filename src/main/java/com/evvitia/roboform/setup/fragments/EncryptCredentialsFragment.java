@@ -55,6 +55,7 @@ public class EncryptCredentialsFragment extends SetupBaseFragment {
             // On a mismatch both fields are already cleared and the warning is shown, so this
             // waits for the next Done tap.
             if (!checkPasswordsMatch()) {
+                mDoneButton.setEnabled(true);
                 return;
             }
 
@@ -112,13 +113,10 @@ public class EncryptCredentialsFragment extends SetupBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a wrong-password error re-enables Done and shows the error. Any
-                        // other error leaves Done disabled and shows no message.
-                        if (e instanceof SibErrorInfo && ((SibErrorInfo) e).g() == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
-                            mDoneButton.setEnabled(true);
-                            mHasError = true;
-                            updateViewVisibility();
-                        }
+                        // Any error re-enables Done and shows the error, so the user can retry.
+                        mDoneButton.setEnabled(true);
+                        mHasError = true;
+                        updateViewVisibility();
                     }
                 });
     }
