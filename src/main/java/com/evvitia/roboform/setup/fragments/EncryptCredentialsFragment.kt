@@ -129,6 +129,8 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
                     updateViews()
                     binding.saveButton.isEnabled = true
                 }
+            } else {
+                binding.saveButton.isEnabled = true
             }
         } else {
             val passwordType = LoginHolder.getInstance().getPasswordType()
@@ -160,7 +162,7 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
 
     /**
      * Disables the save button while the check runs so repeated taps cannot start parallel checks.
-     * A WRONG_PASSWORD error re-enables it and shows the wrong-password message.
+     * Any error re-enables it; a WRONG_PASSWORD error also shows the wrong-password message.
      */
     fun processPasswordEnter(password: String) {
         binding.saveButton.isEnabled = false
@@ -172,9 +174,9 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
                 getProtectedActivity()?.showProgress(false)
             } catch (t: Throwable) {
                 getProtectedActivity()?.showProgress(false)
+                binding.saveButton.isEnabled = true
                 if (t is SibErrorInfo) {
                     if (t.roboFormErrorType == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
-                        binding.saveButton.isEnabled = true
                         wrongPassword = true
                         updateViews()
                     }
