@@ -68,6 +68,7 @@ class OTPFragment : BaseFragment() {
     private var codeType: CodeType = CodeType.NONE
     private val viewModel by viewModels<OtpViewModel>({ this })
     private var canSubmit = true
+    private var initialCodeRequested = false
     private var listener: OtpListener? = null
 
     override fun getScreenName(): String {
@@ -96,6 +97,7 @@ class OTPFragment : BaseFragment() {
             arguments?.getInt("one_time_pass_type_bundle", CodeType.EMAIL.value) ?: CodeType.EMAIL.value
         )
         getProtectedActivity()?.onFragmentCreated()
+        initialCodeRequested = savedInstanceState != null
         // The view model is scoped to this fragment and outlives recreation, so the countdown
         // restarts only when it is not already running.
         if (!viewModel.isCounting()) {
@@ -197,7 +199,8 @@ class OTPFragment : BaseFragment() {
                             // out-of-range text makes toInt throw, which is swallowed, so the
                             // field stays unchanged and the menu still closes.
                             if (otp.length <= viewBinding.otp.maxLength) {
-                                setOtpText(otp.toInt().toString())
+                                otp.toInt()
+                                setOtpText(otp)
                             }
                         } catch (ignore: Throwable) {
 
@@ -219,7 +222,8 @@ class OTPFragment : BaseFragment() {
         }
         // An initial code is requested automatically only for EMAIL or SMS, and never when hosted
         // by SyncActivity.
-        if (activity !is SyncActivity && (codeType == CodeType.EMAIL || codeType == CodeType.SMS)) {
+        if (!initialCodeRequested && activity !is SyncActivity && (codeType == CodeType.EMAIL || codeType == CodeType.SMS)) {
+            initialCodeRequested = true
             val type = when (codeType) {
                 CodeType.EMAIL -> "email"
                 CodeType.SMS -> "sms"
@@ -282,11 +286,12 @@ class OTPFragment : BaseFragment() {
     }
 
     private fun submitOtp() {
-        // Blocks a second enqueue while a check is pending. It is cleared once the observer sees a
-        // non-final state, and set again only by showError.
+        // Blocks a second enqueue while a check is pending. It is cleared as soon as a check is
+        // enqueued, and set again only by showError.
         if (!canSubmit) {
             return
         }
+        canSubmit = false
 
         val requestData = Data.Builder()
             .putString("OTPFragment.DATA_ONLINE_PASSWORD", NullableStrings.wrap(listener?.getPassword()))
