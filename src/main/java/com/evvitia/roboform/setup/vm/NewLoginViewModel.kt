@@ -202,23 +202,30 @@ class NewLoginViewModel(
         var logInSettings: String? = defaultLogInSettings
         var accountAndPassword: String? = null
 
+        // Set once the page or the view model changes a value, so the startup load keeps it.
+        @Volatile
+        private var settingsChanged = false
+        @Volatile
+        private var accountChanged = false
+
         /**
          * Both loads run in the background. Until they finish, the getters return the initial
          * values: the default settings and a null account.
          */
         init {
             viewModelScope.launch(Dispatchers.IO) {
-                // Stored settings replace the defaults; with none stored the defaults stay.
+                // Stored settings replace the defaults unless they were changed meanwhile; with none
+                // stored the defaults stay.
                 RfLoginDataStore.getCurrentRfStoredLogInSettingsData(app)
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { logInSettings = it }
+                    ?.let { if (!settingsChanged) logInSettings = it }
             }
             viewModelScope.launch(Dispatchers.IO) {
-                accountAndPassword = RfLoginDataStore.observeLogInDataWithMode(app).first()
+                var loaded = RfLoginDataStore.observeLogInDataWithMode(app).first()
                 // No stored info, so it is rebuilt. The password is tried in this order: the
                 // secure store (with the PIN in TIX mode), the secure store without arguments,
                 // then the online password.
-                if (accountAndPassword.isNullOrEmpty()) {
+                if (loaded.isNullOrEmpty()) {
                     // Nothing stored yet: rebuild the info from the saved master password and account data
                     val sp = App.appContext?.let { SecureDataStore.getInstance(it) }
                     var password = ""
@@ -245,8 +252,9 @@ class NewLoginViewModel(
                         RFlib.GetRfGetRFODeviceData().deviceId,
                         true
                     )
-                    accountAndPassword = Gson().toJson(con, RfStoredAccountAndPasswordInfo::class.java)
+                    loaded = Gson().toJson(con, RfStoredAccountAndPasswordInfo::class.java)
                 }
+                if (!accountChanged) accountAndPassword = loaded
             }
         }
 
@@ -262,9 +270,10 @@ class NewLoginViewModel(
 
         @JavascriptInterface
         fun GetLogInSettings(): String {
-            // Unparseable settings fall back to the defaults (auto-lock Never, false).
+            // Missing or unparseable settings fall back to the defaults (auto-lock Never, false).
             val obj = try {
                 Gson().fromJson<RfStoredLogInSettingsData>(logInSettings, RfStoredLogInSettingsData::class.java)
+                    ?: Gson().fromJson<RfStoredLogInSettingsData>(defaultLogInSettings, RfStoredLogInSettingsData::class.java)
             } catch (t: Throwable) {
                 RfLogger.error(TAG, "GetLogInSettings", t)
                 Gson().fromJson<RfStoredLogInSettingsData>(defaultLogInSettings, RfStoredLogInSettingsData::class.java)
@@ -291,6 +300,7 @@ class NewLoginViewModel(
             try {
                 // Memory is updated first, so the page reads the new value at once while it is
                 // persisted in the background.
+                accountChanged = true
                 accountAndPassword = RfLoginDataStore.unwrapQuotedJson(params)
                 viewModelScope.launch {
                     SetAccountAndPasswordInfoJob(this@NewLoginViewModel, this@AndroidStorage).run()
@@ -305,6 +315,7 @@ class NewLoginViewModel(
             try {
                 val str = RfLoginDataStore.unwrapQuotedJson(params)
                 // An empty string is kept as null rather than "".
+                settingsChanged = true
                 logInSettings = if ((str != null) && str.length > 0) str else null
                 viewModelScope.launch {
                     SetLogInSettingsJob(this@NewLoginViewModel, this@AndroidStorage).run()
@@ -319,6 +330,7 @@ class NewLoginViewModel(
             RfLogger.debug(TAG, "RemoveLogInSettings")
             // This resets to the defaults instead of null, so GetLogInSettings keeps returning a
             // parseable object.
+            settingsChanged = true
             logInSettings = defaultLogInSettings
             viewModelScope.launch {
                 RemoveLogInSettingsJob(this@NewLoginViewModel, this@AndroidStorage).run()
@@ -329,6 +341,7 @@ class NewLoginViewModel(
         fun RemoveAccountAndPasswordInfo() {
             RfLogger.debug(TAG, "RemoveAccountAndPasswordInfo")
             // The page then receives null from GetAccountAndPasswordInfo.
+            accountChanged = true
             accountAndPassword = null
             viewModelScope.launch {
                 RemoveAccountAndPasswordInfoJob(this@NewLoginViewModel, this@AndroidStorage).run()
