@@ -71,7 +71,7 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
             val password = credentialStore.getOnlinePassword()
             val rememberedPassword = credentialStore.getOnlinePassword()
             val success = RFlib.storeUserCredentials(login, password, rememberedPassword, errorInfo)
-            if (success) {
+            if (!success) {
                 App.getContext()?.let {
                     uiState.progress().postValue(false)
                     uiState.error().postValue(errorInfo.getUserMessage(it))
