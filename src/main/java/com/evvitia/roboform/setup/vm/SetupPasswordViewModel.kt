@@ -216,12 +216,14 @@ class SetupPasswordViewModel(
         setNewPassword(newPassword.value ?: "")
     }
 
-    private fun setNewPassword(password: String) {
+    private suspend fun setNewPassword(password: String) {
         val sibError = SibErrorInfo()
-        if (RFlib.ConnectAndLoginToRfoWithCredentials(
-                password,
-                sibError
-            )
+        if (withContext(Dispatchers.IO) {
+                RFlib.ConnectAndLoginToRfoWithCredentials(
+                    password,
+                    sibError
+                )
+            }
         ) {
             viewModelScope.launch(Dispatchers.IO) {
                 switchLoginMethodAction()

@@ -3,9 +3,6 @@ package com.evvitia.roboform.setup.vm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
@@ -13,6 +10,7 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.filefragments.FileScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +41,15 @@ public class SetupPasswordViewModelTest {
      * connection error, no account is stored and the licence stays inactive.
      */
     @Test
-    public void submitOfflineShowsError() {
+    public void submitOfflineShowsError() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         RestrictionManager restrictions = AppComponentHolder.get(app).getRestrictionManagerProvider().get();
         SetupPasswordViewModel model = new SetupPasswordViewModel(app, restrictions);
         model.getNewPassword().setValue("correct horse 1");
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> model.submitPassword(continuation));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The connect-and-login runs off the main thread; turn the main looper until it answers.
+        FileScreens.await(() -> model.getSetupLoginLiveData().getShowError().getValue() != null);
 
         assertEquals("No connection to the server", model.getSetupLoginLiveData().getShowError().getValue());
         assertNull(model.getSetupLoginLiveData().getSyncBeforeRestorePassword().getValue());
