@@ -4,6 +4,7 @@ import android.net.Uri
 import com.evvitia.roboform.jscore.JsNetwork
 import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +29,8 @@ class NewAuthBridgeDispatcher(
 
     /**
      * Expects an object with "id", "method", "args" and, when required, "bridgeToken". Rejections
-     * and failures are returned as a success=false response rather than thrown.
+     * and failures are returned as a success=false response rather than thrown; a cancellation is
+     * rethrown.
      */
     suspend fun dispatch(requestJson: String?): String {
         val request = try {
@@ -118,6 +120,8 @@ class NewAuthBridgeDispatcher(
                 else -> throw IllegalArgumentException("Unsupported new auth bridge method: $method")
             }
             NewAuthBridgeManager.buildResponseJson(manager, requestId, true, result, null, 0)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // The exception message goes back to the page. The generic text is used only when the
             // message is null.
