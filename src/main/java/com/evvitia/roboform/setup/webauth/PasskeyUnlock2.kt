@@ -174,7 +174,10 @@ class PasskeyUnlock2() {
                                 ).size
                             }"
                         )
-                        pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)
+                        pm.queryIntentServices(
+                            Intent(android.service.credentials.CredentialProviderService.SERVICE_INTERFACE),
+                            PackageManager.MATCH_ALL
+                        )
                             .any { ri -> isCredentialProviderEnabled(it, ri) }
                             .also {
                                 RfLogger.logDebug(
@@ -204,7 +207,7 @@ class PasskeyUnlock2() {
                     allowedCredentialIdsArray.put(JSONObject().apply {
                         put("id", data.id)
                         put("type", "public-key")
-                        put("transport", JSONArray(data.transports?.split(" ")?.toTypedArray() ?: arrayOf("internal", "hybrid")))
+                        put("transports", JSONArray(data.transports?.split(" ")?.toTypedArray() ?: arrayOf("internal", "hybrid")))
                     })
             }
 
