@@ -246,7 +246,7 @@ public class SharingFileFragment extends BaseMVPFragment<ISharingFileView, Shari
         builder.setNegativeButton(q(android.R.string.cancel), view -> {
             ((SharingFilePresenter) super.presenter).showNextError();
         });
-        builder.setPositiveEnabled(false);
+        builder.setPositiveEnabled(true);
         builder.setDialogTag("sharing_resolution_dialog");
         BaseDialog dialog = builder.build();
         dialog.a(Da(), dialog.getDialogTag());
