@@ -387,7 +387,7 @@ public class SharingFolderFragment extends BaseMVPFragment<ISharingFolderView, S
     }
 
     /**
-     * Error dialog whose OK button starts disabled. OK hands the error to the presenter to resolve
+     * Error dialog whose OK button starts enabled. OK hands the error to the presenter to resolve
      * it, and Cancel moves on to the next pending error.
      */
     @Override
@@ -402,7 +402,7 @@ public class SharingFolderFragment extends BaseMVPFragment<ISharingFolderView, S
             presenter.showNextError();
 
         });
-        builder.setPositiveEnabled(false);
+        builder.setPositiveEnabled(true);
         builder.setDialogTag("sharing_resolution_dialog");
 
         BaseDialog dialog = builder.build();
