@@ -114,6 +114,7 @@ public final class SharingMenuProvider implements MenuProvider {
             }
 
             if (icon != null) {
+                icon = icon.mutate();
                 icon.setAlpha(hasPendingChanges ? 255 : disabledAlpha);
             }
             sendMenuItem.setIcon(icon);
