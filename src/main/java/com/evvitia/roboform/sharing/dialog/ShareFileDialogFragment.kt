@@ -2,6 +2,8 @@ package com.evvitia.roboform.sharing.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -48,6 +50,8 @@ class ShareFileDialogFragment : DialogFragment() {
             items = try {
                 AppComponentHolder.get(requireContext()).fileSystemProviderProvider.get().getAllItems()
             } catch (e: SibErrorInfo) {
+                Log.e(TAG, "Failed to load vault items", e)
+                Toast.makeText(requireContext(), e.getUserMessage(requireContext()), Toast.LENGTH_LONG).show()
                 emptyList()
             }
             adapter.addAll(items.map { it.title ?: it.path })
