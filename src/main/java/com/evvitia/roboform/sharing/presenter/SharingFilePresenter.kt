@@ -194,6 +194,8 @@ class SharingFilePresenter(
     }
 
     private suspend fun grantSharedFile(emails: List<String>) {
+        val batchErrors = mutableListOf<SibErrorInfo>()
+        val batchGranted = mutableListOf<String>()
         withContext(Dispatchers.IO) {
             val path = fileItem?.path
             for (email in emails) {
@@ -203,21 +205,23 @@ class SharingFilePresenter(
                         context?.getString(R.string.sharing_already_has_access, email)
                     // The payload lets acceptPendingError recover the address.
                     error.setPayload(email)
-                    errors += error
+                    batchErrors += error
                     continue
                 }
                 // With no path, every address is recorded as failed.
                 if (path == null || !RFlib.grantSharedFile(path, email, shareInProgress, error)) {
                     error.setPayload(email)
-                    errors += error
+                    batchErrors += error
                 } else {
-                    grantedEmails += email
+                    batchGranted += email
                 }
             }
             shareInProgress = false
             pendingEmails.clear()
             fileItem = path?.let { RFlib.CreateFileItemFromPath(it, false, SibErrorInfo()) }
         }
+        errors += batchErrors
+        grantedEmails += batchGranted
     }
 
     override fun getTag(): String {
