@@ -113,6 +113,7 @@ class SharingFolderPresenter(
         sharedEmails.forEach {
             view?.addSharedEmail(it)
         }
+        sharedEmails.clear()
 
         view?.showRecipients(recipients(), hasManagerRights(), showNotFoundErrors)
 
@@ -173,12 +174,12 @@ class SharingFolderPresenter(
                 AppLog.debug(TAG, "share res = $ok")
 
                 if (ok) {
-                    sharedEmails.add(email)
+                    withContext(Dispatchers.Main) { sharedEmails.add(email) }
                 } else {
                     // The failed address rides on the error so retryFailedEmail can queue it
                     // again.
                     errorInfo.setPayload(email)
-                    errors.add(errorInfo)
+                    withContext(Dispatchers.Main) { errors.add(errorInfo) }
                 }
             }
         }
