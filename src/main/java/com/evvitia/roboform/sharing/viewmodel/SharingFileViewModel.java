@@ -417,7 +417,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
             if (RFlib.INSTANCE.getSuggestedRecipients(recipients, "", errorInfo)) {
                 this.recipientsSourceLiveData.postValue(recipients);
                 this.messageLiveData.postValue("");
-                return filterMatching(this, emailQuery, recipients);
+                return filterMatching(this, query, recipients);
             }
             this.messageLiveData.postValue(errorInfo.getMessage());
             return new ArrayList();
