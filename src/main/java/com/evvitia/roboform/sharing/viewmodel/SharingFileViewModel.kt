@@ -132,7 +132,7 @@ class SharingFileViewModel(
                 val result = RFlib.getSuggestedRecipients(recipients, "", errorInfo)
                 if (result) {
                     suggestionsMutable.postValue(recipients)
-                    val filtered = filterRecipients(emailQuery, recipients)
+                    val filtered = filterRecipients(query, recipients)
                     emit(filtered)
                     setSearchText("")
                 } else {
