@@ -275,7 +275,7 @@ class SharingFolderFragment : BaseFragment() {
     fun sharedManualChanges(text: String) {
         val list = text.filter { it != '<' && it != '>' }.replace(" ", "").split(',').filter { it.isNotEmpty() }
         if (list.isEmpty()) {
-            sharingViewModel.errorInfos.add(SibErrorInfo(getString(StringResourceIds2.sharing_err_acceptor_empty)))
+            synchronized(sharingViewModel.errorInfos) { sharingViewModel.errorInfos.add(SibErrorInfo(getString(StringResourceIds2.sharing_err_acceptor_empty))) }
             sharingViewModel.refreshSharingState(sharingViewModel.shareTracker)
             return
         }

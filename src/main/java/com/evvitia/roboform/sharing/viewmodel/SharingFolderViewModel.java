@@ -353,6 +353,8 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                     if (RFlib.INSTANCE.DeleteSharedFolder(str, errorInfo)) {
                         RFlibSync.INSTANCE.startSync(new SibErrorInfo());
                         this.deleteLiveData.postValue(Unit.INSTANCE);
+                    } else {
+                        this.errorLiveData.postValue(errorInfo.getMessage());
                     }
                     this.loadingLiveData.postValue(Boolean.FALSE);
                     return Unit.INSTANCE;
@@ -454,7 +456,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
      */
     public final void refreshSharingState(SharePermissions deferrableSurfaceCloser) {
         this.loadingLiveData.setValue(Boolean.FALSE);
-        Iterator it = this.recipientNames.iterator();
+        Iterator it = snapshot(this.recipientNames).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             ObjectWrapper2 suggestSource = this.suggestSourceLiveData;
@@ -523,7 +525,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         }
         boolean includeNotFound = this.includeNotFound;
         this.recipientsLiveData.setValue(new LoadedSharedData(list, canManage, includeNotFound));
-        ArrayList arrayList2 = this.errorInfos;
+        ArrayList arrayList2 = snapshot(this.errorInfos);
         if (!arrayList2.isEmpty()) {
             ArrayList arrayList3 = new ArrayList();
             for (Object next2 : arrayList2) {
@@ -584,7 +586,9 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                 }
             }
             this.queuedErrors.addAll(arrayList5);
-            arrayList2.clear();
+            synchronized (this.errorInfos) {
+                this.errorInfos.removeAll(arrayList2);
+            }
             // The error path returns here, so the clean error state below is posted only when
             // there were no errors.
             showNextError(deferrableSurfaceCloser);
@@ -660,13 +664,24 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             SibErrorInfo errorInfo = new SibErrorInfo();
             if (RFlib.INSTANCE.grantSharedFolder(path, email, this.includeNotFound, permissions.readOnly,
                     permissions.manager, permissions.admin, serverOnly, this.sharePending, errorInfo)) {
-                this.recipientNames.add(email);
+                synchronized (this.recipientNames) {
+                    this.recipientNames.add(email);
+                }
             } else {
                 errorInfo.setPayload(email);
-                this.errorInfos.add(errorInfo);
+                synchronized (this.errorInfos) {
+                    this.errorInfos.add(errorInfo);
+                }
             }
         }
         RFlibSync.INSTANCE.startSync(new SibErrorInfo());
+    }
+
+    // A copy of the list taken while holding its lock.
+    private static ArrayList snapshot(ArrayList list) {
+        synchronized (list) {
+            return new ArrayList(list);
+        }
     }
 
     /**
