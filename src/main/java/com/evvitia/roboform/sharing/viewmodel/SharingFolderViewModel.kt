@@ -114,8 +114,8 @@ class SharingFolderViewModel(
             val errorInfo = SibErrorInfo()
 
             val query = when {
-                recipients.contains(", ") -> recipients.substringBeforeLast(", ")
-                recipients.contains(",") -> recipients.substringBeforeLast(",")
+                recipients.contains(", ") -> recipients.substringAfterLast(",").trimStart()
+                recipients.contains(",") -> recipients.substringAfterLast(",")
                 else -> recipients
             }
 
@@ -499,7 +499,7 @@ class SharingFolderViewModel(
         }
 
         val email = strippedText.replace(" ", "")
-        val emails = email.split(',').toMutableList()
+        val emails = email.split(',').filter { it.isNotEmpty() }.toMutableList()
 
         if (emails.isEmpty()) {
             errors.add(SibErrorInfo(app.getString(RString.sharing_err_acceptor_empty)))
