@@ -27,6 +27,7 @@ import com.evvitia.roboform.util.view.SubscriptionImageView
 import javax.inject.Inject
 
 import rx.Subscriber
+import rx.Subscription
 import rx.functions.Action1
 
 class SharedFilesRecyclerAdapter(context: Context, itemClickListener: RecyclerItemClickListener<FileItemWithSharedInfo>) : BaseRecyclerAdapter<FileItemWithSharedInfo>(context, itemClickListener) {
@@ -82,6 +83,8 @@ class SharedFilesRecyclerAdapter(context: Context, itemClickListener: RecyclerIt
         @BindView(R.id.items_count)
         lateinit var itemsCountTextView: TextView
 
+        private var itemsCountSubscription: Subscription? = null
+
         init {
             // Injection and view binding fill the lateinit fields; bind must not run before this.
             ComponentHolder.getComponent(context).inject(this)
@@ -93,12 +96,14 @@ class SharedFilesRecyclerAdapter(context: Context, itemClickListener: RecyclerIt
             nameTextView.text = bindedItem.item.fileName
             loadIcon(bindedItem.item, icon)
 
-            // Only folders get an items count; file rows never touch itemsCountTextView.
+            // Only folders get an items count; file rows hide itemsCountTextView.
+            itemsCountSubscription?.unsubscribe()
             if (bindedItem.item.isFolder) {
                 bindSharedFolderInfo(bindedItem.keeper)
                 bindItemsCount(bindedItem.item)
             } else {
                 bindSharedFileInfo(bindedItem.keeper)
+                itemsCountTextView.visibility = View.GONE
             }
         }
 
@@ -163,7 +168,7 @@ class SharedFilesRecyclerAdapter(context: Context, itemClickListener: RecyclerIt
             itemsCountTextView.visibility = View.VISIBLE
             // Counts only the direct children returned for this path. On error the tip text
             // replaces the count.
-            RxUtils.applySchedulers(fsProvider.getChildren(item.Path))
+            itemsCountSubscription = RxUtils.applySchedulers(fsProvider.getChildren(item.Path))
                     .subscribe(object : Subscriber<List<FileItem>>() {
                         override fun onCompleted() {
 
