@@ -64,7 +64,7 @@ class SharingCenterListFragment : BaseFragment(), SearchView.OnQueryTextListener
             // The type travels as its enum ordinal (see newInstance). Reordering the enum
             // constants would change which tab a stored argument maps to.
             slideFragmentType = SharingCenterSlideFragmentType.values()[it.getInt(SHARING_CENTER_SLIDE_FRAGMENT_BUNDLE)]
-        }
+        } ?: run { slideFragmentType = SharingCenterSlideFragmentType.SHARED_WITH_ME }
         // The presenter is created before any view exists. The view is attached in
         // onActivityCreated and detached in onDestroyView.
         presenter = SharingCenterPresenter(fileSystemProvider, slideFragmentType)
