@@ -25,6 +25,7 @@ object RFlibSync {
     }
 
     @JvmStatic
+    @Synchronized
     fun lockAutoSync() {
         // The early return means repeated calls reach the native layer only on the change from
         // unlocked to locked.
@@ -39,6 +40,7 @@ object RFlibSync {
     }
 
     @JvmStatic
+    @Synchronized
     fun unlockAutoSync() {
         // As in lockAutoSync, only the change from locked to unlocked reaches native code.
         if (!autoSyncLocked.get()) return
