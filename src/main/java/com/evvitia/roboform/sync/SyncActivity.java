@@ -148,9 +148,12 @@ public class SyncActivity extends ProtectedFragmentsActivity implements ISyncRou
     @Override
     public void onBeforeSecure() {
         Tracer.logEnter();
-        // Takes the top fragment and calls isBackHandled, ignoring the result. Back and home are
-        // reported handled either way.
-        registerLayoutListener().isBackHandled();
+        // Takes the top fragment and calls isBackHandled. When no fragment is attached or it does
+        // not handle back, sync is cancelled. Back and home are reported handled either way.
+        BaseFragment fragment = registerLayoutListener();
+        if (fragment == null || !fragment.isBackHandled()) {
+            router.cancelSync();
+        }
     }
 
     @Override
