@@ -311,7 +311,7 @@ class SyncDelegate internal constructor() {
 
     private fun setState(state: SyncState) {
         AppLog.debug("SyncDebug:SyncDelegate", "Set Status: $state")
-        if (state != SyncState.STATE_ANALYZING || state != SyncState.STATE_SYNC) {
+        if (state != SyncState.STATE_ANALYZING && state != SyncState.STATE_SYNC) {
             cancelProgressJob()
         }
         this.state = state
@@ -576,7 +576,7 @@ class SyncDelegate internal constructor() {
         )
         if (!accepted) return false
         setState(SyncState.STATE_INITIAL)
-        return startSync()
+        return startAnalyzeAndSync()
     }
 
     fun loadState(newPassword: String?, newServerId: Long, newUseOtp: Boolean, error: SibErrorInfo): Boolean {
@@ -707,6 +707,7 @@ class SyncDelegate internal constructor() {
     }
 
     companion object {
+        @Volatile
         @JvmField
         var mInstance: SyncDelegate? = null
 
