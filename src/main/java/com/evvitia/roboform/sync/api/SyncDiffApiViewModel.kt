@@ -10,6 +10,7 @@ import com.evvitia.roboform.rffs.SyncConfirmData
 import com.evvitia.roboform.sync.RFlibSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
@@ -78,7 +79,10 @@ class SyncDiffApiViewModel(application: Application) : AndroidViewModel(applicat
                 RFlibSync.resolveConflicts(syncDirection)
             }.onSuccess {
                 // Reloads the diff list so the result reflects the resolved state.
-                requestSyncDiffItems()
+                withContext(Dispatchers.Main) {
+                    syncJob?.cancelAndJoin()
+                    requestSyncDiffItems()
+                }
             }.onFailure {
                 withContext(Dispatchers.Main) {
                     // The original exception is replaced by DirectionError.
