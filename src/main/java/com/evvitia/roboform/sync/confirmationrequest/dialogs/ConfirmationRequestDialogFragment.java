@@ -103,7 +103,7 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
     private <T> void showState(ConfirmationDialogFragmentState<T> state) {
         if (state == null) {
             Gb();
-            if (stateController.hasStateNeedingAction() || stateController.hasNoPendingItems()) {
+            if (stateController.hasStateNeedingAction() || !stateController.hasNoPendingItems()) {
                 SyncDelegate.getInstance().onConfirmationsPending();
             } else {
                 SyncDelegate.getInstance().onConfirmationsResolved();
@@ -133,6 +133,10 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
 
             @Override
             public void onError(Throwable e) {
+                Tracer.logDebug(TAG2, String.valueOf(e));
+                Gb();
+                SyncDelegate.getInstance().onConfirmationsPending();
+                finishedListener.onFinished();
             }
         });
     }
@@ -185,9 +189,12 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
 
             index++;
 
-            if (states.size() > index)
-                return states.get(index);
+            if (states.size() > index) {
+                currentState = states.get(index);
+                return currentState;
+            }
 
+            currentState = null;
             return null;
         }
 
