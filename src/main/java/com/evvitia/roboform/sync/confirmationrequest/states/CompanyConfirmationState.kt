@@ -18,7 +18,7 @@ class CompanyConfirmationState(
     context: Context,
     stateController: ConfirmationFragment.StateController,
     dataProvider: ConfirmationDataProvider
-) : ConfirmationState(context, stateController, { dataProvider.fetchCompanyData() }, RString.confirmation_emergency_title),
+) : ConfirmationState(context, stateController, { dataProvider.fetchCompanyData() }, RString.confirmation_company_title),
     ConfirmationState.Listener, CompanyConfirmationAdapter.Listener {
 
     init {
