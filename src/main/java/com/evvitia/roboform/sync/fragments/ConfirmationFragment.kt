@@ -209,6 +209,7 @@ class ConfirmationFragment : BaseFragment() {
          * if none remain.
          */
         fun skipCurrent() {
+            if (states.isEmpty() || states.size <= index) return
             currentState?.skip()
             refreshCurrentState()
         }
