@@ -144,8 +144,8 @@ public class SyncFragment extends BaseFragment implements ISyncMessagesHandler {
 
         ValueAnimator animator = ValueAnimator.ofFloat(fromValue, toValue);
         animator.setDuration(duration);
-        // A repeat count of 1 plays the animation twice in total.
-        animator.setRepeatCount(1);
+        // A repeat count of 0 plays the animation once.
+        animator.setRepeatCount(0);
         animator.setInterpolator(new DecelerateInterpolator());
 
         return animator;
