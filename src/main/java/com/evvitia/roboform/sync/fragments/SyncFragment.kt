@@ -68,7 +68,7 @@ class SyncFragment : BaseFragment() {
             val duration = (diff * 50L).coerceAtMost(700L)
             ValueAnimator.ofFloat(from, to).apply {
                 this.duration = duration
-                repeatCount = 1
+                repeatCount = 0
                 interpolator = DecelerateInterpolator()
             }
         }
