@@ -59,7 +59,7 @@ public class SyncDiffItemViewHolder extends BaseViewHolder<SyncDiffItem> {
 
     private OnItemChangeDirectionListener directionListener;
 
-    private DateFormat dateFormat;
+    private DateFormat dateFormat = DateFormat.getDateTimeInstance();
 
     protected SyncDiffItemViewHolder() {
         super(null, null);
