@@ -321,10 +321,10 @@ public class CredentialsFragment extends BaseFragment {
 			}
 		} else {
 			String onlinePass = RFlib.getOnlinePassword(masterPassword);
-			// Sync starts only when a password was recovered and none is already set. Otherwise a
+			// Sync starts only when a password was recovered. Otherwise a
 			// null error or "Wrong password" reopens the dialog, and any other error falls back to
 			// the login form.
-			if (!TextUtils.isEmpty(onlinePass) && TextUtils.isEmpty(onlinePassword)) {
+			if (!TextUtils.isEmpty(onlinePass)) {
 				onlinePassword = onlinePass;
 				syncWithPassword();
 			} else {
@@ -342,9 +342,7 @@ public class CredentialsFragment extends BaseFragment {
 	final void onMasterPasswordDone() {
 		awaitingMasterPassword = false;
 
-		// finishWithResult runs first and sets RESULT_OK. The result is then set to
-		// RESULT_CANCELED, which is the last value set before finish.
-		finishWithResult();
+		// The result is set to RESULT_CANCELED before finish.
 
 		getSyncActivity().setSyncResult(Activity.RESULT_CANCELED);
 		getSyncActivity().finish();
@@ -569,6 +567,9 @@ public class CredentialsFragment extends BaseFragment {
 
 	private void onOfflineClicked(View v) {
 		onlinePassword = mOnlinePasswordEdit.getText().toString();
+		if (Preferences.isLoginEditable(getActivity())) {
+			Preferences.setLogin(getActivity(), getLogin());
+		}
 
 		storeCredentials("");
 
