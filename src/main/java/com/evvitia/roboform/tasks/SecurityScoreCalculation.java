@@ -48,7 +48,8 @@ public class SecurityScoreCalculation extends IntentService {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Tracer.logVerbose(TAG, "Error: " + e);
+                    subscription = null;
                 }
 
                 @Override
@@ -60,8 +61,8 @@ public class SecurityScoreCalculation extends IntentService {
                 public void handleResult(boolean result) {
                     if (result) {
                     }
-                    // Only a delivered result clears subscription; onError leaves it set, so no
-                    // later intent starts another run.
+                    // A delivered result or an error clears subscription, so a later intent can
+                    // start another run.
                     subscription = null;
                 }
             });
