@@ -147,11 +147,11 @@ class BreachMonitoringFragment : BaseFragment() {
                         email
                     )
                 }
+                return true
             }
         }
-        // Always reports the item as handled, even for ids not matched above or when the row has
-        // no entry.
-        return true
+        // Ids not matched above are passed on so that other fragments can handle their own items.
+        return super.onContextItemSelected(item)
     }
 
     override fun onResume() {
