@@ -80,6 +80,7 @@ class BreachMonitoringByBreachViewModel(private val app: Application) : AndroidV
             kotlin.runCatching {
                 breachMonitoringService.setBreachResolved(email, breachId, resolved)
             }.onSuccess {
+                loadingFlag.value = false
                 // Forces a reload so breachResult reflects the new resolved state.
                 getBreachInfo(email, breachId.name, true)
             }.onFailure {
