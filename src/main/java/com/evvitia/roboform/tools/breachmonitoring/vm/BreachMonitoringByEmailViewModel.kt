@@ -14,7 +14,9 @@ import im.Resource
 import on.EventBus
 import sm.SingleLiveEvent
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BreachMonitoringByEmailViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -72,7 +74,7 @@ class BreachMonitoringByEmailViewModel(private val app: Application) : AndroidVi
             val error = SibErrorInfo()
             // Remote removal comes first. The local list is changed only after it succeeds, so a
             // failure leaves the entry shown.
-            if (RFlib.RemoveBreachMonEmail(email, error)) {
+            if (withContext(Dispatchers.IO) { RFlib.RemoveBreachMonEmail(email, error) }) {
                 loadingFlag.value = false
                 breachMonitoringService.removeEmail(email)
                 removedFlag.value = Unit
