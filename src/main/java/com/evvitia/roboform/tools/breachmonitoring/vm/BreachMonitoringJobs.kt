@@ -123,8 +123,8 @@ object BreachMonitoringJobs {
     @JvmStatic
     fun resendCode(email: String, vm: BreachMonitoringViewModel) {
         vm.viewModelScope.launch(Dispatchers.IO) {
+            val errorInfo = SibErrorInfo()
             runCatching {
-                val errorInfo = SibErrorInfo()
                 // the account email is verified through a separate call
                 if (RFlib.getRFOAccountEmail(errorInfo) == email) {
                     return@runCatching RFlib.SendVerificationCode(email, errorInfo)
@@ -132,6 +132,11 @@ object BreachMonitoringJobs {
                 RFlib.ResendBreachMonOTP(email, errorInfo)
             }.onSuccess {
                 vm.mutableLoading.postValue(false)
+                if (!it) {
+                    RfLogger.logThrowable(TAG, errorInfo)
+                    vm.breachInfoResult.postValue(Resource(Status.ERROR, vm.breachMonitoringService.snapshotBreaches(),
+                        errorInfo))
+                }
             }.onFailure {
                 RfLogger.logThrowable(TAG, it)
                 vm.mutableLoading.postValue(false)
