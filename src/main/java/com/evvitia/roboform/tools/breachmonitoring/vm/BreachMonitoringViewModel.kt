@@ -181,9 +181,9 @@ class BreachMonitoringViewModel(private val app: Application) : AndroidViewModel
                 val errorInfo = SibErrorInfo()
                 // the account email is verified through a separate call
                 if (RFlib.getRFOAccountEmail(errorInfo) == email) {
-                   return@runCatching RFlib.SendVerificationCode(email, errorInfo)
+                   return@runCatching RFlib.SendVerificationCode(email, errorInfo) || throw errorInfo
                 }
-                return@runCatching RFlib.ResendBreachMonOTP(email, errorInfo)
+                return@runCatching RFlib.ResendBreachMonOTP(email, errorInfo) || throw errorInfo
             }.onSuccess {
                 mutableLoading.postValue(false)
             }.onFailure {
