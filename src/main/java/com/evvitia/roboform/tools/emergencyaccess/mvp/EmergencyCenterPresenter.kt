@@ -81,13 +81,14 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
 
     /**
      * Progress stays visible while either list is LOADING. It also re-renders contacts from the
-     * current resource.
+     * current resource unless it is LOADING.
      */
     private fun updateLoading() {
         view?.showProgress(
             contactsResource.status == Status.LOADING
                     || testatorsResource.status == Status.LOADING
         )
+        if (contactsResource.status == Status.LOADING) return
         val contacts = contactsResource.data ?: listOf()
         if (contacts.isEmpty()) {
             view?.showContactsEmpty()
