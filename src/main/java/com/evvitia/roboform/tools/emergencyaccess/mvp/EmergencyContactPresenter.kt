@@ -30,10 +30,10 @@ class EmergencyContactPresenter(private val dataItem: EmergencyDataItem) : BaseP
         dataItem.timeoutSeconds = timeout
         dataItem.note = note
         // Loading is hidden after both success and error.
-        repository.updateContact(dataItem).background().doAfterTerminate { view?.hideLoading() }.subscribe({
+        addSubscription(repository.updateContact(dataItem).background().doAfterTerminate { view?.hideLoading() }.subscribe({
         }, { error ->
             showError(error.message)
-        })
+        }))
     }
 
     private fun showError(error: String?) {
@@ -49,7 +49,7 @@ class EmergencyContactPresenter(private val dataItem: EmergencyDataItem) : BaseP
     }
 
     fun invite() {
-        repository.inviteContact(dataItem, false).observeMain().subscribe({
+        addSubscription(repository.inviteContact(dataItem, false).observeMain().subscribe({
             view?.showSuccess()
         }, { error ->
             if (error is InviteContactsException && !error.isEmpty) {
@@ -59,7 +59,7 @@ class EmergencyContactPresenter(private val dataItem: EmergencyDataItem) : BaseP
             } else {
                 showError(error.message)
             }
-        })
+        }))
     }
 
     fun resendInvite() {
@@ -77,6 +77,7 @@ class EmergencyContactPresenter(private val dataItem: EmergencyDataItem) : BaseP
             view?.hideLoading()
         }, { error ->
             showError(error.message)
+            view?.hideLoading()
         }))
     }
 
