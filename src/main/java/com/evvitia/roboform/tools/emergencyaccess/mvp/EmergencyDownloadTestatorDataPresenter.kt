@@ -39,7 +39,7 @@ class EmergencyDownloadTestatorDataPresenter(private val dataItem: EmergencyData
     private fun loadDownloads() {
         showProgress(true)
         // Progress is hidden after both success and error.
-        addSubscription(repository.getTestatorDownloads(dataItem).subscribeComputation().doAfterTerminate { showProgress(false) }.subscribe({ data ->
+        addSubscription(repository.getTestatorDownloads(dataItem).subscribeComputation().observeMain().doAfterTerminate { showProgress(false) }.subscribe({ data ->
             items = data.toMutableList()
             // Sorted by the injected file comparator on the wrapped file items.
             items.sortWith(Comparator { o1, o2 -> fileItemComparator.compare(o1.fileItem, o2.fileItem) })
