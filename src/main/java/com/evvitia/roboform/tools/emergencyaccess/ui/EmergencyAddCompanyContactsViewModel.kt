@@ -16,6 +16,7 @@ import unnamed.EmptyCompanyResult
 import unnamed.FilteredResult
 import unnamed.SingleLiveEvent
 import unnamed.ToastHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,6 +89,8 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
                 repository.inviteContacts(data, false)
                 ToastHelper.showShortRes(app, R.string.cm_EmergencyAccess_AddContact_Success_Prompt)
                 _dismissEvent.call()
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 // The first contact's error is shown (InviteContactsException holds one per contact).
                 val errorInfo = (error as? com.evvitia.roboform.emergencydata.api.InviteContactsException)
@@ -168,6 +171,11 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
     private fun toggleItemSelection(item: SuggestedContactItem, index: Int) {
         item.selected = !item.selected
         _itemChangedEvent.value = index
+    }
+
+    override fun onCleared() {
+        requestContactsJob?.cancel()
+        super.onCleared()
     }
 
 }
