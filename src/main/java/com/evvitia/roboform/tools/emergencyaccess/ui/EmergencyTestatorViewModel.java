@@ -57,8 +57,9 @@ public final class EmergencyTestatorViewModel extends AndroidViewModel {
 
     @Override
     public final void onCleared() {
-        // Cleanup runs as a coroutine in the view model's own scope.
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EmergencyTestatorViewModel$onCleared$1(this, null), 3);
+        // Cleanup runs as a coroutine outside the view model's scope, which is cancelled by now,
+        // on the main thread as the view model's scope would have run it.
+        CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, new EmergencyTestatorViewModel$onCleared$1(this, null), 2);
     }
 
     public EmergencyTestatorViewModel(Application application, EmergencyDataItem dataItem) {
