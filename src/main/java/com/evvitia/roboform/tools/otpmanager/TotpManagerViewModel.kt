@@ -199,7 +199,7 @@ class TotpManagerViewModel(
         }
         // Runs whether the job completed, failed or was cancelled.
         job.invokeOnCompletion {
-            reset()
+            viewModelScope.launch(Dispatchers.Main) { reset() }
         }
     }
 
@@ -257,7 +257,7 @@ class TotpManagerViewModel(
                     val totpKeyField = TotpFieldHelper.getOrCreateTotpField(passcardData)
                     totpKeyField.value = params.totpParameters.secretBase32
                     // Only fields already present under these names are replaced.
-                    for (field in passcardData.fields) {
+                    for (field in passcardData.fields.toList()) {
                         if (field.name == "TOTP KEY$") {
                             replaceField(passcardData, totpKeyField)
                         }
