@@ -124,7 +124,11 @@ public final class TotpViewHolder extends BaseViewHolder {
             TotpParameters parameters = manager.getParametersOrDefault(secret, "");
             String code = parameters != null ? manager.generateCode(parameters) : null;
             if (code != null) {
-                itemView.post(() -> binding.userName.setText(code));
+                itemView.post(() -> {
+                    if (loginItem == item) {
+                        binding.userName.setText(code);
+                    }
+                });
             }
             return kotlin.Unit.INSTANCE;
         };
