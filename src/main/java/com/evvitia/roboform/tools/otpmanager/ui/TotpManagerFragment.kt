@@ -170,8 +170,12 @@ class TotpManagerFragment : TabFragment() {
         binding.totpManagerBinding.recyclerView.adapter = null
         // The holder belongs to one view lifetime. onViewCreated creates a new one each time.
         viewModelsLiveDataHolder = null
-        scanLauncher.unregister()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        scanLauncher.unregister()
+        super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -206,7 +210,7 @@ class TotpManagerFragment : TabFragment() {
         if (topFragment != null && topFragment is BaseFragment && topFragment.onBackPressed()) {
             childFragmentManager.popBackStack()
         } else {
-            totpViewModel
+            return false
         }
         return true
     }
