@@ -214,7 +214,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
             // matching uses replacement parameters posted here.
             quaternary.observe(viewLifecycleOwner) {
                 when (it) {
-                    is FilesWithMatching -> filterPasscards(it.matching + it.allFiles)
+                    is FilesWithMatching -> filterPasscards((it.matching + it.allFiles).distinct())
                     is TotpParameters -> totpParameters = it
                 }
             }
