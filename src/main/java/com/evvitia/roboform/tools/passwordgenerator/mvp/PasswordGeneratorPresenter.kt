@@ -157,7 +157,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setAmbiguousExcluded(checked: Boolean) {
         try {
-            passwordGenerator.isLowercase = checked
+            passwordGenerator.isNoAmbiguous = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
