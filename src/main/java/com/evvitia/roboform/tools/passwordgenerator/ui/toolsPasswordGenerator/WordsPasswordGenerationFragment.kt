@@ -154,12 +154,12 @@ class WordsPasswordGenerationFragment : BaseFragment() {
         }
 
         // A password can exist yet have EMPTY strength, which the null check above misses; this
-        // second pass regenerates it, always with false rather than the stored passphrase mode.
+        // second pass regenerates it with the stored passphrase mode.
         val needGenerate = generatorViewModel.generatedPassword2?.let {
             it.strengthLevel == PasswordStrengthLevel.EMPTY
         } ?: false
         if (needGenerate) {
-            generatorViewModel.generatePassword(false)
+            generatorViewModel.generatePassword(generatorViewModel.passphraseMode)
         }
     }
 
