@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets imageService on a SecurityCenterItemViewHolder. The field must stay non-private so this
+ * Sets mImageService on a SecurityCenterItemViewHolder. The field must stay non-private so this
  * class can assign it.
  */
 public final class SecurityCenterItemViewHolder_MembersInjector implements MembersInjector<SecurityCenterItemViewHolder> {
@@ -29,6 +29,6 @@ public final class SecurityCenterItemViewHolder_MembersInjector implements Membe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageService = fileImageServiceProvider.get();
+    instance.mImageService = fileImageServiceProvider.get();
   }
 }
