@@ -83,9 +83,9 @@ class SecurityCenterDuplicateTabPresenter: BasePresenter<SecurityCenterDuplicate
     }
 
     /**
-     * Does nothing after restoreBackup has run, because nothing in this class sets locked back to
-     * false. It also does nothing until updateItems has set selectedItems. Errors are logged to
-     * Crashlytics and the result is not used.
+     * Does nothing after restoreBackup has run, until the next updateItems call. It also does
+     * nothing until updateItems has set selectedItems. Errors are logged to Crashlytics and the
+     * snapshot is restored and the list reloaded; the result is not used.
      */
     fun confirmDeletion() {
         if (locked) return
@@ -101,6 +101,8 @@ class SecurityCenterDuplicateTabPresenter: BasePresenter<SecurityCenterDuplicate
 
             override fun onError(e: Throwable?) {
                 Crashlytics.logException(e)
+                passwordAudit.passwordAuditData.restore(backupData)
+                loadDuplicates()
             }
 
             override fun onNext(t: Boolean?) {}
@@ -113,8 +115,8 @@ class SecurityCenterDuplicateTabPresenter: BasePresenter<SecurityCenterDuplicate
     }
 
     /**
-     * Restores the snapshot taken by the last updateItems call and blocks any later
-     * confirmDeletion.
+     * Restores the snapshot taken by the last updateItems call and blocks confirmDeletion until
+     * the next updateItems call.
      */
     fun restoreBackup() {
         locked = true
@@ -167,6 +169,7 @@ class SecurityCenterDuplicateTabPresenter: BasePresenter<SecurityCenterDuplicate
      * change. The given items are also kept in selectedItems for confirmDeletion.
      */
     fun updateItems(items: List<CompleteDuplicateItem>) {
+        locked = false
         backupData = PasswordAuditData()
         backupData?.copyFrom(passwordAudit.passwordAuditData)
 
