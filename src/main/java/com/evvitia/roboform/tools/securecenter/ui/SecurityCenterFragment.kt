@@ -132,8 +132,8 @@ class SecurityCenterFragment : BaseFragment() {
 
         binding.helpButton.setOnClickListener(SecurityCenterClickListener(this, 1))
 
-        // Uses the enum ordinal as the initial page position.
-        updateTabState(SecurityCenterTabAdapter.TabTypes.COMPROMISED.ordinal)
+        // Uses the pager's current page as the initial page position.
+        updateTabState(viewPager.currentItem)
 
         fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
