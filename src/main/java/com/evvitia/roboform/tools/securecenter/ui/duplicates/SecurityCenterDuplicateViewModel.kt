@@ -296,7 +296,6 @@ class SecurityCenterDuplicateViewModel (app: Application) : SecurityCenterBaseVi
         auditItems.value?.forEach { item ->
             item.selected = item.passwordItem?.path == file.passwordItem?.path
         }
-        updateMarkedLists()
         file.selected = true
         resetSelection()
         selectedId = -1
