@@ -23,6 +23,7 @@ class DuplicatesSecurityCenterViewModel : ViewModel() {
             val filteredItems = items.value as MutableList<PasswordAuditItem>?
 
             filteredItems?.addAll(selectedItems ?: emptyList())
+            selectedItems = null
 
             // setItems stores a fresh copy, so observers of items are notified even though the
             // list was changed in place.
