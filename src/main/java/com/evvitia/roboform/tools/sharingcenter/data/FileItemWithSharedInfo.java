@@ -29,18 +29,19 @@ public final class FileItemWithSharedInfo implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.fileItemId);
         parcel.writeSerializable(this.sharedInfo);
     }
 
     public FileItemWithSharedInfo(Parcel parcel) {
-        Parcelable readParcelable = parcel.readParcelable(FileItem.class.getClassLoader());
+        String readParcelable = parcel.readString();
         // A missing file item stops reading with an exception rather than building an object with
         // no id.
         if (readParcelable == null) {
             ThrowHelpers2.throwIllegalArgument("FileItem should not be null");
             throw null;
         }
-        String fileItem = (String) (Object) readParcelable;
+        String fileItem = readParcelable;
         Serializable readSerializable = parcel.readSerializable();
         SharedInfoKeeper missingInfo = null;
         // Anything that is not a SharedInfoKeeper, null included, leaves sharedInfo null.
