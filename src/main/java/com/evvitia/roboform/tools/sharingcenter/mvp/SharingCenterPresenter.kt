@@ -8,7 +8,7 @@ import com.evvitia.roboform.base.BasePresenter
  */
 class SharingCenterPresenter :
     BasePresenter<SharingCenterView>() {
-    private val tag: String = SharingCenterTabPresenter::class.java.simpleName
+    private val tag: String = SharingCenterPresenter::class.java.simpleName
 
     override fun getLogTag() = tag
 
