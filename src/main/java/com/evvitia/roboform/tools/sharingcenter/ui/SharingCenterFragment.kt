@@ -29,6 +29,7 @@ import unnamed.TabAdapter
 import com.evvitia.roboform.util.setVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 
 class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
@@ -49,6 +50,11 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
     var currentFolderPath: String = ""
 
     val backPressedCallback = SharingCenterMenuProvider(this)
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        // Tab swiping is allowed only while no child screen is on the back stack.
+        binding.viewPager.isUserInputEnabled = childFragmentManager.backStackEntryCount == 0
+    }
 
     override fun getLogTag() = "sharing_center_fragment_tag"
 
@@ -164,6 +170,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         // Detach the adapter from the pager before releasing it so the pager holds no released
         // adapter after the view is gone.
         binding.viewPager.adapter = null
@@ -206,10 +213,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         })
 
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        childFragmentManager.addOnBackStackChangedListener {
-            // Tab swiping is allowed only while no child screen is on the back stack.
-            binding.viewPager.isUserInputEnabled = childFragmentManager.backStackEntryCount == 0
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // Tab titles follow the enum order, so that order must match the adapter's pages.
         TabLayoutMediator(binding.sliding_tabs, binding.viewPager, true) { tab, pos ->
