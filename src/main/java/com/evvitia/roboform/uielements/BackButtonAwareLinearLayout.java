@@ -31,15 +31,17 @@ public final class BackButtonAwareLinearLayout extends LinearLayout {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Back key events are consumed only while a listener is set. handleBack then runs for
-        // every back event dispatched here, since the action is not checked.
+        // Back key events are consumed only while a listener is set. handleBack then runs once
+        // per press, on the key-up event.
         if (event != null) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (backButtonListener != null) {
                     // The listener must be an AllFilesExternalFragment, because this cast relies
                     // on it.
                     AllFilesExternalFragment fragment = (AllFilesExternalFragment)backButtonListener;
-                    fragment.handleBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        fragment.handleBack();
+                    }
                     return true;
                 }
             }
