@@ -575,8 +575,9 @@ abstract class BaseFragment : Fragment() {
      */
     /**
      * The menu provider every BaseFragment registers: it adds and handles no items. When the menu
-     * closes it restarts the lock timer and, unless menuColor is 0, tints the items that may show
-     * in the toolbar (never action_fill_forms), the toolbar's title, overflow icon and up arrow.
+     * closes it restarts the lock timer. When the menu is prepared it, unless menuColor is 0, tints
+     * the items that may show in the toolbar (never action_fill_forms), the toolbar's title,
+     * overflow icon and up arrow.
      */
     private val baseMenuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
@@ -585,6 +586,9 @@ abstract class BaseFragment : Fragment() {
 
         override fun onMenuClosed(menu: Menu) {
             LockTimer.updateLockTimer()
+        }
+
+        override fun onPrepareMenu(menu: Menu) {
             // 0 is also fully transparent as an ARGB int, so a transparent tint cannot be
             // requested this way.
             if (menuColor == 0) return
