@@ -81,15 +81,16 @@ class HelpFragment : BaseFragment() {
             RString.manual -> {
                 val activity = (activity as SettingsActivity)
                 // The spinner stays up while the link is fetched and is hidden on the main thread
-                // just before the URL opens.
+                // once the fetch ends, before the URL opens.
                 activity.showProgress(true)
                 // The manual link is fetched in the background, then opened on the main thread
-                lifecycleScope.launch(Dispatchers.IO) {
-                    val link = RFlib.getManualLink()
-                    withContext(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    val link = try {
+                        withContext(Dispatchers.IO) { RFlib.getManualLink() }
+                    } finally {
                         activity.showProgress(false)
-                        activity.openUrl(link)
                     }
+                    activity.openUrl(link)
                 }
             }
             RString.about_caption->{
