@@ -46,8 +46,8 @@ class OtpEditText constructor(
      * One-thread dispatcher, so the blink loop runs off the main thread; only invalidate() is
      * posted to Main.
      */
-    private val dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
-    private val scope = CoroutineScope(dispatcher)
+    private var dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+    private var scope = CoroutineScope(dispatcher)
 
     /**
      * Only stored here; the superclass never receives this callback.
@@ -114,6 +114,9 @@ class OtpEditText constructor(
         super.onAttachedToWindow()
         // Cancels any earlier loop so a repeated attach never runs two blink loops.
         blinkJob?.cancel()
+        dispatcher.close()
+        dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+        scope = CoroutineScope(dispatcher)
         // Blinks the cursor every 500 ms while the view is shown
         blinkJob = scope.launch {
             while (true) {
@@ -132,6 +135,7 @@ class OtpEditText constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         blinkJob?.cancel()
+        dispatcher.close()
     }
 
     override fun onDraw(canvas: Canvas) {
