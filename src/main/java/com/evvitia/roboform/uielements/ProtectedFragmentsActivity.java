@@ -137,9 +137,10 @@ public abstract class ProtectedFragmentsActivity extends AppCompatActivity imple
     }
 
     private void registerLayoutListener() {
+        if (layoutListener != null) unregisterLayoutListener();
         if (getContentView() != null && getContentView().getViewTreeObserver() != null) {
             // The listener is kept in a field so unregisterLayoutListener removes the same
-            // instance. It is added in onResume and removed in onStop.
+            // instance. It is added in onResume and removed in onStop or before the next add.
             layoutListener = () -> {
                 // the keyboard is treated as shown when the root view is notably taller than the content
                 int heightDiff = getContentView().getRootView().getHeight() - getContentView().getHeight();
@@ -357,6 +358,7 @@ public abstract class ProtectedFragmentsActivity extends AppCompatActivity imple
                     errorDialog.setTitleResAndMessage(R.string.error, getString(R.string.fails_to_run_explain), false);
                     errorDialog.setOnOkListener(this::finish);
                     show2(errorDialog);
+                    return;
                 }
             }
             // Acts on the account-connect progress dialog that onPostResume may have added; if no
@@ -565,7 +567,11 @@ public abstract class ProtectedFragmentsActivity extends AppCompatActivity imple
         LocalBroadcastManager.a(this).a(autofillReceiver);
         unregisterReceiver(screenReceiver);
         super.onDestroy();
-        // Unsubscribing keeps the start callbacks from running after the activity is gone.
+        // Unsubscribing keeps the start callbacks from running after the activity is gone. A start
+        // still running has its home path cleared, so the next onPostResume starts it again.
+        if (nativeSubscription != null) {
+            HomeDir.clearHomePathSet();
+        }
         RxUtils.unsubscribe(nativeSubscription);
         nativeSubscription = null;
         if (unbinder != null){
@@ -1007,7 +1013,7 @@ public abstract class ProtectedFragmentsActivity extends AppCompatActivity imple
                 if (getContentView() != null) {
                     getContentView().post(() -> {
                         Toster.cancelCurrent();
-                        Toster.showReplacing(ProtectedFragmentsActivity.this.getBaseContext(), pendingToastMessage, duration);
+                        Toster.showReplacing(ProtectedFragmentsActivity.this.getBaseContext(), message, duration);
                     });
                 }
             } else {
