@@ -1235,6 +1235,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         val rootView = getContentRoot()
         if (rootView != null && rootView.viewTreeObserver != null) {
             // The layout listener added here is removed in onStop.
+            layoutListener?.let { rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
             layoutListener = GlobalLayoutWatcher(rootView, this)
             rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
