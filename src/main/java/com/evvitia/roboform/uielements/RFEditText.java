@@ -75,15 +75,15 @@ public class RFEditText extends AppCompatEditText {
         // Password inputs get the masked transformation and a matching font
         boolean isPasswordType = false;
         for (Integer typeClass : passwordTypes.keySet()) {
-            // Matching is by bit mask. TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (0x81)
-            // contains class 0x1 and variation 0x80, so it counts as a password.
-            if ((inputType & typeClass) == typeClass) {
+            // Matching is by the class and variation masks. TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (0x81)
+            // has class 0x1 and variation 0x80, so it counts as a password.
+            if ((inputType & InputType.TYPE_MASK_CLASS) == typeClass) {
                 int[] variations = passwordTypes.get(typeClass);
                 if (variations == null) {
                     continue;
                 }
                 for (int variation : variations) {
-                    if ((inputType & variation) == variation) {
+                    if ((inputType & InputType.TYPE_MASK_VARIATION) == variation) {
                         // The password font keeps the bold style of the captured typeface.
                         if (originalTypeface != null && originalTypeface.isBold()) {
                             FontStyler.applyBold(this);
