@@ -75,6 +75,7 @@ class ShieldScoreView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun updateProgressPath() {
         // The whole outline is measured on every update, so the progress always follows the same
         // contour as the background.
+        scorePath.reset()
         val pathMeasure = PathMeasure(shieldPath, false)
         // The drawn fraction is proportional to score, e.g. 75 draws 75% of the outline length. A
         // score of 0 draws nothing.
