@@ -163,7 +163,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     private int calculateTabScrollX(int position) {
         int result = -1;
-        if (position >= 0 && position <= tabStrip.getChildCount()) {
+        if (position >= 0 && position < tabStrip.getChildCount()) {
             if (isTabStartVisible(position)) {
                 if (isTabEndVisible(position)) {
                     View tab = tabStrip.getChildAt(position);
