@@ -27,6 +27,7 @@ public class CircleAnimationView extends View implements AnimationView {
 
     public CircleAnimationView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public CircleAnimationView(Context context, AttributeSet attrs) {
