@@ -32,10 +32,10 @@ public class UpdateCacheFragment extends BaseFragment {
 
     public final static String TAG = UpdateCacheFragment.class.toString();
     /**
-     * Static so it outlives a recreated fragment. It stops a second check from starting while one
-     * is still running.
+     * Per fragment instance, so a recreated fragment starts its own check. It stops a second check
+     * from starting while one is still running.
      */
-    static boolean updating = false;
+    boolean updating = false;
 
     UpdateCacheFragmentCallbacks callbacks;
     FileSystemProvider fileSystemProvider;
