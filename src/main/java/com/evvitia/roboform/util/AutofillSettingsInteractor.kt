@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -58,9 +59,7 @@ object AutofillSettingsInteractor {
             val startPollingTime = System.currentTimeMillis()
             // Calling cancelWait from inside the job marks it cancelled, which also ends this
             // loop.
-            while (waitJob?.isCompleted != true &&
-                waitJob?.isCancelled != true
-            ) {
+            while (isActive) {
                 try {
                     if (AutofillHelper.readRoboformServiceEnabled(context)) {
                         listener?.onAutofillEnabled()
