@@ -447,7 +447,6 @@ abstract class BaseDialog : AppCompatDialogFragment() {
     }
 
     fun setNeutralButton(textRes: Int, isDismissed: Boolean) {
-        binding.dividerView.setVisible(true)
         val text = getString(textRes)
         dialogViewModel.isDismissed = isDismissed
         dialogViewModel.negativeText = text
@@ -481,7 +480,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
     }
 
     fun setNeutralButton(text: String) {
-        binding.dividerView.setVisible(true)
+        if (::binding.isInitialized) binding.dividerView.setVisible(true)
         val button = if (dialogViewModel.isLoading) fullScreenNeutralButton else neutralButton
         button?.also {
             clickTimes[it] = 0
