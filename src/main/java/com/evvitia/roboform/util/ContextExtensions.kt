@@ -183,7 +183,10 @@ fun Activity.openPictureInPictureMode(videoSize: Size?) {
                     RfLogger.logError("Extensions", e)
                 }
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= 33 &&
+                packageManager.hasSystemFeature(PackageManager.FEATURE_EXPANDED_PICTURE_IN_PICTURE) &&
+                (aspectRatio.toFloat() > 2.39f || aspectRatio.toFloat() < 1f / 2.39f)
+            ) {
                 try {
                     params.setExpandedAspectRatio(aspectRatio)
                 } catch (e: Throwable) {
@@ -321,6 +324,10 @@ fun Context.postMediaNotification(
             color != null -> color
             else -> previewBitmap.dominantColor()
         }
+        mediaSession?.let {
+            it.isActive = false
+            it.release()
+        }
         val session = MediaSessionCompat(this, "rf-mimic").also {
             it.isActive = true
             val metadata = MediaMetadataCompat.Builder()
@@ -374,6 +381,11 @@ fun Context.getExternalStoragePath(): String {
 fun Context?.getThemeColor(@AttrRes attr: Int, @ColorInt def: Int = Color.BLACK): Int {
     // A null context or an unresolved attribute returns def.
     val resInt = this.resolveResourceId(attr) ?: return def
+    if (resInt == 0) {
+        val typedValue = TypedValue()
+        this?.theme?.resolveAttribute(attr, typedValue, true)
+        return if (typedValue.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) typedValue.data else def
+    }
     return getColorOrDefault(resInt, def)
 }
 
