@@ -6,8 +6,10 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.Preferences
 import h10.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +66,9 @@ class ParentalControlSchedule(private val context: Context) {
             delay(250)
             // The check runs again with the new time. If the warning was closed at least once, the
             // elapsed time is now 0 days, so the result becomes false.
-            notifyUpdateRequired()
+            withContext(Dispatchers.Main) {
+                notifyUpdateRequired()
+            }
         }
     }
 
