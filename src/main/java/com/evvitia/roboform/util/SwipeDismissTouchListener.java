@@ -56,7 +56,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
         motionEvent.offsetLocation(deltaX, 0);
-        motionEvent.offsetLocation(deltaY, 0);
+        motionEvent.offsetLocation(0, deltaY);
         // Size is read on the first touch because the view may not be laid out yet at
         // construction. The initial 1 marks it as unknown, and a measured 0 or 1 is read again on
         // the next event.
@@ -90,10 +90,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
                 deltaX = motionEvent.getRawX() - downX;
                 deltaY = motionEvent.getRawY() - downY;
-                float velocityX = velocityTracker.getXVelocity();
-                float velocityY = velocityTracker.getYVelocity();
                 velocityTracker.addMovement(motionEvent);
                 velocityTracker.computeCurrentVelocity(1000);
+                float velocityX = velocityTracker.getXVelocity();
+                float velocityY = velocityTracker.getYVelocity();
 
                 boolean dismiss = false;
                 boolean dismissRight = false;
