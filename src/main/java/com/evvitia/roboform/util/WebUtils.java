@@ -764,6 +764,8 @@ public abstract class WebUtils {
                     try (InputStream in = context.getAssets().open("recent_chrome_version.json")) {
                         copyStream(in, os);
                     }
+                } else {
+                    return;
                 }
             }
             os.flush();
