@@ -365,12 +365,10 @@ object WebUtils {
         )
         val currentEngine = parseChromeVersion(getDefaultChromeVersion())
 
-        // True when the installed engine is at or above webBase; an engine version that can't be
+        // True when the installed engine is at or below webBase; an engine version that can't be
         // parsed counts as false.
         val updateRequired = currentEngine?.let {
-            it.isHigherThan(webBase) || it.isEqual(
-                webBase
-            )
+            !it.isHigherThan(webBase)
         } ?: false
         RfLogger.logInfo(
             LOG_TAG, "isWebViewEngineUpdateRequired=$updateRequired; $currentEngine -> $webBase"
@@ -423,6 +421,9 @@ object WebUtils {
                                     ?: return@launch,
                                 os
                             )
+                        } else {
+                            // keep the cached version and try again on the next call
+                            return@launch
                         }
                     }
                     os.flush()
