@@ -25,7 +25,7 @@ suspend fun checkAppAsync(pkg: String): HashSet<String> {
     // Reuse a lookup already in flight for this package
     val pendingJob = AppRelatedUrls.pendingDeferreds()[pkg]
 
-    if (pendingJob == null) {
+    if (pendingJob == null || pendingJob.isCompleted) {
         val deferred = CompletableDeferred<HashSet<String>>()
         AppRelatedUrls.pendingDeferreds()[pkg] = deferred
         checkAppTask(pkg, startTime, deferred)
