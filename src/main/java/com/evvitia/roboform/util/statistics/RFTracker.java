@@ -33,7 +33,7 @@ public class RFTracker {
      */
     public void trackCustomChoice(Context context, int headerId, int actionId) {
         if (!enabled) return;
-        String header = context.getResources().getString(2131231748);
+        String header = context.getResources().getString(headerId);
         String action = context.getResources().getString(actionId);
         Answers.getInstance().logCustom(createEvent(header).putCustomAttribute("Choice", action));
     }
