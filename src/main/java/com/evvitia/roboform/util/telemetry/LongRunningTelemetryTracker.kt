@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class LongRunningTelemetryTracker(
     private val activeIntervalMs: Long = 10_000
 ) {
     private val scope: CoroutineScope = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val ownsScope: Boolean = scope == null
     private val bm: BatteryManager = appContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     private var job: Job? = null
     private var monitorId: String? = null
@@ -60,7 +62,7 @@ class LongRunningTelemetryTracker(
     fun recordEvent(bucket: Int) {
         lastEventTime = SystemClock.elapsedRealtime()
         // Masking maps any int into 0..31, so -1 lands in bucket 31.
-        eventBuckets[bucket and 31] += 1
+        synchronized(eventBuckets) { eventBuckets[bucket and 31] += 1 }
     }
 
     private fun readBatteryLevel(): Int? {
@@ -99,9 +101,10 @@ class LongRunningTelemetryTracker(
             Debug.getMemoryInfo(mi)
             pssKb = mi.totalPss
         }
+        val events = synchronized(eventBuckets) { eventBuckets.copyOf() }
         val summary = JSONObject().apply {
-            put("eventsWindow", eventBuckets.toList())
-            put("eventsByBucket", eventBuckets.joinToString(","))
+            put("eventsWindow", events.toList())
+            put("eventsByBucket", events.joinToString(","))
             pct?.let { put("batteryPctNow", it) }
             pssKb?.let { put("pssKb", it) }
             notificationId?.let { put("notificationId", it) }
@@ -121,9 +124,9 @@ class LongRunningTelemetryTracker(
             System.currentTimeMillis()
         )
         withContext(Dispatchers.IO) { TelemetryRepo(TelemetryDb.get(appContext)).insertWithPrune(record) }
-        // Buckets are cleared only after a successful insert, so if the insert throws, the counts
-        // carry into the next window.
-        eventBuckets.fill(0)
+        // Reported counts are removed from the buckets only after a successful insert, so if the
+        // insert throws, the counts carry into the next window.
+        synchronized(eventBuckets) { for (i in events.indices) eventBuckets[i] -= events[i] }
         lastSampleTime = now
         lastCpuTime = cpu
         lastChargeCounter = cc
@@ -162,10 +165,10 @@ class LongRunningTelemetryTracker(
         job = null
         monitorId?.let { TelemetryMonitor.endComponent(it) }
         monitorId = null
-        // The scope is cancelled only when its Job has no parent, as with the default scope built
-        // above.
-        if (hasNoParentJob()) {
-            scope.cancel()
+        // Children of the scope are cancelled only when it is the default scope built above, so
+        // the tracker can be started again.
+        if (ownsScope && hasNoParentJob()) {
+            scope.coroutineContext[Job]?.cancelChildren()
         }
     }
 }
