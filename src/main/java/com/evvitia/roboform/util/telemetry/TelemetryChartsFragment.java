@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,6 +105,9 @@ public final class TelemetryChartsFragment extends BaseFragment {
             List<UsageLog> logs = TelemetryDb.get(context).usageLogDao().logsSince(kind, name, windowStart);
             root.post(() -> {
                 if (fragment.getView() == null) {
+                    if (activity != null) {
+                        activity.setLockState(false);
+                    }
                     return;
                 }
                 fragment.showCharts(logs);
@@ -200,7 +204,9 @@ public final class TelemetryChartsFragment extends BaseFragment {
         sorted.sort((a, b) -> Long.compare(a.createdAtUnixMs, b.createdAtUnixMs));
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         ArrayList<String> xLabels = new ArrayList<>();
+        Map<UsageLog, Integer> positions = new IdentityHashMap<>();
         for (UsageLog log : sorted) {
+            positions.put(log, xLabels.size());
             xLabels.add(format.format(new Date(log.createdAtUnixMs)));
         }
         String selectedName = getSelectedName();
@@ -223,16 +229,17 @@ public final class TelemetryChartsFragment extends BaseFragment {
             ArrayList<Entry> memory = new ArrayList<>();
             for (int i = 0; i < seriesLogs.size(); i++) {
                 UsageLog log = (UsageLog) seriesLogs.get(i);
-                cpu.add(new Entry(i, (float) log.cpuPercentApprox));
+                int x = positions.get(log);
+                cpu.add(new Entry(x, (float) log.cpuPercentApprox));
                 if (log.energyNanoWhDelta != null) {
-                    energy.add(new Entry(i, log.energyNanoWhDelta / 1_000_000f));
+                    energy.add(new Entry(x, log.energyNanoWhDelta / 1_000_000f));
                 }
                 if (log.batteryLevelDeltaPct != null) {
-                    battery.add(new Entry(i, log.batteryLevelDeltaPct));
+                    battery.add(new Entry(x, log.batteryLevelDeltaPct));
                 }
                 long pssKb = pssKb(log.payloadJson);
                 if (pssKb >= 0) {
-                    memory.add(new Entry(i, pssKb / 1024f));
+                    memory.add(new Entry(x, pssKb / 1024f));
                 }
             }
             LineDataSet cpuSet = new LineDataSet(cpu, name);
@@ -530,9 +537,12 @@ public final class TelemetryChartsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Saves the current filters. This needs the view fields from onCreateView, or savePrefs
-        // throws.
-        this.savePrefs();
+        // Saves the current filters once the spinners are filled. This needs the view fields
+        // from onCreateView, or savePrefs throws.
+        if (this.spKind != null && this.spKind.getAdapter() != null
+                && this.spName != null && this.spName.getAdapter() != null) {
+            this.savePrefs();
+        }
     }
 
     @Override
