@@ -27,11 +27,22 @@ public abstract class TelemetryListenableWorker extends ListenableWorker {
         try {
             // This is null when monitoring hasn't started, and endComponent then does nothing.
             final String comp = TelemetryMonitor.beginComponent(getClass().getSimpleName(), "worker");
+            final JSONObject info = new JSONObject().put("workerId", getId().toString());
+            final ListenableFuture<ListenableWorker.Result> future;
             try {
-                return doWorkWithTelemetry();
-            } finally {
-                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", getId().toString()));
+                future = doWorkWithTelemetry();
+            } catch (Throwable workThrown) {
+                TelemetryMonitor.endComponent(comp, info);
+                throw workThrown;
             }
+            future.addListener(() -> {
+                try {
+                    TelemetryMonitor.endComponent(comp, info);
+                } catch (Throwable endThrown) {
+                    throw sneakyThrow(endThrown);
+                }
+            }, Runnable::run);
+            return future;
         } catch (Throwable thrown) {
             // Rethrown unchanged, including a JSONException raised by put().
             throw sneakyThrow(thrown);
