@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,6 +29,7 @@ object TelemetryMonitor {
     lateinit var app: Application
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val started = AtomicBoolean(false)
+    private val spanSeq = AtomicLong(0)
     private val openSpans = ConcurrentHashMap<String, ComponentSpan>()
     private var usageTracker: ThreadUsageTelemetryTracker? = null
 
@@ -50,9 +52,9 @@ object TelemetryMonitor {
     @JvmStatic
     fun beginComponent(name: String, kind: String): String? {
         if (!started.get()) return null
-        // The elapsedRealtime suffix keeps repeated resumes of one component under separate keys.
+        // The elapsedRealtime and sequence suffix keeps every opened span under a separate key.
         // The caller must pass this exact id back to endComponent.
-        val spanId = "$kind:$name@${SystemClock.elapsedRealtime()}"
+        val spanId = "$kind:$name@${SystemClock.elapsedRealtime()}#${spanSeq.incrementAndGet()}"
         openSpans[spanId] = ComponentSpan.start(app, name, kind)
         return spanId
     }
