@@ -120,7 +120,7 @@ public class LetterBitmap {
     private int pickColor(String identifier) {
         // String.hashCode() is not supposed to change across java versions, so this should
         // guarantee the same key always maps to the same color
-        final int color = Math.abs(identifier.hashCode()) % colorCount;
+        final int color = Math.abs(identifier.hashCode() % colorCount);
         // the color array is kept for later tiles, so it is not recycled here
         return colorArray.getColor(color, Color.BLACK);
     }
