@@ -37,8 +37,9 @@ public final class SettingsSectionsParser {
         ArrayList arrayList = new ArrayList();
         Section section = new Section();
         Category category = new Category();
+        XmlResourceParser xml = null;
         try {
-            XmlResourceParser xml = resources.getXml(XmlResources.settings);
+            xml = resources.getXml(XmlResources.settings);
             while (xml.getEventType() != 1) {
                 String name = xml.getName();
                 if (name == null) {
@@ -68,6 +69,8 @@ public final class SettingsSectionsParser {
             RfLogger.logErrorDetail("RFSettingsXmlParser", e);
         } catch (IOException e2) {
             RfLogger.logErrorDetail("RFSettingsXmlParser", e2);
+        } finally {
+            if (xml != null) xml.close();
         }
         return arrayList;
     }
