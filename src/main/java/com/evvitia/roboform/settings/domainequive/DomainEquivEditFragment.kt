@@ -223,6 +223,11 @@ class DomainEquivEditFragment : BaseFragment() {
             newDomainString = newDomainString.dropLast(1)
         }
 
+        // A blank first row leaves a leading separator, so "=a.com=b.com" becomes "a.com=b.com".
+        while (newDomainString.isNotEmpty() && newDomainString[0] == '=') {
+            newDomainString = newDomainString.drop(1)
+        }
+
         return newDomainString
     }
 
