@@ -169,9 +169,9 @@ class LogActivity : ProtectedFragmentsActivity(), ObservableScrollViewListener {
         if (scrollValue < 0 && progressValue > 0) {
             progressValue = 0.0
         }
-        // Scroll offsets are converted to whole lines: both operands are Int. With a line height
-        // of 40, a 30 px step adds 0 and a 90 px step adds 2.
-        val progress = progressValue + scrollValue / logText.lineHeight
+        // Scroll offsets are converted to lines, fractions kept. With a line height of 40, a 30 px
+        // step adds 0.75 and a 90 px step adds 2.25.
+        val progress = progressValue + scrollValue / logText.lineHeight.toDouble()
         progressValue = progress
 
         if (Math.abs(progress) >= logText.lineCount) {
