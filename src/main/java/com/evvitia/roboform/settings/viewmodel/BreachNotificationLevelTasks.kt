@@ -59,7 +59,13 @@ object BreachNotificationLevelTasks {
     ): suspend CoroutineScope.() -> Unit = {
         liveData.postValue(Resource.loading(null))
         val errorInfo = SibErrorInfo()
-        if (RFlib.SetBreachMonNotificationLevel(level.level, errorInfo)) {
+        val saved = try {
+            RFlib.SetBreachMonNotificationLevel(level.level, errorInfo)
+        } catch (t: Throwable) {
+            RfLogger.logError(TAG, t)
+            false
+        }
+        if (saved) {
             liveData.postValue(Resource.success(level))
         } else {
             RfLogger.logErrorInfo(TAG, errorInfo)
