@@ -233,7 +233,7 @@ public class SettingItemsFragment extends BaseFragment implements Invalidatable,
                     if (pin == null) {
                         return;
                     }
-                    Toster.showSuccessRes(xa(), R.string.pin_code_changed);
+                    boolean stored = true;
                     // The stored password is only replaced when PIN unlock is in use. The old
                     // value is cleared before the new PIN is stored.
                     if (SecurePreferences.usesPin(xa())) {
@@ -241,10 +241,14 @@ public class SettingItemsFragment extends BaseFragment implements Invalidatable,
                         try {
                             LowSecureModeController.getInstance().storePassword(pin);
                         } catch (AndroidKeyStoreException e) {
+                            stored = false;
                             HomeDir.logger.error(CATEGORY_FRAGMENT_TAG, e.getMessage());
                             //pin code don't stored on secure storage, so we must also disable pin code
                             SecurePreferences.setPinEnabled(Ea(), false);
                         }
+                    }
+                    if (stored) {
+                        Toster.showSuccessRes(xa(), R.string.pin_code_changed);
                     }
                     invalidate();
                 });
