@@ -214,7 +214,14 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         } else {
             false
         }
-        if (shouldRecrypt) {
+        // A recreated screen carries on with the chain it started instead of starting it again.
+        if (savedInstanceState != null && savedInstanceState.containsKey("SettingsActivity.BUNDLE_RECRYPT_FLAG")) {
+            pendingLoginData = RecryptScenario().apply {
+                this.flag = savedInstanceState.getBoolean("SettingsActivity.BUNDLE_RECRYPT_FLAG")
+                this.target = savedInstanceState.getSerializable("SettingsActivity.BUNDLE_RECRYPT_METHOD")
+            }
+        }
+        if (shouldRecrypt && savedInstanceState == null) {
             launchSyncOrRecrypt(false, intent.extras, null)
         }
     }
@@ -320,6 +327,10 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back in onCreate to detect a pane-mode change across recreation.
         outState.putBoolean("SettingsActivity.BUNDLE_DUAL_PANE_SETTINGS", dualPaneMode)
+        pendingLoginData?.let {
+            outState.putBoolean("SettingsActivity.BUNDLE_RECRYPT_FLAG", it.flag)
+            outState.putSerializable("SettingsActivity.BUNDLE_RECRYPT_METHOD", it.target as LoginMethod?)
+        }
         super.onSaveInstanceState(outState)
     }
 
