@@ -73,8 +73,8 @@ public final class CongratulationsFragment extends BaseFragment {
     public final void onDetach() {
         super.onDetach();
         // Finishing here as well as in onBecameHidden means either path out of the screen closes
-        // the activity.
-        requireActivity().finish();
+        // the activity; a detach for a configuration change does not.
+        if (!requireActivity().isChangingConfigurations()) requireActivity().finish();
     }
 
     @Override
