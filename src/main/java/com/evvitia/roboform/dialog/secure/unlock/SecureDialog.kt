@@ -578,10 +578,10 @@ class SecureDialog : BaseUnlockFragment() {
                     Vibro.start()
                     val clipboardText = ClipboardHelper.getClipboardText(activity)
                     // Pasted text must fit the field's max length. toInt() throws on non-digits or
-                    // values beyond Int range, and the catch below swallows that. It also drops
-                    // leading zeros, so "012345" is set as "12345".
+                    // values beyond Int range, and the catch below swallows that.
                     if (clipboardText.length <= otp.otp.maxLength) {
-                        setOtp(clipboardText.toInt().toString())
+                        clipboardText.toInt()
+                        setOtp(clipboardText)
                     }
                 } catch (e: Throwable) {
                     // clipboard content is not a usable code
