@@ -15,6 +15,7 @@ import com.evvitia.roboform.jscore.JsNetwork
 import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import com.evvitia.roboform.web.RoboFormFeatureFlags
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -678,9 +679,10 @@ class NewAuthBridgeManager(
 
                 buildResponseJson(id, true, result = result)
             }.getOrElse { throwable ->
+                if (throwable is CancellationException) throw throwable
                 RfLogger.error(TAG, "Bridge dispatch failed for $method", throwable)
-                // Every handler exception becomes an ok=false reply carrying its message. Nothing
-                // is thrown back to the listener.
+                // Every handler exception but a cancellation becomes an ok=false reply carrying
+                // its message.
                 buildResponseJson(id, false, error = throwable.message ?: "Bridge dispatch failed")
             }
         }
