@@ -111,7 +111,7 @@ public class RFlibSync {
      * Does nothing when already unlocked. Otherwise it clears the flag and sends false to the
      * native side.
      */
-    public static void unlockAutoSync(){
+    public static synchronized void unlockAutoSync(){
         try {
             if (!autoSyncLocked.get()) return;
             autoSyncLocked.compareAndSet(true, false);
@@ -206,7 +206,7 @@ public class RFlibSync {
      * Does nothing when already locked. Otherwise it sets the flag and sends true to the native
      * side.
      */
-    public static void lockAutoSync(){
+    public static synchronized void lockAutoSync(){
         try {
             if (autoSyncLocked.get()) return;
             autoSyncLocked.compareAndSet(false, true);
