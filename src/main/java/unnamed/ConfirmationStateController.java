@@ -41,6 +41,9 @@ public final class ConfirmationStateController {
     }
 
     public void notifyStateChanged() {
+        ArrayList items = (ArrayList) primary;
+        // Once the last state has been passed and the flow completed, skip and back do nothing.
+        if (items.isEmpty() || items.size() <= counter) return;
         ConfirmationState state = current;
         // Releases the current state's handle before asking the fragment's controller for the
         // next state. Throws if stateController was never set.
