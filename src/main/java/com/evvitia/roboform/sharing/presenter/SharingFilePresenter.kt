@@ -131,10 +131,10 @@ class SharingFilePresenter(
 
     private fun showSharingState() {
         val shared = sharedInfoKeeper ?: return
-        // Nothing here clears this list, so each refresh re-adds every address granted so far.
         grantedEmails.forEach {
            view?.addGrantedEmail(it)
         }
+        grantedEmails.clear()
         if (errors.isNotEmpty()) {
             // Only NOT_FOUND errors go to the one-at-a-time dialog queue; the rest are joined by
             // newlines, e.g. "A" and "B" give "A\nB".
