@@ -249,7 +249,7 @@ class SharingFileFragment : BaseFragment() {
                 }
                 // The icon is drawn at 66 of 255 alpha (about 26%) while the query is empty,
                 // matching the disabled item.
-                drawable?.alpha = if (isEmpty) 66 else 255
+                drawable?.mutate()?.alpha = if (isEmpty) 66 else 255
                 item.icon = drawable
             }
             // This only ever hides the send item; it is never made visible again here.
