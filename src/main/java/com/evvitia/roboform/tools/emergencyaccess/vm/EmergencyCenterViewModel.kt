@@ -126,7 +126,12 @@ class EmergencyCenterViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        removeObservers()
+        try {
+            emergencyContactsLiveData.removeObserver(contactsObserver)
+            testatorsLiveData.removeObserver(testatorsObserver)
+        } catch (e: Exception) {
+            // the live data may not have been set up yet
+        }
         super.onCleared()
     }
 
