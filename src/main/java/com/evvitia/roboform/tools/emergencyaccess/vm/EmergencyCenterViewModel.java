@@ -129,7 +129,7 @@ public final class EmergencyCenterViewModel extends AndroidViewModel {
     public final void onCleared() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new EmergencyCenterViewModel$onCleared$1(this, null));
     }
 
