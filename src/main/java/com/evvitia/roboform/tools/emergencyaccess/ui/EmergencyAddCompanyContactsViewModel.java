@@ -94,6 +94,15 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
         this.refreshHandler = new DispatchLambda(18, this);
     }
 
+    @Override
+    protected void onCleared() {
+        kotlinx.coroutines.Job job = this.requestJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        super.onCleared();
+    }
+
     /**
      * Publishes exactly one state for selectedAccount. When the set holds one key, that is a plain
      * list or a no-contacts event. Otherwise it is a matched or empty state that also carries all
