@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets imageService on a SecurityCenterDuplicateItemViewHolder. The field must stay non-private
+ * Sets mImageService on a SecurityCenterDuplicateItemViewHolder. The field must stay non-private
  * for this package-level assignment.
  */
 public final class SecurityCenterDuplicateItemViewHolder_MembersInjector implements MembersInjector<SecurityCenterDuplicateItemViewHolder> {
@@ -29,6 +29,6 @@ public final class SecurityCenterDuplicateItemViewHolder_MembersInjector impleme
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageService = fileImageServiceProvider.get();
+    instance.mImageService = fileImageServiceProvider.get();
   }
 }
