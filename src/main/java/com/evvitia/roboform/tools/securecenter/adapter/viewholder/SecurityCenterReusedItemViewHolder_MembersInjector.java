@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets imageService on a SecurityCenterReusedItemViewHolder. The field must stay non-private for
+ * Sets mImageService on a SecurityCenterReusedItemViewHolder. The field must stay non-private for
  * this direct assignment.
  */
 public final class SecurityCenterReusedItemViewHolder_MembersInjector implements MembersInjector<SecurityCenterReusedItemViewHolder> {
@@ -30,6 +30,6 @@ public final class SecurityCenterReusedItemViewHolder_MembersInjector implements
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() is called on every injection, not once per injector.
-    instance.imageService = fileImageServiceProvider.get();
+    instance.mImageService = fileImageServiceProvider.get();
   }
 }
