@@ -194,11 +194,14 @@ class TelemetryChartsFragment : BaseFragment() {
             val name = getSelectedNameValue()               // null => all names for chosen kind
             // The window start is relative to now; for "Last 6h" it is now minus 21,600,000 ms.
             val windowStart = System.currentTimeMillis() - getSelectedWindowValue()
-            val list = withContext(Dispatchers.IO) {
-                TelemetryDb.get(requireContext()).dao().getProcessBetween(kind, name, windowStart)
+            val list = try {
+                withContext(Dispatchers.IO) {
+                    TelemetryDb.get(requireContext()).dao().getProcessBetween(kind, name, windowStart)
+                }
+            } finally {
+                protectedActivity?.showProgress(false)
             }
             showCharts(list)
-            protectedActivity?.showProgress(false)
         }
     }
     // ------------------- Render -------------------
@@ -208,6 +211,7 @@ class TelemetryChartsFragment : BaseFragment() {
         // this order within each group.
         val sorted = list.sortedBy { it.timestamp }
         val xLabels = sorted.map { formatTime(it.timestamp) }
+        val xOf = java.util.IdentityHashMap<ProcessLogEntry, Int>().apply { sorted.forEachIndexed { i, e -> put(e, i) } }
 
         val showCpu = cbCpu.isChecked
         val showEnergy = cbEnergy.isChecked
@@ -227,9 +231,9 @@ class TelemetryChartsFragment : BaseFragment() {
 
                     val smoothCpu = smoothSeries(rawCpu, alpha = alpha)
 
-                    // X values are positions within this name's own samples, starting at 0, while
-                    // the axis labels come from the whole sorted list.
-                    val points = smoothCpu.mapIndexed { idx, v -> Entry(idx.toFloat(), v.toFloat()) }
+                    // X values are the samples' positions in the whole sorted list, which the axis
+                    // labels come from.
+                    val points = smoothCpu.mapIndexed { idx, v -> Entry(xOf.getValue(dataList[idx]).toFloat(), v.toFloat()) }
                     styleDataSet(LineDataSet(points, name), pickColor(i))
                 }
             cpuChart.data = LineData(cpuSets)
@@ -257,7 +261,7 @@ class TelemetryChartsFragment : BaseFragment() {
                     // energy per sample, shown in mWh
                     val ptsUwhDelta =
                         dataList.mapIndexedNotNull { idx, it ->
-                            it.energy?.let { e -> Entry(idx.toFloat(), e / 1_000_000f) }
+                            it.energy?.let { e -> Entry(xOf.getValue(it).toFloat(), e / 1_000_000f) }
                         }
 
                     // Samples without energy are skipped, so x positions can have gaps. Energy is
@@ -270,7 +274,7 @@ class TelemetryChartsFragment : BaseFragment() {
                         // fallback to Δ percent
                         val ptsDelta =
                             dataList.mapIndexedNotNull { idx, it ->
-                                it.batteryDeltaPercent?.let { d -> Entry(idx.toFloat(), d.toFloat()) }
+                                it.batteryDeltaPercent?.let { d -> Entry(xOf.getValue(it).toFloat(), d.toFloat()) }
                             }
                         styleDataSet(LineDataSet(ptsDelta, "$name (Δ%)"), pickColor(i))
                     }
@@ -311,7 +315,7 @@ class TelemetryChartsFragment : BaseFragment() {
                                     o.has("pssKb") -> o.getInt("pssKb") / 1024f
                                     else -> null
                                 }
-                                mb?.let { Entry(idx.toFloat(), it) }
+                                mb?.let { m -> Entry(xOf.getValue(it).toFloat(), m) }
                             }.getOrNull()
                         }
                     styleDataSet(LineDataSet(pts, "Memory MB — $name"), pickColor(i))
@@ -449,8 +453,9 @@ class TelemetryChartsFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Saving on pause keeps the current filters even when Apply was never pressed.
-        saveFilterPrefs()
+        // Saving on pause keeps the current filters even when Apply was never pressed, once the
+        // kind and name spinners are filled.
+        if (spKind.adapter != null && spName.adapter != null) saveFilterPrefs()
     }
 
     // === Prefs ===
