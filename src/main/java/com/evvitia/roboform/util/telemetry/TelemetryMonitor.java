@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
@@ -34,6 +35,7 @@ public final class TelemetryMonitor {
     public static Application app;
     public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     public static final AtomicBoolean started = new AtomicBoolean(false);
+    private static final AtomicLong spanSeq = new AtomicLong(0);
     public static final ConcurrentHashMap activeComponents = new ConcurrentHashMap();
 
     public static void init(Application app) {
@@ -83,9 +85,9 @@ public final class TelemetryMonitor {
             return null;
         } else {
             long sysNow = SystemClock.elapsedRealtime();
-            // Example key: "worker:Foo@5000". Two begins with the same kind and name in the same
-            // millisecond share a key, and the later one replaces the earlier.
-            String comp = kind + ":" + name + "@" + sysNow;
+            // Example key: "worker:Foo@5000#1". The sequence suffix keeps two begins with the same
+            // kind and name in the same millisecond under separate keys.
+            String comp = kind + ":" + name + "@" + sysNow + "#" + spanSeq.incrementAndGet();
             // The clock is read again here, so the start time can differ slightly from the
             // timestamp in the key.
             activeComponents.put(comp, new ActiveComponent(name, kind, SystemClock.elapsedRealtime(), android.os.Process.getElapsedCpuTime(), BatteryLogger.snapshot));
