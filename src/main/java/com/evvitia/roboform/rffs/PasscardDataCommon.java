@@ -121,7 +121,8 @@ public abstract class PasscardDataCommon implements Serializable {
      */
     protected static String getRelativePath(String path) {
         Tracer.logVerbose("getRelativePath", "relative path = " + path);
-        return path.replace("." + FileUtils.getExtension(path), "");
+        String suffix = "." + FileUtils.getExtension(path);
+        return path.endsWith(suffix) ? path.substring(0, path.length() - suffix.length()) : path;
     }
 
     /**
