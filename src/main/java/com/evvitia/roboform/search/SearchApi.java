@@ -42,7 +42,8 @@ public final class SearchApi {
     public SearchApi(SearchSettings settings) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
         CoroutineScope executorScope = CoroutineScopeKt
-                .CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
+                .CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)
+                        .plus(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1))));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(System.currentTimeMillis(), "", Collections.emptyList(), settings.isEnabled());
         ArrayList arrayList = new ArrayList(settings.getEngines());
