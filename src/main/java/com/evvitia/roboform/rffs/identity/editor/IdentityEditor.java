@@ -14,6 +14,7 @@ import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
@@ -306,7 +307,7 @@ public final class IdentityEditor
       // 1 part gives first name only; 2 give first and last; 3 give first, middle and last. Any
       // other count leaves all three empty. "Mary Ann Smith" gives first Mary, middle Ann, last
       // Smith.
-      List nameParts = StringsKt.split(fullName, new String[] { " " }, false, 0);
+      List nameParts = Arrays.asList(fullName.trim().split(" +"));
       int size = nameParts.size();
       String firstName;
       String middleName;
