@@ -14,6 +14,7 @@ import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -236,7 +237,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         String lastName = "";
 
         // split the contact name on spaces
-        List<String> split = StringsKt.split(contact, new String[]{" "}, false, 0);
+        List<String> split = Arrays.asList(contact.trim().split(" +"));
         // Only 1, 2 or 3 parts are mapped. Any other count leaves all three names empty. With two
         // parts the second becomes lastName and midName stays empty.
         switch (split.size()) {
