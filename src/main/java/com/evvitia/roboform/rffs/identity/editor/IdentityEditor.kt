@@ -188,10 +188,9 @@ class IdentityEditor(mIdentity: Identity) {
         var first = ""
         var middle = ""
         var last = ""
-        // Splits on single spaces. One to three parts map to first, middle and last. Four or more
-        // parts leave all three empty. For example, "Ann  Lee" with two spaces gives ["Ann", "",
-        // "Lee"], so first is Ann, middle is empty and last is Lee.
-        var splt = name.split(" ")
+        // Splits on runs of spaces, outer spaces dropped. One to three parts map to first, middle
+        // and last. Four or more parts leave all three empty.
+        var splt = name.trim().split(Regex(" +"))
         when (splt.size) {
             1 -> {
                 first = splt[0]
