@@ -1,6 +1,7 @@
 package com.evvitia.roboform;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge;
 import com.evvitia.roboform.sync.SyncActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +43,15 @@ public class SignInEmptyPasswordTest {
         assertTrue(FileScreens.await(() -> lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment") != null
                 && lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment").isVisible()));
         assertTrue(TextUtils.isEmpty(SignInFlowTest.accountId(lock)) && TextUtils.isEmpty(SignInFlowTest.loginToken(lock)));
+    }
+
+    /** The page clears its stored settings (an empty string) and reads them back: it gets the defaults, not a failure. */
+    @Test
+    public void clearedSettingsReadAsDefaults() throws Exception {
+        NewAuthLegacyBridge bridge = SignInFlowTest.openSignInPage(new AppTask());
+        bridge.invoke(SignInFlowTest.request("SetLogInSettings", "", bridge));
+        JSONObject answer = new JSONObject(bridge.invoke(SignInFlowTest.request("GetLogInSettings", "", bridge)));
+        assertTrue(String.valueOf(answer), answer.getBoolean("ok"));
+        assertNotNull(String.valueOf(answer), new JSONObject(String.valueOf(answer.get("result"))));
     }
 }

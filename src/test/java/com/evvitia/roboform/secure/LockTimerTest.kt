@@ -21,7 +21,7 @@ class LockTimerTest {
 
     /**
      * With the lock time set to one minute, a session unlocked with the master password stays open
-     * while the user acted within the last minute and locks once a full minute passes without activity.
+     * while the user acted within the last minute (each touch counts) and locks once a full minute passes without activity.
      */
     @Test
     fun sessionLocksAfterTheChosenIdleTime() {
@@ -36,6 +36,11 @@ class LockTimerTest {
 
         idleSince(40) // the last touch 40 s ago (50 s once the wait ends)
         assertFalse(FileScreens.await(10_000) { !session.isUnlocked }) // the check (once a second) leaves it open
+        repeat(2) { // two touches, the second after the first one's refresh ended: each counts as activity now
+            idleSince(40)
+            LockTimer.updateLockTimer()
+            assertTrue(FileScreens.await { System.currentTimeMillis() - LockTimer.lastUpdateTime < 5_000 })
+        }
         idleSince(61)
         val locked = FileScreens.await { !session.isUnlocked }
         LockTimer.stop()
