@@ -91,10 +91,7 @@ class LogListActivity : ProtectedFragmentsActivity() {
                 // A restored list was built with the hash and holds the user's checks; it is kept.
                 if (savedInstanceState == null && ::logFileList.isInitialized) {
                     loadLogFiles()
-                    val sortedList = logFileList.clone() as ArrayList<LogFileInfo>
-                    sortedList.sortWith(compareBy<LogFileInfo> { info -> info.name })
-                    adapter.logFileList = sortedList
-                    adapter.notifyDataSetChanged()
+                    showSortedLogFiles()
                 }
             }
         }
@@ -206,13 +203,15 @@ class LogListActivity : ProtectedFragmentsActivity() {
         }
         binding.list.adapter = adapter
 
-        // Sorts a copy by name for display; logFileList keeps load order and is what gets saved.
-        logFileList.takeIf { it.size > 0 }?.let {
-            val sortedList = logFileList.clone() as ArrayList<LogFileInfo>
-            adapter.logFileList = sortedList
-            sortedList.sortWith(compareBy<LogFileInfo> { info -> info.name })
-            adapter.notifyDataSetChanged()
-        }
+        logFileList.takeIf { it.size > 0 }?.let { showSortedLogFiles() }
+    }
+
+    /** Sorts a copy by name for display; logFileList keeps load order and is what gets saved. */
+    private fun showSortedLogFiles() {
+        val sortedList = logFileList.clone() as ArrayList<LogFileInfo>
+        adapter.logFileList = sortedList
+        sortedList.sortWith(compareBy<LogFileInfo> { info -> info.name })
+        adapter.notifyDataSetChanged()
     }
 
 
@@ -315,8 +314,6 @@ class LogListActivity : ProtectedFragmentsActivity() {
                                     while (isStuff.read(buff).also { nbin = it } > 0) {
                                         osStuff.write(buff, 0, nbin)
                                     }
-                                    isStuff.close()
-                                    osStuff.close()
                                     }
                                     }
                                     uri = toFile.absolutePath
