@@ -134,11 +134,6 @@ class LongRunningTelemetryTracker(
         pct?.let { lastBatteryPct = it }
     }
 
-    private fun hasNoParentJob(): Boolean {
-        val parent = scope.coroutineContext[Job]?.parent
-        return parent == null
-    }
-
     fun start() {
         if (!running.compareAndSet(false, true)) return
         monitorId = TelemetryMonitor.beginComponent(tag, kind)
@@ -167,7 +162,7 @@ class LongRunningTelemetryTracker(
         monitorId = null
         // Children of the scope are cancelled only when it is the default scope built above, so
         // the tracker can be started again.
-        if (ownsScope && hasNoParentJob()) {
+        if (ownsScope) {
             scope.coroutineContext[Job]?.cancelChildren()
         }
     }
