@@ -24,11 +24,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.SyncOptionsDialog;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSettingsTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     /** Settings → Account shows a word on each of its buttons (sync now, convert, set master password, delete account). */
     @Test

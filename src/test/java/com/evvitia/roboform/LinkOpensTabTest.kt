@@ -26,11 +26,15 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWebView
 import unnamed.TabPreviewAdapter
 import java.time.Duration
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LinkOpensTabTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     /** Another app's web link goes through StarterActivity to MainActivity, which opens a tab on it; a second link a second tab; a start page link, the start page's tab. */
     @Test

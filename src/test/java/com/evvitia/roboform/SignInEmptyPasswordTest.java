@@ -18,12 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 
 /** Sign-in as SignInFlowTest runs it, in a process of its own (a new install: no vault yet). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
 public class SignInEmptyPasswordTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     /**
      * The sign-in page's result with an empty password: the native side takes no vault without a

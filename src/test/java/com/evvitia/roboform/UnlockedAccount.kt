@@ -10,6 +10,9 @@ import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.secure.SecureController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -33,5 +36,17 @@ object UnlockedAccount {
         form.findViewById<EditText>(R.id.password_input).setText("correct horse 1")
         form.findViewById<View>(R.id.unlock_button).performClick()
         assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked && runBlocking { SecureController().isProtected(app) } })
+    }
+
+    /**
+     * Ends a test with the settings store free. DataStore runs a write's change in the writer's context (the main
+     * thread, for the screens' writes), and Robolectric drops the main thread's queue when a test ends: a write
+     * caught between the two keeps the store locked, and the class's next test hangs on its first write. A write
+     * from another thread, queued behind the screens' ones, is awaited while the main looper turns.
+     */
+    @JvmStatic
+    fun settleStores(app: Application) {
+        val write = GlobalScope.async(Dispatchers.IO) { DataStoreHelper.editPreferencesWriteThrough(app) {} }
+        assertTrue(FileScreens.await { write.isCompleted })
     }
 }

@@ -26,11 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
 public class ImportFromCsvTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     /**
      * A CSV file picked for import (Settings' import hands it to the import screen) becomes a login and a

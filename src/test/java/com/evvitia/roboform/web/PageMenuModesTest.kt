@@ -35,12 +35,18 @@ import unnamed.TranslationLanguageSettingsDialog
 import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import com.evvitia.roboform.UnlockedAccount
 
 /** The page menu's private mode, translation settings, Scan QR and Find, each on a tab opened by another app's link (a JVM of its own: the tabs a test opens stay in the process). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageMenuModesTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     /**
      * Private mode: a new tab in front opens on the page, and its page menu shows private mode on; the tab button's

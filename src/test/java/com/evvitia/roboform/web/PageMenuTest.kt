@@ -40,11 +40,15 @@ import unnamed.PreferenceStore
 import unnamed.ReplaceFileDialog
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageMenuTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     /**
      * On a tab opened by another app's link: the translation row names its languages, listen hands the page the

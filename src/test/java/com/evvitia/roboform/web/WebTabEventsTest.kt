@@ -50,12 +50,18 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import com.evvitia.roboform.UnlockedAccount
 
 /** The web tab's page events, sent to the web view's own clients as the WebView engine sends them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [RenamingLinux::class, WebTabEventsTest.EngineProgressWebView::class]) // one sandbox for the class (one rflib load)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebTabEventsTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     /**
      * A second page: the address and the tab's title follow it, the progress bar goes on from where it is on a title

@@ -28,12 +28,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import com.evvitia.roboform.UnlockedAccount
 
 /** The web tab's form filling: the page's filler script reports to the view's own interface, from the engine's thread. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebTabFillTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     /**
      * A fill that waits for the page's fields runs when the page's script finds them (its form is marked pending) and

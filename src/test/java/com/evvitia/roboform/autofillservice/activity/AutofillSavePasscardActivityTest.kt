@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ReplaceFileDialog
 import com.evvitia.roboform.UnlockedAccount
+import org.junit.After
 
 // Saving a login that autofill captured: once the vault is unlocked the activity shows the save
 // dialog named after the site, and saving writes the login into the last save folder.
@@ -32,6 +33,9 @@ import com.evvitia.roboform.UnlockedAccount
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
 class AutofillSavePasscardActivityTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     private fun field(name: String, value: String, type: Int) = PasscardDataCommon.FieldData().also {
         it.name = name; it.id = name; it.value = value; it.type = type

@@ -37,11 +37,17 @@ import com.evvitia.roboform.main.ui.MainActivity;
 
 import unnamed.EditInstanceIntents;
 import unnamed.MainActivityComponents;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityEditInstanceFragmentTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     /** A stored identity's person instance, opened in the instance editor, given a last name and saved, holds it in the vault. */
     @Test

@@ -46,11 +46,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppComponents2;
 import unnamed.MainActivityComponents;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginFileActivityTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;

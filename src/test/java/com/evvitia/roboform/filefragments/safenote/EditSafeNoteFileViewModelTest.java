@@ -29,11 +29,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.MainActivityComponents;
 import unnamed.NoteEditBinding;
+import org.junit.After;
+import com.evvitia.roboform.UnlockedAccount;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditSafeNoteFileViewModelTest {
+
+    @After
+    public void settle() {
+        UnlockedAccount.settleStores(RuntimeEnvironment.getApplication());
+    }
 
     /**
      * A new safe note, set up as EditSafenoteFileFragment.onCreate does, typed and titled as the

@@ -20,6 +20,7 @@ import unnamed.CellularDownloadConsentDialog
 import unnamed.ConsentPromptCollector
 import unnamed.PendingConsentRequest
 import com.evvitia.roboform.UnlockedAccount
+import org.junit.After
 
 // App-managed downloads: a download paused for the user's network consent is offered (the
 // consent dialog's request) from the downloads database until the user's answer is stored.
@@ -27,6 +28,9 @@ import com.evvitia.roboform.UnlockedAccount
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
 class AppDownloadConsentTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     private fun waiting(name: String, consent: String = "PENDING") = AppDownloadEntity(
         sourceUrl = "https://files.example/$name", fileName = name, description = "", mimeType = "application/pdf",

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.DownloadNotificationRegistry
+import org.junit.After
+import com.evvitia.roboform.UnlockedAccount
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
@@ -42,6 +44,9 @@ import unnamed.DownloadNotificationRegistry
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadsActivityTest {
+
+    @After
+    fun settle() = UnlockedAccount.settleStores(RuntimeEnvironment.getApplication())
 
     private fun entity(name: String, state: String, pauseCause: String, consent: String) = AppDownloadEntity(
         sourceUrl = "https://example.com/$name", fileName = name, description = "", mimeType = "application/zip",
