@@ -260,7 +260,7 @@ class TelemetryChartsFragment : BaseFragment() {
                 .mapIndexed { i, (name, dataList) ->
                     // energy per sample, shown in mWh
                     val ptsUwhDelta =
-                        dataList.mapIndexedNotNull { idx, it ->
+                        dataList.mapNotNull {
                             it.energy?.let { e -> Entry(xOf.getValue(it).toFloat(), e / 1_000_000f) }
                         }
 
@@ -273,7 +273,7 @@ class TelemetryChartsFragment : BaseFragment() {
                     } else {
                         // fallback to Δ percent
                         val ptsDelta =
-                            dataList.mapIndexedNotNull { idx, it ->
+                            dataList.mapNotNull {
                                 it.batteryDeltaPercent?.let { d -> Entry(xOf.getValue(it).toFloat(), d.toFloat()) }
                             }
                         styleDataSet(LineDataSet(ptsDelta, "$name (Δ%)"), pickColor(i))
@@ -303,7 +303,7 @@ class TelemetryChartsFragment : BaseFragment() {
                 .entries
                 .mapIndexed { i, (name, dataList) ->
                     val pts =
-                        dataList.mapIndexedNotNull { idx, it ->
+                        dataList.mapNotNull {
                             runCatching {
                                 val o = org.json.JSONObject(it.extrasJson)
                                 // Key order decides which reading wins when several are present.

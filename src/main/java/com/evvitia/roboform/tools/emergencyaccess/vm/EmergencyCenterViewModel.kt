@@ -126,12 +126,7 @@ class EmergencyCenterViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        try {
-            emergencyContactsLiveData.removeObserver(contactsObserver)
-            testatorsLiveData.removeObserver(testatorsObserver)
-        } catch (e: Exception) {
-            // the live data may not have been set up yet
-        }
+        detachObservers()
         super.onCleared()
     }
 
@@ -207,12 +202,16 @@ class EmergencyCenterViewModel(val app: Application) : AndroidViewModel(app) {
 
     private suspend fun removeObservers() {
         withContext(Dispatchers.Main) {
-            try{
-                emergencyContactsLiveData.removeObserver(contactsObserver)
-                testatorsLiveData.removeObserver(testatorsObserver)
-            } catch (e: Exception) {
-                // the live data may not have been set up yet
-            }
+            detachObservers()
+        }
+    }
+
+    private fun detachObservers() {
+        try{
+            emergencyContactsLiveData.removeObserver(contactsObserver)
+            testatorsLiveData.removeObserver(testatorsObserver)
+        } catch (e: Exception) {
+            // the live data may not have been set up yet
         }
     }
 
