@@ -73,16 +73,13 @@ class LongTextView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
         getLayout()?.let { layout ->
             val pageCount = adapter?.itemCount ?: 1
             for (page in 0 until pageCount) {
-                val p1 = layout.getLineTop(page * maxLines)
-                // The end bound is clamped to the last line so getLineTop stays in range on the
-                // final, possibly partial page.
-                val p2 = layout.getLineTop(
-                    if ((page + 1) * maxLines >= layout.lineCount) {
-                        layout.lineCount - 1
-                    } else {
-                        (page + 1) * maxLines
-                    }
-                )
+                val p1 = layout.getLineStart(page * maxLines)
+                // The end bound of the final, possibly partial page is the end of the last line.
+                val p2 = if ((page + 1) * maxLines >= layout.lineCount) {
+                    layout.getLineEnd(layout.lineCount - 1)
+                } else {
+                    layout.getLineStart((page + 1) * maxLines)
+                }
                 if (offset in p1..p2) {
                     smoothScrollToPosition(page)
                     break
@@ -250,7 +247,26 @@ class LongTextView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
             scrollToPage(0)
             notifyDataChanged()
 
-            ExecutorHelper.a.l { buildLayoutAndPost(this, this@LongTextView) }
+            startBuildWhenLaidOut()
+        }
+
+        private fun startBuildWhenLaidOut() {
+            val view = this@LongTextView
+            if (view.isLaidOut && view.width > 0) {
+                ExecutorHelper.a.l { buildLayoutAndPost(this, view) }
+            } else {
+                view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        if (right - left > 0) {
+                            v.removeOnLayoutChangeListener(this)
+                            ExecutorHelper.a.l { buildLayoutAndPost(this@LongTextViewAdapter, view) }
+                        }
+                    }
+                })
+            }
         }
 
         private fun buildLayoutAndPost(adapter: LongTextViewAdapter, view: LongTextView) {
@@ -277,7 +293,7 @@ class LongTextView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
             val source = text
             // The layout wraps at the view's current width and uses the adapter's own TextView
             // paint, so pages match the size set before this adapter was created.
-            staticLayout = StaticLayout.Builder.obtain(
+            val layout = StaticLayout.Builder.obtain(
                 source, 0, source.length,
                 textView.paint, width
             )
@@ -287,8 +303,13 @@ class LongTextView(context: Context, attrs: AttributeSet?) : RecyclerView(contex
                 .build()
             // Page count is the line count divided by maxLines, rounded up. For example, 23 lines
             // with maxLines 10 give 2 full pages plus 1 partial, so 3 pages.
-            pageCount = (staticLayout!!.lineCount / maxLines)
-            if (staticLayout!!.lineCount % maxLines > 0) pageCount++
+            var count = (layout.lineCount / maxLines)
+            if (layout.lineCount % maxLines > 0) count++
+            this@LongTextView.post {
+                staticLayout = layout
+                pageCount = count
+                notifyDataSetChanged()
+            }
         }
 
         fun setSourceText(text: CharSequence) {
