@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -77,9 +78,10 @@ public final class RfSearchView extends SearchView {
     public boolean settingsEnabled;
 
     /**
-     * True when a key in the map is fully contained, as a bit mask, in getInputType() and one of
-     * that key's listed values is too. These are subset tests, not equality, so an input type of
-     * 129 matches key 1 and value 128. The result does not depend on HashMap iteration order.
+     * True when a key in the map equals the class of getInputType() and one of that key's listed
+     * values equals its variation. The class and variation fields are masked before comparing, so
+     * an input type of 129 matches key 1 and value 128. The result does not depend on HashMap
+     * iteration order.
      */
     public static final boolean isPasswordInputType(RfSearchView rfSearchView) {
         int[] iArr;
@@ -89,9 +91,9 @@ public final class RfSearchView extends SearchView {
         Iterator it = hashMap.keySet().iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
-            if ((rfSearchView.getInputType() & intValue) == intValue && (iArr = (int[]) hashMap.get(Integer.valueOf(intValue))) != null) {
+            if ((rfSearchView.getInputType() & InputType.TYPE_MASK_CLASS) == intValue && (iArr = (int[]) hashMap.get(Integer.valueOf(intValue))) != null) {
                 for (int i : iArr) {
-                    if ((rfSearchView.getInputType() & i) == i) {
+                    if ((rfSearchView.getInputType() & InputType.TYPE_MASK_VARIATION) == i) {
                         return true;
                     }
                 }
