@@ -38,9 +38,12 @@ class VerticalDividerWithInsetItemDecoration(context: Context,
         }
 
         val childCount = parent.childCount
-        // The last child gets no divider, so a list with one item draws none.
-        for (i in 0 until childCount - 1) {
+        // The last adapter item gets no divider, so a list with one item draws none.
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) {
+                continue
+            }
             parent.getDecoratedBoundsWithMargins(child, tempRect)
             // Adding translationY keeps each divider attached to its item while the item animates.
             val bottom = tempRect.bottom + Math.round(child.translationY)
