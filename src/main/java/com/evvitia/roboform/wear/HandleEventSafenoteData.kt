@@ -23,7 +23,7 @@ internal suspend fun DataLayerListenerService.handleEventSafenoteData(
     safeNoteData.value = data
     val fileItem = safeNoteData.fileItem
 
-    // A failed save is only logged. The item is still added, its usage posted and the reply sent.
+    // A failed save is logged and ends the handling: no usage is posted and no reply is sent.
     try {
         fileSystemProvider.saveSafenote(
             safeNoteData,
@@ -34,6 +34,7 @@ internal suspend fun DataLayerListenerService.handleEventSafenoteData(
         )
     } catch (e: Throwable) {
         RfLogger.logErrorDetail("wearTag DataLayerService", e)
+        return
     }
 
     fileSystemProvider.dataSet.reloadDataList(listOf(com.evvitia.roboform.filesystem.provider.ReloadData.ALL))
