@@ -168,7 +168,7 @@ public class BrowserHistoryFragment extends BaseTabFragment
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         linearLayoutManager.scrollToPositionWithOffset( scrollPosition, 0 );
 
-        recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() ) );
+        recyclerView.setLayoutManager( linearLayoutManager );
         // Long-press menus are built from the item under the press, in onCreateContextMenu and
         // onContextItemSelected.
         registerForContextMenu( recyclerView );
