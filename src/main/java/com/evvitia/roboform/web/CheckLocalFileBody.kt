@@ -7,6 +7,7 @@ import com.evvitia.roboform.settings.adblock.WhitelistHelper
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
 import hosts.TrustedHosts
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import com.evvitia.roboform.util.FileTypeHelper
 
 internal suspend fun checkLocalFileBody(url: String, file: File, context: Context): HarmfulFileCheck.CheckResult {
@@ -74,7 +75,8 @@ internal suspend fun checkLocalFileBody(url: String, file: File, context: Contex
 
         HarmfulFileCheck.CheckResult(url, HarmfulFileCheck.CheckState.SAFE)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         RfLogger.logError("HarmfulFileCheck", "checkLocalFile", throwable)
-        HarmfulFileCheck.CheckResult(url, HarmfulFileCheck.CheckState.SAFE)
+        HarmfulFileCheck.CheckResult(url, HarmfulFileCheck.CheckState.DANGER)
     }
 }
