@@ -278,7 +278,6 @@ public class FormFiller {
         else if ( passcardFile != null ) {
             filled = false;
             fillPasscard(mpassword);
-            fillCount++;
             return true;
         }
 		return false;
