@@ -304,6 +304,7 @@ public class RFWebView extends WebView implements IClientsCallbacks {
             try {
                 contextUrl = new URL(result.getExtra());
             } catch (MalformedURLException e) {
+                contextUrl = null;
                 HomeDir.logger.logException(TAG, e);
             }
 
