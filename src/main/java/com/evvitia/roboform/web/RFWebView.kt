@@ -156,6 +156,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     @Volatile
     var paused: Boolean = true
         private set
+    @Volatile
+    var pageStarting: Boolean = false
+        private set
     private var reloadOnResume: Boolean = false
     /** RFWebViewClient and RFWebViewClientCompat report to BrowserCallbacks: their calls land here. */
     private val clientCallbacks: BrowserCallbacks = object : BrowserCallbacks {
@@ -1021,7 +1024,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             val period = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
             val task = object : TimerTask() {
                 override fun run() {
-                    if (!paused) {
+                    if (!paused && !pageStarting) {
                         rfTab.formFiller.onTimerTick()
                     }
                 }
@@ -1110,7 +1113,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         xssCheckPending = false
         if (!Tab.isHiddenUrl(url)) {
             rfTab.formFiller.onPageStarted(url)
-            paused = true
+            pageStarting = true
             rfTab.setUrl(this, url, true)
             evaluateScript(
                 "try {\nObject.defineProperty(Object.getPrototypeOf(navigator), 'globalPrivacyControl', {\n    value: "
@@ -1120,8 +1123,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 0
             )
             try {
-                mediaPlayingStates = HashMap()
-                mediaEndedStates = HashMap()
+                synchronized(mediaStateRunnable) {
+                    mediaPlayingStates = HashMap()
+                    mediaEndedStates = HashMap()
+                }
                 ContextHelpers.hideMediaNotification(context)
             } catch (ex: Throwable) {
                 RfLogger.exception("JS:RFWebView:", ex)
@@ -1651,7 +1656,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         } else {
             if (!UrlUtils.isHttpUrl(
                     resultExtra ?: ""
-                )
+                ) && resultType != 2 && resultType != 3 && resultType != 4
+                && resultExtra?.startsWith("tel:") != true
+                && resultExtra?.startsWith("geo:") != true
+                && resultExtra?.startsWith("mailto:") != true
             ) return
             MenuInflater(context).inflate(
                 R.menu.browser_context_menu,
@@ -1825,7 +1833,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 rfTab.formFiller.onPageFinished(url)
             }
             postDelayed({
-                paused = false
+                pageStarting = false
                 rfTab.setUrl(this, url, false)
                 rfTab.updateRankedItems()
                 webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
@@ -2083,7 +2091,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         val logcatFlag = Ref.BooleanRef()
         // follows the process logcat; every line is handled on the main thread
         initJob = webViewScope.launch(Dispatchers.IO) {
-            Runtime.getRuntime().exec("logcat").inputStream.bufferedReader().use { reader ->
+            val logcatProcess = Runtime.getRuntime().exec("logcat")
+            coroutineContext[Job]?.invokeOnCompletion { logcatProcess.destroy() }
+            logcatProcess.inputStream.bufferedReader().use { reader ->
                 for (line in reader.lineSequence()) {
                     withContext(Dispatchers.Main) {
                         checkBridgeError(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
@@ -2110,7 +2120,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
      * at full progress; its fields count as being edited while the in-page UI is open.
      */
     val taskListener: IPlatformTaskListener = object : IPlatformTaskListener {
-        override fun isVisible(): Boolean = !paused && isShown
+        override fun isVisible(): Boolean = !paused && !pageStarting && isShown
         override val processStatus: String
             get() = (if (progress >= 100) IDomContentLoaded.PageState.OK else IDomContentLoaded.PageState.LOADING).toString()
         override val isFieldModified: Boolean
@@ -2133,7 +2143,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     var thumbnailSize: android.util.Size? = null
 
     fun isAllMediaEnded(): Boolean = try {
-        mediaEndedStates.toMutableMap().values.all { ended -> ended }
+        synchronized(mediaStateRunnable) { mediaEndedStates.toMutableMap() }.values.all { ended -> ended }
     } catch (ex: Throwable) {
         false
     }
@@ -2142,7 +2152,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (chromeClient?.isFullscreen() == true) {
             true
         } else {
-            mediaPlayingStates.toMutableMap().values.any { isPlaying -> isPlaying }
+            synchronized(mediaStateRunnable) { mediaPlayingStates.toMutableMap() }.values.any { isPlaying -> isPlaying }
         }
     } catch (ex: Throwable) {
         false
@@ -2194,8 +2204,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 val url = obj.getString("url") ?: return
                 val isPlaying = obj.getBoolean("isPlaying")
                 val ended = obj.getBoolean("ended")
-                mediaPlayingStates[url] = isPlaying
-                mediaEndedStates[url] = ended
+                synchronized(mediaStateRunnable) {
+                    mediaPlayingStates[url] = isPlaying
+                    mediaEndedStates[url] = ended
+                }
                 val width = obj.optInt("width")
                 val height = obj.optInt("height")
                 if (isPlaying && width > 0 && height > 0) thumbnailSize = android.util.Size(width, height)

@@ -15,8 +15,9 @@ fun checkBridgeError(
     scope: CoroutineScope,
     loaded: Ref.BooleanRef
 ) {
-    // Paused views are ignored; the marker text is matched case-insensitively.
-    if (!webView.paused && message.contains("ERROR:gin_java_bridge_dispatcher_host", true)) {
+    // Paused views and pages still starting are ignored; the marker text is matched
+    // case-insensitively.
+    if (!webView.paused && !webView.pageStarting && message.contains("ERROR:gin_java_bridge_dispatcher_host", true)) {
         // A pending check is cancelled, so a burst of errors yields one reload.
         jobRef.element?.cancel()
         jobRef.element = scope.launch(Dispatchers.Main) {
