@@ -27,7 +27,7 @@ fun checkBridgeError(
                 loaded.element = true
                 webView.reload()
                 delay(1500)
-                loaded.element = true
+                loaded.element = false
             }
         }
     }
