@@ -375,7 +375,12 @@ class RFWebViewTheming(
             getWebView().post {
                 RfLogger.logDebug("RFWebViewTheming", "invoke=$data")
                 if (data != null) {
-                    val json = JSONObject(data)
+                    val json = try {
+                        JSONObject(data)
+                    } catch (ex: Exception) {
+                        RfLogger.logError("RFWebViewTheming", ex)
+                        return@post
+                    }
                     // For an RFWebView, a report without a valid bridge token is ignored before
                     // any of its fields are used.
                     if (getWebView() is RFWebView &&
