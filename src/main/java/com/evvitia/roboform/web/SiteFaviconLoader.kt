@@ -47,7 +47,12 @@ object SiteFaviconLoader {
 
     /** Blocking network read; call only from an IO dispatcher. */
     internal fun fetchFavicon(domain: String): Bitmap? {
-        val host = domain.substringAfter('.').lowercase()
+        // A subdomain's first label is dropped ("www.example.com" gives "example.com"); a host that
+        // is its own registrable domain keeps it.
+        val host = domain.lowercase().let { name ->
+            val registrable = runCatching { PublicSuffixDatabase.get().getEffectiveTldPlusOne(name) }.getOrNull()
+            if (registrable == name) name else name.substringAfter('.')
+        }
         val httpUrl = when {
             // localhost names and IP literals never produce a request.
             host.isBlank() || host == "localhost" || host.endsWith(".localhost") ||
