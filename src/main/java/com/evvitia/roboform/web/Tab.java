@@ -208,6 +208,7 @@ public class Tab {
 
         savedState.putString("currentUrl", getCurrentUrl());
         savedState.putString("currentTitle", getTitle());
+        savedState.putBoolean("privateBrowsingEnabled", privateBrowsing);
 
         if(navigatorStateManager != null) {
             // The navigator writes its own keys into the same bundle, so they must not reuse the
@@ -287,11 +288,11 @@ public class Tab {
 
     public Tab(TabHostActivity hostActivity, Long tabId) {
         // The delegated call already draws an id from nextTabId and injects for that id. The
-        // assignment below replaces the id without injecting again.
+        // call below replaces the id and injects again for it.
         this(hostActivity, (Bundle) null, false);
         Tracer.trace();
 
-        this.tabId = tabId;
+        setTabId(tabId);
     }
 
     public Tab(TabHostActivity hostActivity, Bundle savedState, boolean privateBrowsing) {
