@@ -485,6 +485,7 @@ class Tab(
             val data = stream.toByteArray()
             currentBitmap = data
             screenshotData.value = data
+            hasScreenshot = true
         }
     }
 
@@ -1072,7 +1073,7 @@ class Tab(
         val urlChanged = previousUrl != url
         if (urlChanged) {
             val pageState = getPageState()
-            val pageData = PageStateData(url, false, false)
+            val pageData = PageStateData(url, privateBrowsing, false)
             pageState.currentState = pageData
             pageState.stateData.value = pageData
         }
