@@ -289,7 +289,7 @@ public class TabChoiceActivity extends ProtectedFragmentsActivity {
 					view.setAlpha(1.0f);
 					view.setTranslationY(0f);
 
-					lp.height = originalWidth;
+					lp.width = originalWidth;
 					view.setLayoutParams(lp);
 
 					view.setVisibility(View.GONE);
