@@ -202,7 +202,7 @@ public class TabControl {
             return false;
         }
 
-        Tab currTab = getCurrentTab();
+        Tab currTab = currentTabId == -1 ? null : getCurrentTab();
 
         ComponentHolder.removeTabComponent(tab.getId());
 
@@ -213,7 +213,7 @@ public class TabControl {
         // Compared by reference. Removing the current tab leaves nothing selected.
         if(currTab == tab) {
             currentTabId = -1;
-        } else {
+        } else if (currTab != null) {
             currentTabId = currTab.getId();
         }
 
