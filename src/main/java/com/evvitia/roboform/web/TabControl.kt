@@ -299,7 +299,7 @@ class TabControl {
             tabData = Tab(hostActivity, savedInstanceState, openBackground)
             // Keeps generated ids above a restored one. Restoring id 7 while nextId is 3 sets
             // nextId to 8.
-            if (nextId < tabData.tabId) {
+            if (nextId <= tabData.tabId) {
                 nextId = tabData.tabId + 1L
             }
             RfLogger.logLocal("TabControl", "createNewTab: nextId = ${nextId}")
@@ -413,6 +413,7 @@ class TabControl {
             val newTab = Tab(hostActivity, null, false, id)
             tabs.add(newTab)
             sTabs.setValue(tabs)
+            tabCountState.setValue(tabs.size)
             return newTab
         }
 
@@ -677,11 +678,11 @@ class TabControl {
 
             if (ids != null) {
                 AppLog.debug("TabControl", "restoreCurrentTabState: ids $ids")
-                // Sorted so the last id is the largest. nextId becomes one above it: ids [4, 2, 9]
-                // give nextId 10, and an empty array gives 1.
-                ids.sort()
-                val lastId = ids.lastOrNull()
-                nextId = (lastId ?: 0L) + 1L
+                // A sorted copy's last id is the largest. nextId becomes at least one above it:
+                // ids [4, 2, 9] give nextId 10 or more, and it never decreases.
+                val sortedIds = ids.sortedArray()
+                val lastId = sortedIds.lastOrNull()
+                nextId = maxOf(nextId, (lastId ?: 0L) + 1L)
                 AppLog.debug("TabControl", "restoreCurrentTabState: nextId = $nextId")
 
                 restore@ for (id in ids) {
