@@ -56,6 +56,7 @@ class WebPageMenu(private val fragment: WebPageFragment) : PopupWindow(fragment.
         dismiss()
         currentMenu = menu
         optionsLayout.removeAllViews()
+        menuEntries.clear()
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             val itemLayout = LayoutInflater.from(context)
