@@ -65,7 +65,13 @@ class WebResourceLoader(val urlPolicy: RFWebView) {
             } else {
                 null
             }
-            return encodedPayload?.let { Base64.decode(it, Base64.DEFAULT) }
+            return encodedPayload?.let {
+                try {
+                    Base64.decode(it, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            }
         }
 
         private fun bytesToIcon(bytes: ByteArray): Bitmap? {
