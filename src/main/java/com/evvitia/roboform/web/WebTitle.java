@@ -53,6 +53,7 @@ public class WebTitle extends LinearLayout implements CustomIconicMenu.OnMenuIte
     private boolean editingUrl = false;
     private boolean hintPending = false;
     private String currentUrl = "";
+    private boolean currentUrlSecure = false;
     private boolean longPressed = false;
     private int goButtonState; //1 - stop, 2 - refresh, 3 - del, 4 - hidden
     private LinearLayout titleContainer;
@@ -369,6 +370,7 @@ public class WebTitle extends LinearLayout implements CustomIconicMenu.OnMenuIte
         }
 
         currentUrl = _url;
+        currentUrlSecure = secure;
         setUrlFieldText(currentUrl);
         updateGoButtonState();
     }
@@ -407,7 +409,7 @@ public class WebTitle extends LinearLayout implements CustomIconicMenu.OnMenuIte
 
     /**
      * Mapping: no tabControl, tab or tab type gives 4. A home or blank tab gives 3 when focused,
-     * else 4. Otherwise a focused bar gives 3, progress >= 100 gives 1 and lower progress gives 2.
+     * else 4. Otherwise a focused bar gives 3, progress >= 100 gives 2 and lower progress gives 1.
      */
     public void updateGoButtonState() {
         Tracer.trace();
@@ -424,9 +426,9 @@ public class WebTitle extends LinearLayout implements CustomIconicMenu.OnMenuIte
                 goButtonState = isAddressBarFocused() ? 3 : 4;
             } else {
                 if (actTab.getProgress() >= 100) {
-                    goButtonState = !isAddressBarFocused() ? 1 : 3;
-                } else {
                     goButtonState = !isAddressBarFocused() ? 2 : 3;
+                } else {
+                    goButtonState = !isAddressBarFocused() ? 1 : 3;
                 }
             }
         }
@@ -822,13 +824,13 @@ public class WebTitle extends LinearLayout implements CustomIconicMenu.OnMenuIte
                         updateGoButtonState();
                         break;
                     case R.id.menu_copy:
-                        Compatibility.copyToClipboard(browser, "http://" + currentUrl);
+                        Compatibility.copyToClipboard(browser, (currentUrlSecure ? "https://" : "http://") + currentUrl);
                         break;
                     case R.id.menu_share:
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, "http://" + currentUrl);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, (currentUrlSecure ? "https://" : "http://") + currentUrl);
                         browser.startActivity(Intent.createChooser(sendIntent, "Share"));
                 }
 
