@@ -334,6 +334,7 @@ public class AutosaveSnackbar extends CustomSnackbar {
             showOverwriteState();
         } catch (ValidateNameException e) {
             fileNameCreator.setDefaultName();
+            showSaveState();
         }
     }
 
