@@ -89,6 +89,7 @@ class EditFileNameDialog : BaseDialogFragment() {
 
     // A name that already exists is accepted as well; only invalid names keep the dialog open.
     fun commitFileName() {
+        var keepTitle = false
         // Takes the base name from the shared title, not from the edit field.
         fileNameCreator.setBaseName(viewModel.title)
         try {
@@ -111,10 +112,11 @@ class EditFileNameDialog : BaseDialogFragment() {
             val message = e.describe(context)
             viewBinding.errorText.text = message
             viewBinding.errorText.visibility = View.VISIBLE
+            keepTitle = true
         } finally {
-            // Runs on every path, including a failed validation, so the next onCreate reads the
+            // Clears the title once the dialog is dismissed, so the next onCreate reads the
             // argument again.
-            viewModel.title = ""
+            if (!keepTitle) viewModel.title = ""
         }
     }
 
