@@ -217,6 +217,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
         builder.appendPath("files");
         builder.appendPath("sorted_by_rank");
         UriMatcher matcher = RFDataProvider.uriMatcher;
+        builder.scheme(ContentResolver.SCHEME_CONTENT);
         builder.authority("com.evvitia.roboform.rfdataprovider");
         builder.appendQueryParameter("limit", String.valueOf(limit));
         if (before != null) {
@@ -332,6 +333,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
                 return;
             }
             Uri uri = new Uri.Builder()
+                    .scheme(ContentResolver.SCHEME_CONTENT)
                     .appendPath("removeHistoryRecord")
                     .authority("com.evvitia.roboform.rfdataprovider")
                     .build();
