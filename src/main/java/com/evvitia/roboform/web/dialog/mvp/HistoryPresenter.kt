@@ -126,11 +126,12 @@ class HistoryPresenter : BasePresenter<HistoryView>(), HistoryCommonItem.OnClick
             // Stored time is in seconds. For example, 86400 becomes 86,400,000 ms, one day after
             // the epoch.
             c.time = Date(time * 1000)
-            // A header starts when a record falls on a different day of month and is earlier than
+            // A header starts when a record falls on a different date and is earlier than
             // the current group date.
-            if (calendar.get(Calendar.DAY_OF_MONTH) != c.get(Calendar.DAY_OF_MONTH) && calendar.after(c)) {
+            if ((calendar.get(Calendar.YEAR) != c.get(Calendar.YEAR) ||
+                    calendar.get(Calendar.DAY_OF_YEAR) != c.get(Calendar.DAY_OF_YEAR)) && calendar.after(c)) {
                 calendar = c
-                val stringDate = formatDate(time)
+                val stringDate = formatDate(time * 1000)
                 items.add(HistoryGroupItem(stringDate))
             }
             val historyCommonItem = HistoryCommonItem(filename, url, time)
