@@ -179,7 +179,10 @@ class AppDownloadForegroundService : Service() {
             currentCoroutineContext().ensureActive()
             manager.updateActiveRecord(downloadId, progress(total, written))
             val published = WebComponent.get(this).webDownloaderProvider.get().publishToDownloads(part, record.fileName)
-                ?: return
+                ?: run {
+                    manager.markFailed(downloadId, "Could not save the file to Downloads")
+                    return
+                }
             manager.markCompleted(downloadId, Uri.fromFile(published).toString())
         } catch (failure: Exception) {
             // A cancelled download is deleted by the cancel command; a paused one keeps its bytes so far.
@@ -191,11 +194,11 @@ class AppDownloadForegroundService : Service() {
             }
             if (failure is kotlinx.coroutines.CancellationException) throw failure
         } finally {
-            transfers.remove(downloadId)
+            transfers.remove(downloadId)?.disconnect()
             activeJobs.remove(downloadId)
             announceRecord(downloadId)
-            if (pendingIds.remove(downloadId)) startDownloadService(applicationContext, downloadId)
-            if (activeJobs.isEmpty()) stopSelfIfIdle() else updateForegroundNotification()
+            val restarted = pendingIds.remove(downloadId) && startDownloadService(applicationContext, downloadId)
+            if (activeJobs.isEmpty() && !restarted) stopSelfIfIdle() else updateForegroundNotification()
         }
     }
 
