@@ -161,7 +161,7 @@ internal suspend fun AppDownloadSegmentCoordinator.streamWithAdaptivePlan(
         AppDownloadSegmentState.COMPLETE,
     )
     // A rejected completion record does not throw yet; the supplemental job is awaited first, and
-    // the rejection is raised in the SupplementalFinished branch.
+    // the rejection is raised once it has settled, whatever its outcome.
     if (!completed) {
         state.persistenceRejected.set(true)
         abortAll()
@@ -169,7 +169,9 @@ internal suspend fun AppDownloadSegmentCoordinator.streamWithAdaptivePlan(
         state.persistedOffsets.set(0, split.layout.ranges.first().endExclusive())
     }
 
-    val fallback = when (val awaited = supplementalJob.await()) {
+    val awaited = supplementalJob.await()
+    if (state.persistenceRejected.get()) throw AppDownloadPersistenceRejectedException()
+    val fallback = when (awaited) {
         is SupplementalFinished -> {
             if (state.persistenceRejected.get()) throw AppDownloadPersistenceRejectedException()
             // The split result is returned only if segment 0 was read exactly to its end.
