@@ -4,8 +4,10 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import unnamed.DownloadRecord
 
@@ -47,7 +49,7 @@ internal class DownloadLegacyNetworkPolicyBlock(
             )
         } finally {
             // The watcher never completes on its own, so it is cancelled before cleanup.
-            policyWatchJob?.cancelAndJoin()
+            withContext(NonCancellable) { policyWatchJob?.cancelAndJoin() }
             connection.cache?.close()
             if (connection.evictOnFinish) {
                 connection.client.connectionPool.evictAll()
