@@ -4,9 +4,11 @@ import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AppDownloadRequest
 import unnamed.AppDownloadResult
 import unnamed.DownloadOutcome
@@ -143,9 +145,11 @@ internal class DownloadWithSegmentsLambda(
                 }
             }
         } catch (e: Throwable) {
-            transportObserver.cancelAndJoin()
-            if (coordinator.failed.get() || coordinator.cancelled.get()) {
-                coordinator.cleanUp()
+            withContext(NonCancellable) {
+                transportObserver.cancelAndJoin()
+                if (coordinator.failed.get() || coordinator.cancelled.get()) {
+                    coordinator.cleanUp()
+                }
             }
             throw e
         }
