@@ -27,6 +27,8 @@ class Downloads(val context: Context) {
         @Synchronized
         get
 
+    private var loaded = false
+
     class DownloadEntry(val name: String,
                         val status: String?,
                         val type: String,
@@ -68,17 +70,19 @@ class Downloads(val context: Context) {
     }
 
     /**
-     * Loading runs in the background, so recentDownloads stays empty until it finishes.
+     * Loading runs in the background, so recentDownloads stays empty until it finishes, unless
+     * addRecentDownload loads it first.
      * loadDownloads clears the list before refilling it.
      */
     init {
         App.appScope.launch(Dispatchers.IO) {
-            loadDownloads(context)
+            synchronized(this@Downloads) { if (!loaded) loadDownloads(context) }
         }
     }
 
     @Synchronized
     fun addRecentDownload(name: String?, status: String, mediaType: String, creationDate: Long) {
+        if (!loaded) loadDownloads(context)
         // A null or empty name adds nothing, but the list is still saved.
         if (name != null && name != "") {
             // Index 0 keeps the newest entry first.
@@ -119,6 +123,7 @@ class Downloads(val context: Context) {
 
     @Synchronized
     fun loadDownloads(context: Context) {
+        loaded = true
         try {
             val prefs = SharedPreferencesManager.getSharedPreferences(context, MAX_SIZE_TAG, Context.MODE_PRIVATE)
             val fileN = JSONArray(prefs.getString(NAME_TAG, "[]"))
