@@ -256,7 +256,7 @@ public class DownloadsActivity extends ProtectedFragmentsActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setToolbar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.downloads_activity_title);
 
         pathView = (TextView) findViewById(R.id.tv_path);
@@ -594,7 +594,7 @@ public class DownloadsActivity extends ProtectedFragmentsActivity {
                             // The flag index is the row position, which is the finished index plus
                             // the in-progress count. Example: finished item 1 with 2 in progress
                             // is flag 3.
-                            if (id2 < checkedItems.size() && id2 >= 0)
+                            if (downloads.getDownloadingCount() + id2 < checkedItems.size() && id2 >= 0)
                                 checkedItems.remove(
                                         downloads.getDownloadingCount() + id2);
                             // The checkbox decides whether the file is deleted too, and the
