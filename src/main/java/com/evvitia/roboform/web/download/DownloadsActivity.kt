@@ -286,6 +286,11 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         mWebDownloader.startReconcileWorkerIfNeeded()
     }
 
+    override fun onPause() {
+        mWebDownloader.isForeground.set(false)
+        super.onPause()
+    }
+
     fun bindFileIcon(view: ImageView, fileName: String) {
         val iconRes = FileIconFactory.getFileIconRes(fileName)
         // Falls back to the generic file icon when the provider has none for the name.
