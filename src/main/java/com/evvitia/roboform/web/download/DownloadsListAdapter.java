@@ -410,6 +410,14 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         progressJobs.put(indicator, new Pair(id, job));
                         return itemView;
                     }
+                    if (jobPair != null) {
+                        progressJobs.remove(indicator);
+                        ((Job) jobPair.getSecond()).cancel(null);
+                    }
+                    holder.getCircularProgress().setVisibility(8);
+                    holder.getFileIcon().setVisibility(0);
+                    holder.getFileIcon().setAlpha(1.0f);
+                    activity.bindFileIcon(holder.getFileIcon(), name);
                 }
             }
         } else {
@@ -462,7 +470,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // The job is created LAZY and registered in iconJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
-                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
+                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.LAZY, new kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
                             @Override
                             public Object invoke(kotlinx.coroutines.CoroutineScope jobScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
                                 loadApkIcon(iconTarget, key, file);
