@@ -68,10 +68,14 @@ object DownloadsMigration {
                 }
                 val publicDownloads = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS)!!
+                var failed = false
                 val copied =
-                    rfDir.copyRecursively(publicDownloads, false, ::onCopyError)
-                // The app-specific dir is deleted only when copyRecursively returns true.
-                if (copied) {
+                    rfDir.copyRecursively(publicDownloads, false) { f, e ->
+                        failed = true
+                        onCopyError(f, e)
+                    }
+                // The app-specific dir is deleted only when every file was copied.
+                if (copied && !failed) {
                     rfDir.deleteRecursively()
                 }
             }
