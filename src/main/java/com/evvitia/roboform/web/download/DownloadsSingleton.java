@@ -312,7 +312,9 @@ public final class DownloadsSingleton {
 
         // Locked separately so that file deletion does not hold the monitor.
         synchronized (this) {
-            this.recentDownloads.remove(downloaded);
+            if (enabled) {
+                this.recentDownloads.remove(downloaded);
+            }
         }
     }
 }
