@@ -35,7 +35,9 @@ class DownloadsStore(private val downloads: DownloadsSingleton) {
                 if (downloads.userDataCleared) continue
                 val snapshot = downloads.getRecentDownloads()
                 synchronized(downloads.lock) {
-                    DownloadsSingleton.saveDownloads(downloads, downloads.context, snapshot)
+                    if (!downloads.userDataCleared) {
+                        DownloadsSingleton.saveDownloads(downloads, downloads.context, snapshot)
+                    }
                 }
             }
         }
