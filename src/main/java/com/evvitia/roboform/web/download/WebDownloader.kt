@@ -219,6 +219,7 @@ class WebDownloader constructor(
         // Only one reconcile worker runs at a time. A second caller returns at once and relies on
         // the dirty flag to make the running worker repeat.
         if (!reconcileRunning.compareAndSet(false, true)) {
+            reconcileDirty.set(true)
             return
         }
         App.appScope.launch(Dispatchers.IO) {
@@ -927,23 +928,27 @@ class WebDownloader constructor(
                         /* creationDate = */ null
                     )
                 }
-                val knownDownload = if (decision.shouldRemoveTrackedDownload) {
-                    // The tracked entry is dropped without deleting the file, because that file is
-                    // the finished download.
-                    removeRecordById(downloadId, deleteFileFromStorage = false)
-                } else {
-                    findRecord(downloadId)
-                }
-                val effectiveCreationDate = decision.creationDate ?: knownDownload?.creationDate ?: now
+                val effectiveCreationDate = synchronized(lock) {
+                    val knownDownload = if (decision.shouldRemoveTrackedDownload) {
+                        // The tracked entry is dropped without deleting the file, because that file is
+                        // the finished download.
+                        removeRecordById(downloadId, deleteFileFromStorage = false)
+                    } else {
+                        findRecord(downloadId)
+                    }
+                    val creationDate = decision.creationDate ?: knownDownload?.creationDate ?: now
 
-                if (decision.shouldAddDownloaded) {
-                    records.addDownload(
-                        fileName,
-                        formatNow(),
-                        record.mimeType,
-                        effectiveCreationDate,
-                        downloadId
-                    )
+                    if (decision.shouldAddDownloaded) {
+                        records.addDownload(
+                            fileName,
+                            formatNow(),
+                            record.mimeType,
+                            creationDate,
+                            downloadId
+                        )
+                    }
+                    bumpGeneration()
+                    creationDate
                 }
 
                 if (decision.shouldEmitSuccessAction) {
