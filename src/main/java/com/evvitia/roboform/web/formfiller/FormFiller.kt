@@ -500,7 +500,7 @@ class FormFiller {
     fun getAttempts(): Int = attempts
 
     /** True while another try of the same fill is allowed. */
-    fun canRetryFill(): Boolean = attempts <= MAX_FILL_ATTEMPTS
+    fun canRetryFill(): Boolean = attempts < MAX_FILL_ATTEMPTS
 
     /** One more try to fill the page's forms (the filler script asks for it once its fields exist). */
     fun fillForms(url: String, info: SibErrorInfo): Boolean {
