@@ -194,10 +194,14 @@ class FillerScriptListener(private val webView: RFWebView) {
                     Tracer.logDebug("RFWebView:FillerScriptInterface:JS:fillElement+++", "return empty args")
                     return
                 }
-                val jsonObject = JSONObject(args)
-                Tracer.logDebug("RFWebView:FillerScriptInterface:JS:fillElement---", "value received")
-                webView.fillValue = webView.prepareFill(jsonObject.getString("value"), jsonObject.getString("current"))
-                webView.applyFill()
+                try {
+                    val jsonObject = JSONObject(args)
+                    Tracer.logDebug("RFWebView:FillerScriptInterface:JS:fillElement---", "value received")
+                    webView.fillValue = webView.prepareFill(jsonObject.getString("value"), jsonObject.getString("current"))
+                    webView.applyFill()
+                } catch (e: Exception) {
+                    Tracer.logError("RFWebView:FillerScriptInterface:JS:fillElement exception ", "can't parse", e)
+                }
             }
         })
     }
@@ -231,7 +235,7 @@ class FillerScriptListener(private val webView: RFWebView) {
     }
 
     private fun onFillError(s: String?) {
-        Tracer.logDebug("RFWebView:FillerScriptInterface:JS:fillerror", "error: ${s!!}")
+        Tracer.logDebug("RFWebView:FillerScriptInterface:JS:fillerror", "error: $s")
         val callbacks = webPageCallbacks
         if (callbacks != null) {
             val filler = formFiller
