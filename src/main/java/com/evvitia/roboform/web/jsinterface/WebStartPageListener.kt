@@ -39,7 +39,7 @@ class WebStartPageListener(private val webView: RFWebView) {
                 val responseRequest = JsonObject()
                 responseRequest.addProperty("name", "RfStartPage_Response")
                 responseRequest.addProperty("data", responseData.toString())
-                val mainJS = "javascript:(function(){OnMessageFromBG({\"name\":\"CallStartPage\", \"data\":" + responseRequest.toString() + "})})()"
+                val mainJS = "javascript:(function(){OnMessageFromBG({\"name\":\"CallStartPage\", \"data\":" + responseRequest.toString().replace("%", "%25") + "})})()"
                 webView.post(object : Runnable {
                     override fun run() {
                         webView.loadUrl(mainJS)
