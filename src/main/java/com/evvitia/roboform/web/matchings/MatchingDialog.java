@@ -275,11 +275,18 @@ public class MatchingDialog extends ButterBaseDialog implements MatchingItemView
             showItems(items);
             hideProgress();
             ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        }, e -> Crashlytics.logException(e), () -> {
+            // Nothing was loaded for the current mode, so replace the progress with the empty text.
+            if ((showPasscards ? passcardItems : matchingItems) == null) {
+                hideProgress();
+                showEmptyView();
+            }
         });
 
     }
 
     private void showItems(List<MatchingDialogItem> items) {
+		hideProgress();
 		adapter.setItems(items);
 		// An empty result shows the empty text instead of the list.
 		if (items.isEmpty()) {
