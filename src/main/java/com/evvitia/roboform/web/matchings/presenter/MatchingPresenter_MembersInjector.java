@@ -40,6 +40,6 @@ public final class MatchingPresenter_MembersInjector implements MembersInjector<
     }
     // Each injectMembers call takes a new get() from both providers.
     instance.fileSystemProvider = fileSystemProvider.get();
-    instance.eventSender = firebaseEventSender.get();
+    instance.mEventSender = firebaseEventSender.get();
   }
 }
