@@ -17,6 +17,7 @@ import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Pair;
 
@@ -192,15 +193,15 @@ public final class ReaderModeController {
         String fontSize = kotlin.ranges.RangesKt.coerceIn(newStyle.getFontSizePx(), 14, 28) + "px";
         // Line height is clamped to 1.2..2.2 with two decimals, e.g. 1.5 gives "1.50" and 3 gives
         // "2.20".
-        String lineHeight = String.format("%.2f",
+        String lineHeight = String.format(Locale.US, "%.2f",
                 Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getLineHeight(), 1.2F, 2.2F))}, 1));
         String padding = kotlin.ranges.RangesKt.coerceIn(readerStyle.getContentPaddingPx(), 8, 48) + "px";
         // Max width is clamped to 28..60 rem, e.g. 20 gives "28.0rem".
-        String maxWidth = String.format("%.1frem",
+        String maxWidth = String.format(Locale.US, "%.1frem",
                 Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getMaxWidthRem(), 28.0F, 60.0F))}, 1));
         String spacing = kotlin.ranges.RangesKt.coerceIn(readerStyle.getParagraphSpacingPx(), 8, 28) + "px";
         // Letter spacing is clamped to 0..0.12 em, e.g. 0.05 gives "0.050em".
-        String letterSpacing = String.format("%.3fem",
+        String letterSpacing = String.format(Locale.US, "%.3fem",
                 Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getLetterSpacingEm(), 0.0F, 0.12F))}, 1));
         String fontFamily = readerStyle.getFontFamily().cssName;
         // Ordinals 0..3 map to system, light, dark and eye, so this depends on ColorScheme's
