@@ -170,6 +170,7 @@ class SpeechToTextConverter(private val conversionCallback: ConversionCallback):
     override fun stop() {
         try {
             recognizer?.cancel()
+            recognizer?.destroy()
         } catch (e: Exception) {
             // n/a
         }
@@ -217,9 +218,8 @@ class SpeechToTextConverter(private val conversionCallback: ConversionCallback):
     suspend fun queryLanguageDetails(ctx: Context): Pair<String?, List<String>> = suspendCancellableCoroutine { cont ->
         val deferred = CompletableDeferred<Pair<String?, List<String>>>()
         val receiver = LanguageDetailsReceiver(deferred, cont)
-        val intent = Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS)
-        ContextCompat.registerReceiver(ctx, receiver, IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), ContextCompat.RECEIVER_EXPORTED)
-        ctx.sendBroadcast(intent)
+        val intent = RecognizerIntent.getVoiceDetailsIntent(ctx) ?: Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS)
+        ctx.sendOrderedBroadcast(intent, null, receiver, null, Activity.RESULT_OK, null, null)
         // Second resume path keyed to the deferred. The isActive check makes it a no-op once the
         // receiver has already resumed.
         deferred.invokeOnCompletion(ResumeOnCancel(cont, deferred))
