@@ -103,6 +103,7 @@ class CacheRepository(private val context: Context) {
         val overflow = (activeEntries.size - 256).coerceAtLeast(0)
         activeEntries.sortBy { it.second }
         val evicted = activeEntries.take(overflow).map { it.first }
+        evicted.forEach { memoryCache.remove(it) }
 
         context.cacheStore.edit { prefs ->
             for (keyHash in evicted) {
