@@ -54,7 +54,7 @@ class SummarizerHelper(
         // Each term counts at most once per sentence.
         sTokens.forEach { toks -> toks.filter { it !in stop }.toSet().forEach { t -> df[t] = (df[t] ?: 0) + 1 } }
         val totalSentences = max(1, sentences.size)
-        val paraBreaks = normalized.split(Regex("\\n{2,}")).map { it.trim() }
+        val paraBreaks = articleText.split(Regex("\\n{2,}")).map { it.trim() }
         var accChars = 0
         var introBoundary = 0
         for (p in paraBreaks) {
