@@ -3,6 +3,7 @@ package com.evvitia.roboform.web.search;
 import com.evvitia.lib_util.AppLog;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchItemFromNativeHandler {
@@ -12,8 +13,12 @@ public class SearchItemFromNativeHandler {
         void onItemsFound(List<FileItem> items);
     }
 
-    private List<FileItem> items;
+    private List<FileItem> items = new ArrayList<>();
     private SearchResultListener listener;
+
+    public SearchItemFromNativeHandler(SearchResultListener listener) {
+        this.listener = listener;
+    }
 
     public void finish() {
         AppLog.log(logTag, "finish");
