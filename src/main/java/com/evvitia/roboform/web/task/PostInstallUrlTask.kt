@@ -26,7 +26,7 @@ class PostInstallUrlTask(private val context: Context, private val isPremium: Bo
             // Sends the request only when the call set no error message and returned a URL.
             if (TextUtils.isEmpty(platformInfo.message) && postInstallUrl.isNotEmpty()) {
                 Crashlytics.log("PostInstall Url: '$postInstallUrl'")
-                OkHttpClient().newCall(Request.Builder().url(postInstallUrl).get().build()).execute()
+                OkHttpClient().newCall(Request.Builder().url(postInstallUrl).get().build()).execute().close()
 
                 true
             } else {
