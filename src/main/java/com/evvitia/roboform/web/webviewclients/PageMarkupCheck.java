@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web.webviewclients;
 
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import kotlin.text.StringsKt;
@@ -22,9 +23,10 @@ public final class PageMarkupCheck implements Runnable {
    @Override
    public void run() {
       try {
-         // The script below needs JavaScript. Once enabled here, the setting stays on for
-         // this web view.
-         if (!webView.getSettings().getJavaScriptEnabled()) {
+         // The script below needs JavaScript. If enabled here, the setting is turned back off
+         // once the script has returned.
+         final boolean jsWasEnabled = webView.getSettings().getJavaScriptEnabled();
+         if (!jsWasEnabled) {
             webView.getSettings().setJavaScriptEnabled(true);
          }
 
@@ -46,7 +48,16 @@ public final class PageMarkupCheck implements Runnable {
                  "JSON.stringify({\n                      html:'',\n                      " +
                  "meta:{},\n                      err:String(e)\n                    });\n                  " +
                  "}\n                })();\n            ");
-         webView.evaluateJavascript(script, new PageMarkupCallback(siteBlockedDetector, str));
+         final PageMarkupCallback callback = new PageMarkupCallback(siteBlockedDetector, str);
+         webView.evaluateJavascript(script, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+               if (!jsWasEnabled) {
+                  webView.getSettings().setJavaScriptEnabled(false);
+               }
+               callback.onReceiveValue(value);
+            }
+         });
       } catch (Exception e) {
          siteBlockedDetector.logDebug("eval fail: " + e.getMessage());
       }
