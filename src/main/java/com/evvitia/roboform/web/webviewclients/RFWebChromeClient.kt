@@ -194,6 +194,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         transport.webView = popupWebView
         resultMsg.sendToTarget()
 
+        popupTimestamps.addLast(now)
         return true
     }
 
@@ -234,6 +235,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             builder.setMessage(message)
             builder.setPositiveButton(R.string.leave_this_page) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.stay_on_this_page) { _, _ -> result.cancel() }
+            builder.setOnCancelListener { result.cancel() }
             builder.create()
             val dialog = builder.show()
             DialogWindowHelper.fixWindow(dialog.window)
@@ -252,6 +254,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm() }
+            builder.setOnCancelListener { result.cancel() }
             builder.setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
             builder.create()
             val dialog = builder.show()
@@ -278,6 +281,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             builder.setView(textInputView)
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm(textInputView.text.toString()) }
+            builder.setOnCancelListener { result.cancel() }
             builder.setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
             builder.create()
             val dialog = builder.show()
@@ -431,20 +435,18 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             }
 
             if (debug) RfLogger.debug("RFWebChromeClient:onPermissionRequestCanceled", "granted = $granted")
-            if (granted.isNotEmpty()) request.grant(granted.toTypedArray())
-            else request.deny()
         }
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (debug) RfLogger.debug("RFWebChromeClient:progress", "$newProgress% ${view.url}")
-        callbacks.setLoadProgress(newProgress)
+        if (view !in popupWindows) callbacks.setLoadProgress(newProgress)
         super.onProgressChanged(view, newProgress)
     }
 
     override fun onReceivedIcon(view: WebView, icon: Bitmap) {
         super.onReceivedIcon(view, icon)
-        callbacks.setFavicon(icon)
+        if (view !in popupWindows) callbacks.setFavicon(icon)
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
@@ -452,7 +454,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             DebugLog.trace()
             RfLogger.debug("RFWebChromeClient:RF_WEB_CHROME_CLIENT", "title: $title")
         }
-        callbacks.setTitle(title)
+        if (view !in popupWindows) callbacks.setTitle(title)
     }
 
     override fun onReceivedTouchIconUrl(view: WebView, url: String, precomposed: Boolean) {
@@ -492,6 +494,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                 "onConsoleMessage2: ${cm.message()} line: ${cm.lineNumber()} source id: ${cm.sourceId()}"
             )
         }
+        callbacks.handleConsoleMessage(cm.message())
         return true
     }
 
