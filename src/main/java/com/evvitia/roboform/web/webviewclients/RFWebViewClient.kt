@@ -452,6 +452,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         // A main-frame hit is recorded even when the threat type is unlisted and no error is
         // shown.
         if (request?.isForMainFrame == true) erroredUrls.add(failedUrl)
+        response?.backToSafety(true)
         if (threat == null) return
 
         listener.onLoadErrorReceived(threat)
