@@ -287,7 +287,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             return
         }
         // Only a URL that did not fail clears errorRecoveryPending and counts as loaded.
-        if (!mainFrameErrorUrls.remove(viewUrl)) {
+        if (!mainFrameErrorUrls.remove(RFlib.decodePunycodeDomain(viewUrl))) {
             errorRecoveryPending = false
             loadedUrls.put(viewUrl, viewUrl)
         }
