@@ -308,9 +308,9 @@ object RfWebViewClientHelper {
                     "RfWebViewClientHelper:AdFilter",
                     "shouldIntercept=$shouldIntercept"
                 )
-                shouldIntercept.blocked
+                return shouldIntercept.blocked
             }
-            return true
+            return false
         } catch (e: IllegalStateException) {
             RfLogger.logException("RfWebViewClientHelper", e)
         } catch (e: Throwable) {
