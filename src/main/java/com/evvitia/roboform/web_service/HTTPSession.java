@@ -26,15 +26,18 @@ public class HTTPSession implements WebServerThreadBase.IHTTPSession {
         String acceptEncoding = "*";
         Map<String, String> headers = new HashMap<String, String>();
         response.addHeaders(headers, acceptEncoding);
-        //send to output stream
-        response.send(outputStream);
-        outputStream.close();
-        Tracer.logDebug("HTTPSERVER_", "sent");
-        outputStream.close();
-        // The input stream and socket close after sending, so each session serves exactly one
-        // response per connection.
-        inputStream.close();
-        this.socket.close();
+        try {
+            //send to output stream
+            response.send(outputStream);
+            outputStream.close();
+            Tracer.logDebug("HTTPSERVER_", "sent");
+            outputStream.close();
+        } finally {
+            // The input stream and socket close after sending, so each session serves exactly one
+            // response per connection.
+            inputStream.close();
+            this.socket.close();
+        }
     }
 
     public class ClientClosedSessionException extends SocketException {
