@@ -65,7 +65,9 @@ public abstract class AddonService extends Service {
             // The hook gets the record before it is removed. Removing it first would make this
             // lookup create a fresh, empty record.
             AddonService.this.onBrowserDisconnected(getCallingBrowserOrCreate());
-            mBrowsers.remove(getCallingBrowserPid());
+            synchronized (mBrowsers) {
+                mBrowsers.remove(getCallingBrowserPid());
+            }
         }
 
         @Override
@@ -200,14 +202,16 @@ public abstract class AddonService extends Service {
 
     private Browser getCallingBrowserOrCreate() {
         int pid = getCallingBrowserPid();
-        Browser browser = mBrowsers.get(pid);
+        synchronized (mBrowsers) {
+            Browser browser = mBrowsers.get(pid);
 
-        if (browser == null) {
-            browser = new Browser(pid);
-            mBrowsers.put(pid, browser);
+            if (browser == null) {
+                browser = new Browser(pid);
+                mBrowsers.put(pid, browser);
+            }
+
+            return browser;
         }
-
-        return browser;
     }
 
     private final int getCallingBrowserPid() {
@@ -235,11 +239,15 @@ public abstract class AddonService extends Service {
                     .toString();
 
             DefaultHttpClient client = new DefaultHttpClient();
-            HttpGet get = new HttpGet(url);
-            HttpResponse response = client.execute(get);
-            // Any status other than 200, or any exception, yields null, which showMessage ignores.
-            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                return EntityUtils.toString(response.getEntity());
+            try {
+                HttpGet get = new HttpGet(url);
+                HttpResponse response = client.execute(get);
+                // Any status other than 200, or any exception, yields null, which showMessage ignores.
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                    return EntityUtils.toString(response.getEntity());
+                }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
         }
