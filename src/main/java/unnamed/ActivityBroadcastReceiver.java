@@ -37,14 +37,14 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
         switch (actionType) {
             case 0:
                 if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "com.evvitia.roboform.action_finish")) {
-                    // A restarted intent is not finished. Instead its flag is cleared on this
-                    // intent object, so the next finish broadcast it carries will close the
+                    // A restarted activity is not finished. Instead its flag is cleared on the
+                    // activity's intent, so the next finish broadcast will close the
                     // activity.
-                    if (!intent.getBooleanExtra("com.evvitia.roboform.StarterActivity.RestartedBundle", false)) {
+                    if (!activity.getIntent().getBooleanExtra("com.evvitia.roboform.StarterActivity.RestartedBundle", false)) {
                         ProtectedFragmentsActivity finishingActivity = this.activity;
                         finishingActivity.finish();
                     } else {
-                        intent.putExtra("com.evvitia.roboform.StarterActivity.RestartedBundle", false);
+                        activity.getIntent().putExtra("com.evvitia.roboform.StarterActivity.RestartedBundle", false);
                     }
                 }
 
