@@ -11,6 +11,7 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -40,8 +41,9 @@ public final class AllFilesItemViewHolder extends BaseViewHolder {
             if (fileItem == null) {
                 return kotlin.Unit.INSTANCE;
             }
+            Job job = ((CoroutineScope) scope).getCoroutineContext().get(Job.Key);
             itemView.post(() -> {
-                if (fragmentRef.get() == null) {
+                if (fragmentRef.get() == null || (job != null && job.isCancelled())) {
                     return;
                 }
                 FileImageService imageService = (FileImageService) AppComponents2.from(itemView.getContext())
