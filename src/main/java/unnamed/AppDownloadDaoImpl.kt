@@ -65,25 +65,27 @@ class AppDownloadDaoImpl(
     /** An id of 0 lets the table number the row; returns the row's id. */
     override suspend fun insert(download: AppDownloadEntity): Long =
         CoroutinesRoom.execute(database, true, Callable {
-            val st = database.compileStatement(
+            database.compileStatement(
                 "INSERT OR ABORT INTO app_downloads ($DOWNLOAD_COLUMNS) VALUES (nullif(?, 0)" + ", ?".repeat(25) + ")"
-            )
-            bindDownload(st, download)
-            st.executeInsert()
+            ).use { st ->
+                bindDownload(st, download)
+                st.executeInsert()
+            }
         })
 
     override suspend fun insertSegments(segments: List<AppDownloadSegmentEntity>) {
         CoroutinesRoom.execute(database, true, Callable {
-            val st = database.compileStatement(
+            database.compileStatement(
                 "INSERT OR ABORT INTO app_download_segments (downloadId, segmentIndex, generation, startOffset, " +
                     "endInclusive, downloadedBytes, state, preferredTransport, retryCount, updatedAt) " +
                     "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
-            )
-            for (s in segments) {
-                bind(st, s.downloadId, s.segmentIndex.toLong(), s.generation, s.startOffset, s.endInclusive,
-                    s.downloadedBytes, s.state, s.preferredTransport, s.retryCount.toLong(), s.updatedAt)
-                st.executeInsert()
-                st.clearBindings()
+            ).use { st ->
+                for (s in segments) {
+                    bind(st, s.downloadId, s.segmentIndex.toLong(), s.generation, s.startOffset, s.endInclusive,
+                        s.downloadedBytes, s.state, s.preferredTransport, s.retryCount.toLong(), s.updatedAt)
+                    st.executeInsert()
+                    st.clearBindings()
+                }
             }
         })
     }
@@ -97,13 +99,14 @@ class AppDownloadDaoImpl(
     /** Writes every column of the row with the download's id; returns the rows updated. */
     override suspend fun save(download: AppDownloadEntity): Int =
         CoroutinesRoom.execute(database, true, Callable {
-            val st = database.compileStatement(
+            database.compileStatement(
                 "UPDATE OR ABORT app_downloads SET " + DOWNLOAD_COLUMNS.split(", ").joinToString(", ") { "$it = ?" } +
                     " WHERE id = ?"
-            )
-            bindDownload(st, download)
-            st.bindLong(27, download.id)
-            st.executeUpdateDelete()
+            ).use { st ->
+                bindDownload(st, download)
+                st.bindLong(27, download.id)
+                st.executeUpdateDelete()
+            }
         })
 
     override suspend fun querySegments(downloadId: Long): List<AppDownloadSegmentEntity> =
@@ -188,9 +191,10 @@ class AppDownloadDaoImpl(
     /** Runs an UPDATE or DELETE with the values bound in order; returns the rows changed. */
     private suspend fun write(sql: String, vararg values: Any?): Int =
         CoroutinesRoom.execute(database, true, Callable {
-            val st = database.compileStatement(sql)
-            bind(st, *values)
-            st.executeUpdateDelete()
+            database.compileStatement(sql).use { st ->
+                bind(st, *values)
+                st.executeUpdateDelete()
+            }
         })
 
     private fun bind(st: SupportSQLiteStatement, vararg values: Any?) {
