@@ -457,7 +457,7 @@ public final class AppLocalePreferences {
                         builder.append(parser.getText());
                         break;
                     case 5:
-                        builder.append("<!CDATA[");
+                        builder.append("<![CDATA[");
                         builder.append(parser.getText());
                         builder.append("]]>");
                         break;
@@ -592,8 +592,13 @@ public final class AppLocalePreferences {
         }
         // English variants are appended as fallbacks
         Locale locale = Locale.US;
-        languageList.add(LocaleUtils2.toBcp47Locale(locale));
-        languageList.add(Locale.ENGLISH);
+        Locale usLocale = LocaleUtils2.toBcp47Locale(locale);
+        if (!languageList.contains(usLocale)) {
+            languageList.add(usLocale);
+        }
+        if (!languageList.contains(Locale.ENGLISH)) {
+            languageList.add(Locale.ENGLISH);
+        }
         Locale[] locales = (Locale[]) languageList.toArray(new Locale[0]);
         setApplicationLocalesCompat(LocaleListCompat.create(Arrays.copyOf(locales, locales.length)));
     }
