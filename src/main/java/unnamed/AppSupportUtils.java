@@ -775,7 +775,13 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
                 try {
                     // A scheme the device does not support throws here and is passed over. If no
                     // scheme yields an id, the empty string is returned.
-                    byte[] propertyByteArray = new MediaDrm(uuid).getPropertyByteArray("deviceUniqueId");
+                    MediaDrm mediaDrm = new MediaDrm(uuid);
+                    byte[] propertyByteArray;
+                    try {
+                        propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
+                    } finally {
+                        mediaDrm.release();
+                    }
                     // Flag 0 is Base64.DEFAULT, which wraps lines and adds a trailing newline, so
                     // the returned id ends with a newline.
                     String encoded = Base64.encodeToString(propertyByteArray, 0);
@@ -864,12 +870,16 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             } catch (IOException e) {
                 continue;
             }
-            Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                Matcher matcher = pattern.matcher(entries.nextElement().getName());
-                if (matcher.matches()) {
-                    abis.add(matcher.group(1));
+            try {
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    Matcher matcher = pattern.matcher(entries.nextElement().getName());
+                    if (matcher.matches()) {
+                        abis.add(matcher.group(1));
+                    }
                 }
+            } finally {
+                closeQuietly(zipFile);
             }
         }
         // Duplicates across APKs collapse into one entry, and the order of the result is
