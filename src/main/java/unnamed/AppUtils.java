@@ -345,7 +345,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
             int offsetX = (mTabBadge.getRight() + mTabBadge.getLeft()) / 2;
             int offsetY = (mTabBadge.getBottom() + mTabBadge.getTop()) / 2;
             int halfWidth = mTextWidth / 2;
-            return new RectF(offsetX - halfWidth, offsetY - mTextHeight / 2, halfWidth + offsetX, offsetX / 2 + offsetY);
+            return new RectF(offsetX - halfWidth, offsetY - mTextHeight / 2, halfWidth + offsetX, mTextHeight / 2 + offsetY);
         }
         return new RectF(tabView.getLeft(), tabView.getTop(),
                 tabView.getRight(), tabView.getBottom());
