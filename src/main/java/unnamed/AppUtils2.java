@@ -253,7 +253,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         if (manager == null || (runningAppProcesses = manager.getRunningAppProcesses()) == null) {
             runningAppProcesses = EmptyList.INSTANCE;
         }
-        ArrayList processes = kotlin.collections.CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
+        List processes = kotlin.collections.CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
         ArrayList uidProcesses = new ArrayList<>();
         for (Object item : processes) {
             Object castItem;
