@@ -96,6 +96,9 @@ public abstract class AssetFileUtils {
             ParcelFileDescriptor descriptor = delta.getParcelFileDescriptor();
             try {
                 FileInputStream fd = new FileInputStream(descriptor.getFileDescriptor());
+                if (delta.getStartOffset() != 0) {
+                    fd.getChannel().position(delta.getStartOffset());
+                }
                 int pos = 0;
                 // read may return fewer bytes than requested, so the loop runs until the buffer is
                 // full or EOF. Hitting EOF early raises IOException.
@@ -132,7 +135,13 @@ public abstract class AssetFileUtils {
             while (pos2 >= 0 && (buffer[pos2] & 192) == 128) {
                 pos2--;
             }
-            end = pos2;
+            if (pos2 >= 0) {
+                int lead = buffer[pos2] & 0xFF;
+                int charLen = lead < 0x80 ? 1 : lead >= 0xF0 ? 4 : lead >= 0xE0 ? 3 : 2;
+                if (pos2 + charLen > end) {
+                    end = pos2;
+                }
+            }
         }
         return new String(buffer, 0, end, StandardCharsets.UTF_8);
     }
@@ -140,7 +149,7 @@ public abstract class AssetFileUtils {
     /**
      * createPipe returns the read end first and the write end second. A task on executor writes
      * the bytes to the write end, and the returned descriptor declares required.length. If the
-     * executor rejects the task, the write end is closed and the rejection is rethrown.
+     * executor rejects the task, both ends are closed and the rejection is rethrown.
      */
     public static AssetFileDescriptor createPipeFromBytes(byte[] required, ExecutorService executor) throws IOException {
         ParcelFileDescriptor[] streams = ParcelFileDescriptor.createPipe();
@@ -166,6 +175,10 @@ public abstract class AssetFileUtils {
             try {
                 // A close failure is ignored, so the caller sees the rejection.
                 out.close();
+            } catch (IOException e2) {
+            }
+            try {
+                output.close();
             } catch (IOException e2) {
             }
             throw e;
