@@ -83,7 +83,7 @@ public final class AssetStatementsLoader {
                     // Block comments go first, with (?s) letting them span lines, then line
                     // comments.
                     String sanitizedInput = new Regex("(?s)/\\*.*?\\*/").replace(str2, " ");
-                    String commentless = new Regex("(?m)//.*?$").replace(sanitizedInput, " ");
+                    String commentless = new Regex("(?m)(?<!:)//.*?$").replace(sanitizedInput, " ");
                     // Line breaks and tabs become spaces, then runs of spaces collapse to one.
                     String tabCleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(commentless, "\n", " ", false), "\r", " ", false), "\t", " ", false);
                     while (StringsKt.contains(tabCleaned, "  ", false)) {
