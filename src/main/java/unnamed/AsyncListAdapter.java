@@ -52,7 +52,7 @@ public abstract class AsyncListAdapter extends BaseListAdapter {
          // A null list empties the adapter, and getItemCount then returns 0.
          differ.list = null;
          differ.readOnlyList = Collections.emptyList();
-         mUpdateCallback.onMoved(0, previousSize);
+         mUpdateCallback.onRemoved(0, previousSize);
          differ.notifyListeners();
          return;
       }
@@ -60,7 +60,7 @@ public abstract class AsyncListAdapter extends BaseListAdapter {
          // The first list after an empty state is taken as-is, with no diff.
          differ.list = currentList;
          differ.readOnlyList = Collections.unmodifiableList(currentList);
-         mUpdateCallback.onRemoved(0, currentList.size());
+         mUpdateCallback.onInserted(0, currentList.size());
          differ.notifyListeners();
          return;
       }
