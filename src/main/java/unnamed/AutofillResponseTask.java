@@ -148,6 +148,16 @@ public final class AutofillResponseTask implements Function0 {
 
                 RfLogHelper.log("RoboFormAutofillService", "End appLocked RoboFormAutofillService for pkg ".concat(packageName));
             } else {
+                Dataset.Builder fallbackBuilder = new Dataset.Builder(rv);
+                for (AutofillId id : (this.fillIds.length == 0 && this.manualRequest && this.focusedId != null) ? new AutofillId[] {this.focusedId} : this.fillIds) {
+                    fallbackBuilder.setValue(id, null, rv);
+                }
+                if (Build.VERSION.SDK_INT >= 33 && this.useDatasetAuth && this.focusedId != null) {
+                    DatasetApi33.setField(fallbackBuilder, this.focusedId, AndroidApiHelper.newFieldBuilder().build());
+                }
+                fallbackBuilder.setAuthentication(pendingIntent.getIntentSender());
+                this.responseBuilder.addDataset(fallbackBuilder.build());
+                this.callback.onSuccess(this.responseBuilder.build());
                 RfLogHelper.log("RoboFormAutofillService", "End appLocked RoboFormAutofillService for pkg ".concat(packageName));
             }
         } else {
