@@ -3,8 +3,12 @@ package unnamed
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.evvitia.roboform.restorebackup.backups.BackupAccountData
 import com.evvitia.roboform.restorebackup.backups.BackupData
@@ -117,7 +121,26 @@ class BackupsViewModel(application: Application) : AndroidViewModel(application)
 
     private fun showDialog(builder: AlertDialog.Builder) {
         dialog?.dismiss()
-        dialog = builder.setOnDismissListener { dialog = null }.show()
+        val shown = builder.setOnDismissListener { dialog = null }.show()
+        dialog = shown
+        lifecycleOwnerOf(builder.context)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    shown.dismiss()
+                    if (dialog === shown) dialog = null
+                }
+            }
+        })
+    }
+
+    private fun lifecycleOwnerOf(context: Context): LifecycleOwner? {
+        var current: Context? = context
+        while (current != null) {
+            if (current is LifecycleOwner) return current
+            current = (current as? ContextWrapper)?.baseContext
+        }
+        return null
     }
 
     private fun formatTime(backup: BackupData): String {
