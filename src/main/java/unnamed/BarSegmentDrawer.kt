@@ -10,14 +10,17 @@ class BarSegmentDrawer(
     private val segments: ArrayList<Color2>,
     private val accumulatedRef: Ref.FloatRef,
 ) : Callback4 {
+    private val initialAngle: Float = accumulatedRef.element
+
     override fun invoke(o: Any?): Any? {
         val drawUtil = o as DrawUtil
+        accumulatedRef.element = initialAngle
         // Each segment starts where the previous one ended, e.g. sweeps 90 and 45 from 0 draw 0 to
         // 90, then 90 to 135. segments needs at least items.size entries.
         for ((i, floatValue) in items.withIndex()) {
             val color = segments[i].value
-            // accumulatedRef is never reset here, so a second call continues from the last end
-            // angle.
+            // accumulatedRef is reset to its initial value at the start of each call, so every
+            // draw starts from the same angle.
             val startAngle = accumulatedRef.element
             val stroke = StrokeStyle(drawUtil.dpToPixels(startOffset), 0.0f, 0, 0, 26)
             drawUtil.drawArcSegment(color, startAngle, floatValue, DrawUtil.boundsOf(drawUtil.canvasSize(), 0L), stroke)
