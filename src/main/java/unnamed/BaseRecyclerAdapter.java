@@ -121,8 +121,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewH
      * notification.
      */
     public final void replaceItems(final List list) {
+        final List copy = new ArrayList(list);
         this.items.clear();
-        this.items.addAll(list);
+        this.items.addAll(copy);
     }
 
     public final Object getItem(final int position) {
