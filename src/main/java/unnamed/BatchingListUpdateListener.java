@@ -46,9 +46,9 @@ public final class BatchingListUpdateListener implements ListUpdateListener {
         int lastPosition;
         if (this.mLastEventType == 1 && position >= (lastPosition = this.mLastEventPosition)) {
             int lastCount = this.mLastEventCount;
-            // A removal merges when it starts inside or just after the pending range. For example,
-            // pending (5,3) followed by remove (8,2) becomes (5,5).
-            if (position <= lastPosition + lastCount) {
+            // A removal merges when it starts at the pending position, since the pending items are
+            // already gone there. For example, pending (5,3) followed by remove (5,2) becomes (5,5).
+            if (position == lastPosition) {
                 this.mLastEventCount = lastCount + count;
                 this.mLastEventPosition = Math.min(position, lastPosition);
                 return;
