@@ -25,9 +25,9 @@ class BiometricAuthTask(val owner: Any, val timestamp: Long, val payload: Any, v
                 // A request whose time is no longer current returns without doing anything.
                 if (prompt.isCurrent(requestTime)) {
                     val state = prompt.state
-                    // Auth starts only when windowError() returns non-null; otherwise every
+                    // Auth starts only when windowError() returns null; otherwise every
                     // available type gets an INTERNAL_ERROR result.
-                    if (state.windowError() != null) {
+                    if (state.windowError() == null) {
                         val startLog = arrayOf<Any?>("BiometricPromptCompat.startAuth")
                         if (BiometricLogFlags.enabled) {
                             LogcatPrinter.log(1, "BiometricLogging", startLog)
