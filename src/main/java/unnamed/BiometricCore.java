@@ -204,8 +204,11 @@ public final class BiometricCore {
     public static void cancelAll() {
         try {
             Map sessions = registeredSessions;
-            Map snapshot = new LinkedHashMap(sessions);
-            sessions.clear();
+            Map snapshot;
+            synchronized (sessions) {
+                snapshot = new LinkedHashMap(sessions);
+                sessions.clear();
+            }
 
             for (BiometricModule module : (Collection<BiometricModule>) snapshot.values()) {
                 cancelSession(module);
