@@ -112,7 +112,7 @@ public final class BiometricTypesProvider implements kotlin.jvm.functions.Functi
                             DeviceTypes.getAuthInfo(BiometricAuthRequest.b(request, null, null, BiometricProviderType.COMBINED, 7), true))) {
                         set2.add(s2);
                     }
-                    else if (DeviceTypes.getAuthInfo(request, true).status.isAvailable()) {
+                    else if (!owner.checkByProvider && DeviceTypes.getAuthInfo(request, true).status.isAvailable()) {
                         set2.add(s2);
                     }
                     // Removes every type the kind 0 provider reports, whose set is kept in
