@@ -34,21 +34,21 @@ public final class BlockedPasscardViewHolder extends BaseViewHolder {
 		final BlockedPasscardItem blockedPasscardItem = (BlockedPasscardItem) item;
 		blockedPasscardItem.getClass();
 		super.bind(blockedPasscardItem, listener, n);
-		// The name comes from the item given at construction, not from the bound item,
+		// The name comes from the bound item,
 		// with every "/" replaced by an empty string.
-		String pathNoLast = (StringsKt.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload), "/", "", false));
+		String pathNoLast = (StringsKt.replace(BlockedPasscardItem.getPath(blockedPasscardItem), "/", "", false));
 		((TextView) extra).setText(pathNoLast);
 
 		final ImageButton removeButton = (ImageButton) primaryView;
 		if (removeButton != null) {
-			// The remove click hands the construction item's path to the item's presenter (the
+			// The remove click hands the bound item's path to the item's presenter (the
 			// blocked-list dialog), which deletes the entry and removes the row.
 			removeButton.setOnClickListener(v -> {
-				StateRestorable presenter = payload.presenter;
+				StateRestorable presenter = blockedPasscardItem.presenter;
 				if (presenter != null) {
 					Bundle params = new Bundle();
 					params.putString("com.evvitia.roboform.listview.item.blockedpasscarditem.bundle_path",
-        BlockedPasscardItem.getPath(payload));
+        BlockedPasscardItem.getPath(blockedPasscardItem));
 					presenter.restoreState3(params);
 				}
 			});
