@@ -20,6 +20,6 @@ public class BooleanTypeAdapter2 extends TypeAdapter {
             jsonReader.nextNull();
             return null;
         }
-        return Boolean.valueOf(jsonReader.nextBoolean());
+        return Boolean.valueOf(jsonReader.nextString());
     }
 }
