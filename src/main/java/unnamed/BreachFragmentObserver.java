@@ -105,12 +105,11 @@ public final class BreachFragmentObserver implements kotlin.jvm.functions.Functi
                         Date date;
                         try {
                             // The breach date must match yyyy-MM-dd, for example "2021-03-15". If
-                            // it does not parse, the exception leaves this callback before
-                            // anything below is rendered.
+                            // it does not parse, the raw string is shown instead.
                             date = new SimpleDateFormat("yyyy-MM-dd", LocaleUtils2.getCurrentLocale()).parse(breach.getBreachDate());
                         } catch (ParseException e) {
-                            // the parse failure propagates unchanged
-                            throw BreachFragmentObserver.<RuntimeException>sneakyThrow(e);
+                            // an unparsed date falls back to the raw string below
+                            date = null;
                         }
                         // A parsed date is shown in the platform's short date format, and the raw
                         // string is used when nothing was formatted.
@@ -231,10 +230,5 @@ public final class BreachFragmentObserver implements kotlin.jvm.functions.Functi
                 }
                 return unit;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
