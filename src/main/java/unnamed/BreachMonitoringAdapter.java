@@ -61,6 +61,7 @@ public final class BreachMonitoringAdapter extends BaseListAdapter {
         String domain = optionHolder.getBreach().getDomain();
         // With an empty domain no icon request is made for this row.
         if (domain.length() == 0) {
+            binding.monitorImage.setImageDrawable(null);
             return;
         }
         FileImageRequest request = adapter.fileImageLoader.createRequestByName("http://".concat(domain));
