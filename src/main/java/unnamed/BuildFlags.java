@@ -106,13 +106,15 @@ public final class BuildFlags {
         }
         // States have a precedence here. An existing IMPROPER_ABI is never replaced. An existing
         // UNAVAILABLE is kept over INITIALIZATION_FAILED but gives way to IMPROPER_ABI.
-        WebViewProviderState currentState = providerState;
-        if (currentState == WebViewProviderState.IMPROPER_ABI && nextState != WebViewProviderState.IMPROPER_ABI) {
-            nextState = currentState;
-        } else if (currentState == WebViewProviderState.UNAVAILABLE && nextState == WebViewProviderState.INITIALIZATION_FAILED) {
-            nextState = currentState;
+        synchronized (INSTANCE) {
+            WebViewProviderState currentState = providerState;
+            if (currentState == WebViewProviderState.IMPROPER_ABI && nextState != WebViewProviderState.IMPROPER_ABI) {
+                nextState = currentState;
+            } else if (currentState == WebViewProviderState.UNAVAILABLE && nextState == WebViewProviderState.INITIALIZATION_FAILED) {
+                nextState = currentState;
+            }
+            providerState = nextState;
         }
-        providerState = nextState;
     }
 
     /**
