@@ -402,9 +402,9 @@ public final class CallbackDispatcher2 implements Callback4 {
                                     String fileName = FileItemInfoHelper.getFileName(((SharedFileItem) candidate).path);
                                     String searchString = (String) searchState.getValue();
                                     // An item is kept only when its file name passes
-                                    // StringsKt.equals (ignoring case) against the current query. A
+                                    // StringsKt.startsWith (ignoring case) against the current query. A
                                     // null query keeps nothing.
-                                    if (searchString == null ? false : StringsKt.equals(fileName, searchString, true)) {
+                                    if (searchString == null ? false : StringsKt.startsWith(fileName, searchString, true)) {
                                         filtered.add(kept);
                                     }
                                 }
