@@ -74,8 +74,14 @@ public final class CameraDeviceCache implements CameraRepository {
                 String cameraId = (String) it2.next();
                 if (this.cameraCache.containsKey(cameraId)) {
                     map2.put(cameraId, (androidx.camera.camera2.internal.n) this.cameraCache.get(cameraId));
-                } else {
+                } else if (map.containsKey(cameraId)) {
                     map2.put(cameraId, (androidx.camera.camera2.internal.n) map.get(cameraId));
+                } else {
+                    try {
+                        map2.put(cameraId, createCamera(cameraId));
+                    } catch (CameraUnavailableException | RuntimeException e) {
+                        throw new CameraUpdateException("Failed to create SupportedSurfaceCombination", e);
+                    }
                 }
             }
             this.cameraCache.clear();
