@@ -43,12 +43,12 @@ public final class CameraIdRetryValidator implements TimeoutPolicy {
                     return TimeoutAction.SUCCESS;
                 }
                 Throwable throwable = (Throwable) state.payload;
-                // Logged for every such exception. It retries only when b is positive, and every
-                // other failure aborts.
+                // Logged for every such exception. It completes without failure only when b is
+                // positive, and every other failure aborts.
                 if (throwable instanceof CameraValidator$CameraIdListIncorrectException) {
                     Logger3.error("CameraX", "The device might underreport the amount of the cameras. Finish the initialize task since we are already reaching the maximum number of retries.");
                     if (((CameraValidator$CameraIdListIncorrectException) throwable).b > 0) {
-                        return TimeoutAction.RETRY;
+                        return TimeoutAction.SUCCESS;
                     }
                 }
                 return TimeoutAction.ABORT;
