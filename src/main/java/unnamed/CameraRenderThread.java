@@ -125,10 +125,11 @@ public final class CameraRenderThread extends Thread {
             this.handler.sendMessage(this.handler.obtainMessage(
                     3, this.camera.camera.getParameters()));
         } catch (final Exception e) {
-            // Quits the looper prepared above. There is no camera or GL surface to release yet,
-            // only the EGL context.
+            // Quits the looper prepared above. There is no GL surface to release yet, only the
+            // camera and the EGL context.
             final Looper looper = Looper.myLooper();
             if (looper != null) looper.quit();
+            if (camera != null) camera.close();
             if (eglCore != null) eglCore.destroyEglContext();
             handler.sendMessage(handler.obtainMessage(1, e));
             synchronized (lock) {
