@@ -51,16 +51,19 @@ public final class CancelListener implements CancellationSignal.OnCancelListener
                         obtain.getClass();
                         Parcel obtain2 = Parcel.obtain();
                         obtain2.getClass();
-                        // Parcel order is interface token, caller token, then package name.
-                        // Transaction 4 is sent with flags 0, and readException rethrows a remote
-                        // failure.
-                        obtain.writeInterfaceToken(FaceManagerImpl.DESCRIPTOR);
-                        obtain.writeStrongBinder(binder);
-                        obtain.writeString(packageName);
-                        service.transact(4, obtain, obtain2, 0);
-                        obtain2.readException();
-                        obtain.recycle();
-                        obtain2.recycle();
+                        try {
+                            // Parcel order is interface token, caller token, then package name.
+                            // Transaction 4 is sent with flags 0, and readException rethrows a remote
+                            // failure.
+                            obtain.writeInterfaceToken(FaceManagerImpl.DESCRIPTOR);
+                            obtain.writeStrongBinder(binder);
+                            obtain.writeString(packageName);
+                            service.transact(4, obtain, obtain2, 0);
+                            obtain2.readException();
+                        } finally {
+                            obtain.recycle();
+                            obtain2.recycle();
+                        }
                     }
                 } catch (RemoteException e) {
                     Object[] args = {e.getMessage()};
