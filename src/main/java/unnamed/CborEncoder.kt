@@ -24,7 +24,7 @@ object CborEncoder {
                 else
                     throwIllegalArgumentMessage("Don't support doubles yet")
             is ByteArray -> encodeHead(2, obj.size.toLong()) + obj
-            is String -> encodeHead(3, obj.length.toLong()) + obj.encodeToByteArray()
+            is String -> obj.encodeToByteArray().let { encodeHead(3, it.size.toLong()) + it }
             is List<*> -> {
                 // An array is its item-count header followed by each item's encoding, in list
                 // order.
