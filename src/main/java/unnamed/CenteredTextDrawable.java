@@ -27,17 +27,17 @@ public final class CenteredTextDrawable extends GradientDrawable {
       int centerY = this.getIntrinsicHeight() >> 1;
       String text = this.text;
       int length = text.length();
-      Rect bounds = this.getBounds();
+      Rect bounds = new Rect();
       Paint paint = this.textPaint;
-      // Measures the text into the drawable's bounds rect, which the offsets below then read
+      // Measures the text into a separate rect, which the offsets below then read
       paint.getTextBounds(text, 0, length, bounds);
-      int boundsWidth = this.getBounds().width();
+      int boundsWidth = bounds.width();
       // This shifts by half the measured text width and its left offset. With width 100 and text
       // bounds left 2 and width 40, x = 50 - 20 - 2 = 28.
-      centerX = centerX - (boundsWidth >> 1) - this.getBounds().left;
+      centerX = centerX - (boundsWidth >> 1) - bounds.left;
       // This puts the baseline so the measured text box sits vertically centered around the
       // midpoint.
-      centerY = centerY + (this.getBounds().height() >> 1) - this.getBounds().bottom;
+      centerY = centerY + (bounds.height() >> 1) - bounds.bottom;
       String drawnText = this.text;
       canvas.drawText(drawnText, 0, drawnText.length(), (float)centerX, (float)centerY, paint);
    }
