@@ -94,7 +94,7 @@ public abstract class ChildJobNode extends a implements Completable, ListHolder 
      * Throws if job was never assigned.
      */
     public final Job getJob() {
-        c current = this.job;
+        Job current = this.job;
         if (current != null) {
             return current;
         }
