@@ -13,6 +13,10 @@ public final class ClassCastHandler implements Consumer2 {
     }
 
     @Override
+    public void accept(Object value, Object consumer) {
+        handle(value, consumer);
+    }
+
     public void handle(Object value, Object consumer) {
         if (value == null) {
             ConsumerFallback fallback = (ConsumerFallback) consumer;
