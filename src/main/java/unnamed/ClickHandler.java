@@ -156,8 +156,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             identityAddressStringBuild.append(item.identityField.getValue());
 
-            String identityAddress = identityAddressStringBuild.toString().substring(0,
-                  identityAddressStringBuild.toString().length() - 1);
+            String identityAddress = StringsKt.removeSuffix(identityAddressStringBuild.toString(),
+                  (CharSequence) ",");
 
             context = vh.context;
             // The holder's context must be an Activity for this cast to succeed.
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
             try {
 
                // A standard geo URI carrying a search query.
-               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + identityAddress));
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(identityAddress)));
 
                activity0.startActivity(intent);
 
@@ -195,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                } else if (activity.getAccountLicenseInfoHelper().isLicenseRequired()) {
                   activity.showLicenseDialog();
                } else {
-                  NfcAdapter nfcAdapter = EditInstanceActivity.Companion;
+                  Object nfcAdapter = EditInstanceActivity.Companion;
                   Intent intent = EditInstanceIntents.createEditIntent(instanceFragmentContext,
                         identityInstanceFragment.getViewModel().fileId, identityInstance.groupName, identityInstance.instanceName);
                   // The request code 100 travels as an intent extra.
