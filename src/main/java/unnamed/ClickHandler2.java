@@ -169,6 +169,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The adapter position indexes straight into items, so the binding position must
                 // be valid for that list.
                 int position = bindingViewHolder.getBindingPosition();
+                if (position < 0) {
+                    return;
+                }
                 ((ItemClickCallback) itemAdapter.onItemClick).invoke(((AdapterItem) ((ArrayList) itemAdapter.items).get(position)).value, position);
                 return;
             case 6:
