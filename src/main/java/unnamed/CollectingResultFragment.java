@@ -21,6 +21,8 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
 
     public RecryptDataViewModel viewModel;
     public FCollectingResultBinding viewBinding;
+    private PasswordStatisticsItem selectedStatisticsItem;
+    private boolean statisticsCollected;
 
     @Override
     public final String getLogTag() {
@@ -72,28 +74,9 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
                     }
                     passwordStatisticsItem = next;
                 }
-                FCollectingResultBinding fCollectingResultBinding = viewBinding;
-                if (passwordStatisticsItem != null) {
-                    if (fCollectingResultBinding == null) {
-                        // Reports the unset binding by its property name.
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
-                        throw null;
-                    }
-                    fCollectingResultBinding.passwordField.setText(passwordStatisticsItem.getPassword());
-                    if (this.viewBinding == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
-                        throw null;
-                    }
-                    BaseRecryptFragment.requireRecryptActivity();
-                    throw null;
-                }
-                if (fCollectingResultBinding != null) {
-                    // 8 is View.GONE. The info view is hidden only when there is no item to show.
-                    fCollectingResultBinding.infoView.setVisibility(8);
-                } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
-                    throw null;
-                }
+                // The binding exists only once onCreateView has run, so the result is shown there.
+                selectedStatisticsItem = passwordStatisticsItem;
+                statisticsCollected = true;
                 return;
             }
             Errors.reportIllegalArgument("Local and anonymous classes can not be ViewModels");
@@ -121,12 +104,40 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
             throw null;
         }
         fCollectingResultBinding3.actionButton.setOnClickListener(new ViewClickDispatcher(16, this));
+        if (statisticsCollected) {
+            showPasswordStatistics(selectedStatisticsItem);
+        }
         BaseDataBinding viewDataBinding2 = viewBinding;
         if (viewDataBinding2 != null) {
             return viewDataBinding2.root;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
+    }
+
+    private void showPasswordStatistics(PasswordStatisticsItem passwordStatisticsItem) {
+        FCollectingResultBinding fCollectingResultBinding = viewBinding;
+        if (passwordStatisticsItem != null) {
+            if (fCollectingResultBinding == null) {
+                // Reports the unset binding by its property name.
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                throw null;
+            }
+            fCollectingResultBinding.passwordField.setText(passwordStatisticsItem.getPassword());
+            if (this.viewBinding == null) {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                throw null;
+            }
+            BaseRecryptFragment.requireRecryptActivity();
+            throw null;
+        }
+        if (fCollectingResultBinding != null) {
+            // 8 is View.GONE. The info view is hidden only when there is no item to show.
+            fCollectingResultBinding.infoView.setVisibility(8);
+        } else {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            throw null;
+        }
     }
 
     @Override
