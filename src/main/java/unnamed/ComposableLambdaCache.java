@@ -43,8 +43,8 @@ public final class ComposableLambdaCache {
    }
 
    public final Object getScopeValue(Object cacheKey) {
-      // A null cache key returns null, and a cached entry returns its key. Every other path
-      // returns null.
+      // A null cache key returns null, and a cached entry returns its key. A key found in the
+      // parent block returns its value; every other path returns null.
       if (cacheKey != null) {
          ScopedValueHolder holder = (ScopedValueHolder)this.lambdaCache.get(cacheKey);
          if (holder != null) {
@@ -54,7 +54,7 @@ public final class ComposableLambdaCache {
          ComposableBlock block = (ComposableBlock)this.parentContext.invoke();
          int index = block.keyIndexMap.indexOf(cacheKey);
          if (index != -1) {
-            block.valueAt(index);
+            return block.valueAt(index);
          }
       }
 
