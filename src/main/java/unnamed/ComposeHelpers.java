@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 public abstract class ComposeHelpers {
     public static final DefaultKeySpec defaultKey = new DefaultKeySpec(true, 14);
@@ -67,7 +68,9 @@ public abstract class ComposeHelpers {
             if (changed || remembered == appHelper) {
                 // Resolves theme attribute i to a resource id, giving -1 when it does not resolve.
                 // The result is cached per attribute and context.
-                remembered = context.obtainStyledAttributes(new int[]{i4}).getResourceId(0, -1);
+                TypedArray typedArray = context.obtainStyledAttributes(new int[]{i4});
+                remembered = typedArray.getResourceId(0, -1);
+                typedArray.recycle();
                 composer2.updateRememberedValue(remembered);
             }
             int intValue = ((Number) remembered).intValue();
