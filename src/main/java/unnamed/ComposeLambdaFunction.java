@@ -373,7 +373,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
                 long parentConstraints = constraintsHelper.value;
                 int minWidth = ConstraintsHelper.getMinWidth(parentConstraints);
                 long currentConstraints = constraintsHelper.value;
-                PlacableHolder placableHolder = frameSource.getItem(ConstraintsHelper.copy(parentConstraints, kotlin.ranges.RangesKt.coerceIn((int) (packedSize >> 32), minWidth, ConstraintsHelper.getMaxHeight(currentConstraints)), 0, kotlin.ranges.RangesKt.coerceIn((int) (packedSize & 4294967295L), ConstraintsHelper.getMinHeight(currentConstraints), ConstraintsHelper.getMaxWidth(currentConstraints)), 0, 10));
+                PlacableHolder placableHolder = frameSource.getItem(ConstraintsHelper.copy(parentConstraints, kotlin.ranges.RangesKt.coerceIn((int) (packedSize >> 32), minWidth, ConstraintsHelper.getMaxWidth(currentConstraints)), 0, kotlin.ranges.RangesKt.coerceIn((int) (packedSize & 4294967295L), ConstraintsHelper.getMinHeight(currentConstraints), ConstraintsHelper.getMaxHeight(currentConstraints)), 0, 10));
                 // The reported size is the measured child's width and height.
                 return MeasureScope.layout(measureScope, placableHolder.width, placableHolder.height, new PlacementLambda(placableHolder, 6));
         }
