@@ -66,6 +66,7 @@ class ConsentPromptCollector(
                     runCatching {
                         AppDownloadConsentDialogs.newInstance(req).show(activity.supportFragmentManager,
                             "AppDownloadConsentDialog")
+                        activity.supportFragmentManager.executePendingTransactions()
                     }.onFailure {
                         // Showing failed, so the claim is given back.
                         pendingStore.compareAndSet(reqId, 0L)
