@@ -15,6 +15,7 @@ public final class ConstraintSetVariant {
     public float widthLessThan;
     public float heightLessThan;
     public int constraintsId;
+    public LayoutConstraints constraints;
     public ConstraintSetVariant(Context context, XmlResourceParser parser) {
         // NaN marks a region bound as unset, and -1 marks no constraints resource.
         widthMoreThan = Float.NaN;
@@ -34,7 +35,8 @@ public final class ConstraintSetVariant {
                 String resourceTypeName = context.getResources().getResourceTypeName(constraintsId);
                 context.getResources().getResourceName(constraintsId);
                 if ("layout".equals(resourceTypeName)) {
-                    new LayoutConstraints().readFrom((ConstraintLayout) LayoutInflater.from(context).inflate(constraintsId, null));
+                    constraints = new LayoutConstraints();
+                    constraints.readFrom((ConstraintLayout) LayoutInflater.from(context).inflate(constraintsId, null));
                 }
 
             } else if (attr == StyleableIds.Variant_region_heightLessThan) {
