@@ -156,12 +156,13 @@ class ContextMenuClickListener(
                             }
 
                             var fileName = if (!skipPath) {
-                                val start = url.lastIndexOf('/') + 1
                                 val length = url.length
-                                val queryIndex = url.lastIndexOf('?')
+                                val queryIndex = url.indexOf('?')
                                 val end = if (queryIndex == -1) length else queryIndex
-                                val hashIndex = url.lastIndexOf('#')
-                                url.substring(start, Math.min(end.toDouble(), (if (hashIndex == -1) length else hashIndex).toDouble()).toInt())
+                                val hashIndex = url.indexOf('#')
+                                val stop = Math.min(end.toDouble(), (if (hashIndex == -1) length else hashIndex).toDouble()).toInt()
+                                val start = url.lastIndexOf('/', stop - 1) + 1
+                                url.substring(start, stop)
                             } else ""
 
                             var ext = ""
