@@ -28,6 +28,8 @@ class CountyDropdownHolder(
      */
     var popupShown = false
     var animateOnToggle = false
+    private var layoutListener: android.view.ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutRoot: View? = null
 
     override fun bind(data: Any, template: Function2<Any?, Any?, Unit>?, pos: Int) {
         val item = data as IdentityFieldItem
@@ -49,15 +51,14 @@ class CountyDropdownHolder(
             items.addAll(countries)
             adapter.addAll(items)
             autocompleteEditTextTemplate.setAdapter(adapter)
-            // The stored value is looked up in item.sections, but the text shown is the entry at
-            // that same position in countries. The two lists are matched by index.
-            if (item.sections.indexOf(mIdentityField.value) != -1) {
-                autocompleteEditTextTemplate.setText(countries[item.sections.indexOf(mIdentityField.value)])
+            // The stored value is shown as it is when it appears in item.sections or in countries.
+            if (item.sections.indexOf(mIdentityField.value) != -1 || countries.indexOf(mIdentityField.value) != -1) {
+                autocompleteEditTextTemplate.setText(mIdentityField.value)
             }
-            // A picked entry stores the stored-list value at the same position, closes the popup
+            // A picked entry stores the shown list's value at that position, closes the popup
             // and lets the screen refresh (keyboard, card type, save button).
             autocompleteEditTextTemplate.setOnItemClickListener { _, _, position, _ ->
-                item.setValue(item.sections[position])
+                item.setValue(countries[position])
                 setPopupVisible(false)
                 onDropdownToggled()
                 onTextChanged()
@@ -100,7 +101,11 @@ class CountyDropdownHolder(
             // neither, no layout listener is added.
             val activity: Activity? = ActivityLifecycleTracker.getCurrentActivity()
                 ?: dev.tornelor.common.contextprovider.a.a()
+            layoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            layoutRoot = null
+            layoutListener = globalLayoutListener
             activity?.findViewById<View?>(Window.ID_ANDROID_CONTENT)?.run {
+                layoutRoot = this
                 viewTreeObserver?.run {
                     addOnGlobalLayoutListener(globalLayoutListener)
                 }
