@@ -75,9 +75,8 @@ public final class CrashDumpSender implements Callback4
                                     if (kotlin.text.StringsKt.endsWith(name2, ".dump", false)) {
                                         final File to = new File(HashUtils2.concat(MediaNotificationHelper.getExternalStoragePath(context), "/logs_for_send/", file2.getName()));
                                         String path;
-                                        try {
-                                            final InputStream fileInputStream = new FileInputStream(file2);
-                                            final OutputStream fileOutputStream = new FileOutputStream(to);
+                                        try (final InputStream fileInputStream = new FileInputStream(file2);
+                                             final OutputStream fileOutputStream = new FileOutputStream(to)) {
                                             // Copies in 1 KB chunks; a read of 0 or -1 ends the
                                             // loop.
                                             final byte[] buffer = new byte[1024];
