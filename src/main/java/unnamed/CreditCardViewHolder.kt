@@ -138,6 +138,7 @@ class CreditCardViewHolder : BaseViewHolder {
             // Unrecognised card types get the generic credit card group gradient, logo and icon
             // instead of a brand colour.
             if (creditCardType == CreditCardType.OTHER) {
+                binding.logoImageView.layoutParams = layoutParams
                 IdentityHelper.lastIdentityInstances
                 binding.contentLayout.setBackground(
                     IdentityUtils2.createGroupGradient(context, GroupType.CREDIT_CARD)
@@ -384,6 +385,7 @@ class CreditCardViewHolder : BaseViewHolder {
         val cardTypeParsed: CreditCardType =
             CardTypeParser.parse(cardType)
         if (cardTypeParsed == CreditCardType.OTHER) {
+            binding.logoImageView.layoutParams = layoutParams
             IdentityHelper.lastIdentityInstances
             binding.contentLayout.setBackground(
                 IdentityUtils2.createGroupGradient(context, groupType)
