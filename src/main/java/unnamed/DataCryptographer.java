@@ -312,7 +312,7 @@ public final class DataCryptographer {
             RSAPublicKeySpec rSAPublicKeySpec = new RSAPublicKeySpec(pubKeyModulus, pubKeyPublicExpo);
             SharedPreferences.Editor editor = getPrefs().edit().putString("privateKey", Base64.encodeToString(dataHolder.toByteArray(), 0));
 
-            int totalLength = dataHolder1.size() + 48;
+            int totalLength = dataHolder1.size() + dataHolder1.exponentLength + dataHolder1.modulusLength;
             ByteBuffer buffer = ByteBuffer.allocate(totalLength);
 
             buffer.put(dataHolder1.toByteArray());
@@ -397,7 +397,7 @@ public final class DataCryptographer {
                             continue;
                         }
 
-                        cipher.init(1, privateKeyFromBytes);
+                        cipher.init(2, privateKeyFromBytes);
 
                         byte[] decrypted = cipher.doFinal(encryptedBytes);
                         return new String(decrypted, Charset.forName("UTF-8"));
@@ -559,7 +559,8 @@ public final class DataCryptographer {
 
     /**
      * These conditions trigger deleting and regenerating the keys: a permanently invalidated key,
-     * a KeyStoreException whose message contains "UNKNOWN_ERROR", or IllegalBlockSizeException.
+     * a KeyStoreException whose message contains "UNKNOWN_ERROR", or an IllegalBlockSizeException
+     * caused by a permanently invalidated key.
      */
     public static boolean isKeyInvalid(Exception exception) {
         if (exception instanceof KeyPermanentlyInvalidatedException) {
@@ -573,7 +574,8 @@ public final class DataCryptographer {
                 }
             }
 
-            return exception instanceof IllegalBlockSizeException;
+            return exception instanceof IllegalBlockSizeException
+                && exception.getCause() instanceof KeyPermanentlyInvalidatedException;
         }
     }
 
