@@ -527,9 +527,10 @@ public final class DatabaseManager {
                     try {
                         // The source is attached by path under the alias plaintext and exported
                         // into the new file, which is keyed with str2 and the current profile.
-                        final SQLiteStatement compileStatement = openDatabase.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
+                        final SQLiteStatement compileStatement = openDatabase.compileStatement("ATTACH DATABASE ? AS plaintext KEY ?");
                         try {
                             compileStatement.bindString(1, databasePath.getAbsolutePath());
+                            compileStatement.bindString(2, (str == null) ? "" : str);
                             compileStatement.execute();
                             openDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')");
                             openDatabase.rawExecSQL("DETACH DATABASE plaintext");
