@@ -30,6 +30,10 @@ public final class DetectionEncoder implements Acceptor {
     }
 
     @Override
+    public final void accept(Object obj, Object obj2) throws IOException {
+        encode(obj, obj2);
+    }
+
     public final void encode(Object obj, Object obj2) throws IOException {
         // Throws ClassCastException unless given a DetectionBox and a FieldValueWriter.
         DetectionBox detection = (DetectionBox) obj;
