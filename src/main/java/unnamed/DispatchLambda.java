@@ -339,8 +339,10 @@ public final class DispatchLambda implements PairFunction {
                                     targetInstance = editor.createInstance(ct2.getGroupName(), instanceName);
                                 } catch (InstanceNameAlreadyExistException e) {
                                     RfLogger.logError("c", e);
+                                    throw new SibErrorInfo();
                                 } catch (EmptyInstanceNameException e) {
                                     RfLogger.logError("c", e);
+                                    throw new SibErrorInfo();
                                 }
                             }
                         } else {
