@@ -229,7 +229,7 @@ public abstract class DownloadFilesKt {
 
     /**
      * Returns true when both values are non-negative, {@code expectedTotal} is at most
-     * Long.MAX_VALUE - 2^24 and {@code resumeOffset} is at least 16 MiB past {@code expectedTotal}.
+     * Long.MAX_VALUE - 2^24 and {@code resumeOffset} is at most 16 MiB past {@code expectedTotal}.
      */
     public static final boolean isValidContentRange(long resumeOffset, long expectedTotal) {
         long MAX_SERVER_TOTAL = 9_223_372_036_837_998_591L;
@@ -239,7 +239,7 @@ public abstract class DownloadFilesKt {
         if (resumeOffset < 0 || expectedTotal < 0) return false;
         if (expectedTotal > MAX_SERVER_TOTAL) return false;
 
-        if (resumeOffset >= expectedTotal + MAX_TOLERATED_PAST_END) return true;
+        if (resumeOffset <= expectedTotal + MAX_TOLERATED_PAST_END) return true;
 
         return false;
     }
