@@ -34,7 +34,7 @@ public final class DownloadInfo {
          DownloadInfo info = (DownloadInfo) other;
          if (!java.util.Objects.equals(this.url, info.url)) {
             return false;
-         } else if (!this.name.equals(info.name)) {
+         } else if (!java.util.Objects.equals(this.name, info.name)) {
             return false;
          } else if (!java.util.Objects.equals(this.description, info.description)) {
             return false;
