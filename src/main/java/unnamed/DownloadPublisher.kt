@@ -70,6 +70,7 @@ object DownloadPublisher {
             }
             throw IOException("Public publish file size mismatch")
         } catch (cancel: CancellationException) {
+            tempFile?.delete()
             if (target.length() == 0L) target.delete()
             throw cancel
         } catch (e: Exception) {
