@@ -10,7 +10,7 @@ public final class DpCornerSize implements LongFloatFunction {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DpCornerSize) && DpHolder.isEqual(this.size, ((DpCornerSize) obj).size);
+            return (obj instanceof DpCornerSize) && DpHolder.areEqual(this.size, ((DpCornerSize) obj).size);
         }
         return true;
     }
