@@ -149,7 +149,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
             declaredField = InputMethodManager.class.getDeclaredField("mServedView");
             declaredField.getClass();
             declaredField.setAccessible(true);
-            declaredField2 = InputMethodManager.class.getDeclaredField("mServedView");
+            declaredField2 = InputMethodManager.class.getDeclaredField("mH");
             declaredField2.getClass();
             if (!declaredField2.isAccessible()) {
                 declaredField2.setAccessible(true);
