@@ -163,7 +163,7 @@ public final class EdgeEffectScrollHandler {
                 } else {
                     leftEdge.onRelease();
                 }
-                released = EdgeEffects.isAnimating(edgeEffects.leftEffect);
+                released = !EdgeEffects.isAnimating(edgeEffects.leftEffect);
             } else {
                 released = false;
             }
@@ -178,7 +178,7 @@ public final class EdgeEffectScrollHandler {
                 } else {
                     rightEdge.onRelease();
                 }
-                released = released || EdgeEffects.isAnimating(edgeEffects.rightEffect);
+                released = released || !EdgeEffects.isAnimating(edgeEffects.rightEffect);
             }
             if (EdgeEffects.isAnimating(edgeEffects.topEffect) && Float.intBitsToFloat((int) (available & 4294967295L)) < 0.0f) {
                 EdgeEffect topEdge = edgeEffects.topEdge();
@@ -191,7 +191,7 @@ public final class EdgeEffectScrollHandler {
                 } else {
                     topEdge.onRelease();
                 }
-                released = released || EdgeEffects.isAnimating(edgeEffects.topEffect);
+                released = released || !EdgeEffects.isAnimating(edgeEffects.topEffect);
             }
             if (EdgeEffects.isAnimating(edgeEffects.bottomEffect) && Float.intBitsToFloat((int) (available & 4294967295L)) > 0.0f) {
                 EdgeEffect bottomEdge = edgeEffects.bottomEdge();
@@ -204,7 +204,7 @@ public final class EdgeEffectScrollHandler {
                 } else {
                     bottomEdge.onRelease();
                 }
-                released = released || EdgeEffects.isAnimating(edgeEffects.bottomEffect);
+                released = released || !EdgeEffects.isAnimating(edgeEffects.bottomEffect);
             }
             pulled = released || pulled;
         }
