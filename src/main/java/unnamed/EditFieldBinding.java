@@ -43,8 +43,9 @@ public final class EditFieldBinding extends ViewDataBinding2 {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 0L;
+         this.dirtyFlags = 1L;
       }
+      this.requestRebind();
    }
 
    @Override
