@@ -36,7 +36,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             // 5 is IME "next"; 66 is the Enter key
             if (5 == actionId || (event != null && event.getKeyCode() == 66)) {
                handled = true;
-               loginFragment.getLoginViewModel().onInputDone(String.valueOf(binding.inputField.getText()));
+               if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                  loginFragment.getLoginViewModel().onInputDone(String.valueOf(binding.inputField.getText()));
+               }
             }
             break;
          default:
