@@ -136,7 +136,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 int state = downloadItemViewHolder.state;
                 // State 1 hides the button and progress and shows status. State 0 enables the
-                // button with click code 7, hides status and leaves progress as it was. State 2
+                // button with click code 7 and hides status and progress. State 2
                 // shows a disabled button and progress. Any other state leaves all three views as
                 // the recycled row had them.
                 if (state != 1) {
@@ -153,7 +153,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                         view3.setEnabled(true);
                         view3.setVisibility(0);
                         view2.setVisibility(8);
-                        view2.setVisibility(8);
+                        view.setVisibility(8);
                         break;
                     }
                 } else {
