@@ -99,10 +99,12 @@ public final class EncryptionConfig {
             };
             for (UUID scheme : (List<UUID>) Arrays.asList(drmSchemes)) {
                 if (drmId.length() == 0) {
+                    MediaDrm mediaDrm = null;
                     try {
                         // Schemes the device does not support throw here, and the next
                         // scheme is tried.
-                        byte[] uniqueId = new MediaDrm(scheme).getPropertyByteArray("deviceUniqueId");
+                        mediaDrm = new MediaDrm(scheme);
+                        byte[] uniqueId = mediaDrm.getPropertyByteArray("deviceUniqueId");
                         String encoded = Base64.encodeToString(uniqueId, 0);
                         if (encoded != null) {
                             if (encoded.length() == 0) {
@@ -112,6 +114,10 @@ public final class EncryptionConfig {
                         }
                     } catch (Throwable th) {
                         // scheme not supported on this device
+                    } finally {
+                        if (mediaDrm != null) {
+                            mediaDrm.release();
+                        }
                     }
                 }
             }
