@@ -74,7 +74,7 @@ public abstract class EnumSwitchMaps
         try {
             is3[FileType.SAFENOTE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$evvitia$roboform$main$ui$RecreatedMainContent = is3;
+        $SwitchMap$com$evvitia$roboform$main$ui$RecreatedMainContent = is2;
         // Requires at least nine Action constants. Positions 0 to 8 map to cases 1 to 9, and an
         // out-of-range index is not caught by the NoSuchFieldError handlers.
         int[] is4 = new int[DesktopNavigationShortcutPolicy.Action.values().length];
