@@ -47,9 +47,8 @@ public abstract class EnumSwitchMaps2 {
             loginMethodMap[LoginMethod.ACCOUNT_LOGIN_METHOD_SSO.ordinal()] = 2;
         } catch (NoSuchFieldError e6) {
         }
-        // This field holds the table indexed by LoginMethod ordinals: master password maps to 1,
-        // SSO to 2.
-        $SwitchMap$com$evvitia$roboform$preferences$SecurePreferences$LockType = loginMethodMap;
+        // This field holds the table indexed by LockType ordinals.
+        $SwitchMap$com$evvitia$roboform$preferences$SecurePreferences$LockType = lockTypeMap;
         int[] desktopModeMap = new int[DesktopSiteGlobalMode.values().length];
         try {
             // Like the lock type table, these entries rely on DesktopSiteGlobalMode declaration
