@@ -53,14 +53,13 @@ public final class ExpandCollapseListener implements Callback4 {
                     button.setImageDrawable(drawable);
                 }
                 // The delegate gets its parent and is registered as a listener before the manager
-                // attaches it. CopyOnWriteArrayList keeps duplicates, so each expand adds it
-                // again.
+                // attaches it. It is added only if absent, so repeated expands register it once.
                 OverlayView expandDelegate = rFButtonExternalView.expandDelegate;
                 if (expandDelegate != null) {
                     expandDelegate.parentOverlay = rFButtonExternalView;
                     CopyOnWriteArrayList listeners = rFButtonExternalView.listeners;
                     if (listeners != null) {
-                        listeners.add(expandDelegate);
+                        listeners.addIfAbsent(expandDelegate);
                     }
                 }
                 // Re-read here; each step is skipped on its own when the delegate or manager is
