@@ -40,7 +40,7 @@ class ExternalFiller(service: RFAccessService) {
         // Nothing is filled unless at least one of the two nodes has a parent.
         if (rq.first?.parent != null || rq.second?.parent != null) {
             if (rq.second != null)
-                res = fillField(this, data.url, rq.second)
+                res = fillField(this, data.login, rq.second)
             if (rq.first != null)
                 // The call comes before || res, so the password fill still runs when the first
                 // fill failed; res is true if either succeeded.
