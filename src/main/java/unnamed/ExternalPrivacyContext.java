@@ -12,7 +12,7 @@ public final class ExternalPrivacyContext extends PrivacyContext {
         if (o == this) {
             return true;
         }
-        if (o instanceof PrivacyContext) {
+        if (o instanceof ExternalPrivacyContext) {
             PreRequest other = ((ExternalPrivacyContext) (PrivacyContext) o).prequest;
             return this.prequest.equals(other);
         }
