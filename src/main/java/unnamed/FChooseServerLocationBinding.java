@@ -28,7 +28,7 @@ public final class FChooseServerLocationBinding extends ViewDataBinding2 {
         ConstraintLayout registrationLayout = (ConstraintLayout) b[1];
         RadioGroup serverRadioGroup = (RadioGroup) b[2];
         TextView signInText = (TextView) b[5];
-        this.root = divider;
+        this.root = (View) b[0];
         // All bits set here. The invalidateAll call below immediately replaces this with 1.
         this.dirtyFlags = -1L;
         ((ScrollView) b[0]).setTag(null);
