@@ -158,8 +158,10 @@ class FieldListAdapter(
         private val layout: TextInputLayout = view.findViewById(R.id.layout)
         private val editText: EditText = view.findViewById(R.id.text)
         private var watcher: TextWatcher? = null
+        private var boundItem: EditLoginFieldItem? = null
 
         override fun bind(item: EditLoginFieldItem) {
+            boundItem = item
             watcher?.let { editText.removeTextChangedListener(it) }
             watcher = null
             item.clearValueWatcher()
@@ -279,7 +281,7 @@ class FieldListAdapter(
             }
             // Values the view model pushes (a generated password, a picked URL) show in the row.
             item.setValueWatcher { text ->
-                if (editText.text.toString() != text) {
+                if (boundItem === item && editText.text.toString() != text) {
                     editText.setText(text)
                     editText.setSelection(editText.length())
                 }
