@@ -98,15 +98,16 @@ public abstract class FileDeleteUtil {
                     // 'a'\''b'.
                     String path = "'" + file.getAbsolutePath().replace("'", "'\\''") + "'";
                     if (file.isDirectory()) {
-                        stream.writeBytes(kotlin.text.StringsKt.trimIndent("\n    rm -f " + path + "\n    \n    "));
-                    } else {
                         stream.writeBytes(kotlin.text.StringsKt.trimIndent("\n    rm -f -d " + path + "\n    \n    "));
+                    } else {
+                        stream.writeBytes(kotlin.text.StringsKt.trimIndent("\n    rm -f " + path + "\n    \n    "));
                     }
                 } catch (Exception e) {
                 }
                 // The exit line is sent even if the rm command could not be written.
                 stream.writeBytes("exit\n");
                 stream.close();
+                process.waitFor();
                 process.destroy();
                 // Success here is judged only by the file no longer existing.
                 if (!file.exists()) {
