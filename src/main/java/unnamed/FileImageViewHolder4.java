@@ -20,12 +20,12 @@ public final class FileImageViewHolder4 extends BaseViewHolder {
   }
 
   public FileImageViewHolder4(ItemFileImageBinding binding, CoroutineScope scope, FileImageService imageLoader, Callback2 listener) {
+    super(binding.root);
     // Scope and listener must be non-null. imageLoader is not checked.
     scope.getClass();
     listener.getClass();
     View view = binding.root;
     view.getClass();
-    super(view);
     this.binding = binding;
     this.scope = scope;
     this.imageLoader = imageLoader;
