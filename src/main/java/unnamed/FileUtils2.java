@@ -40,6 +40,9 @@ public abstract class FileUtils2 {
                 return folderName;
             }
             int lastIndex = kotlin.text.StringsKt.lastIndexOf(path, "/", kotlin.text.StringsKt.getLastIndex(path), false);
+            if (lastIndex < 0) {
+                return path;
+            }
             folderName = path;
             try {
                 folderName = path.substring(0, lastIndex);
