@@ -8,6 +8,7 @@ import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService;
 import com.evvitia.roboform.web.readingmode.ReaderStyle;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Runs one of the actions the start's classes post, chosen by type: 6 refreshes FeatureFlags'
@@ -51,11 +52,11 @@ public final class TaskRunnable implements Runnable {
                     // one decimal, paragraph spacing 8 to 28 px, letter spacing 0 to 0.12 em with
                     // three decimals. For example, a font size of 40 becomes "28px".
                     String fs = kotlin.ranges.RangesKt.coerceIn(style.getFontSizePx(), 14, 28) + "px";
-                    String lh = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLineHeight(), 1.2f, 2.2f))}, 1));
+                    String lh = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLineHeight(), 1.2f, 2.2f))}, 1));
                     String pad = kotlin.ranges.RangesKt.coerceIn(style.getContentPaddingPx(), 8, 48) + "px";
-                    String mw = String.format("%.1frem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getMaxWidthRem(), 28.0f, 60.0f))}, 1));
+                    String mw = String.format(Locale.US, "%.1frem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getMaxWidthRem(), 28.0f, 60.0f))}, 1));
                     String psp = kotlin.ranges.RangesKt.coerceIn(style.getParagraphSpacingPx(), 8, 28) + "px";
-                    String lsp = String.format("%.3fem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLetterSpacingEm(), 0.0f, 0.12f))}, 1));
+                    String lsp = String.format(Locale.US, "%.3fem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLetterSpacingEm(), 0.0f, 0.12f))}, 1));
                     String ff = style.getFontFamily().cssName;
                     // Theme names follow the enum's ordinal order, so reordering the color scheme
                     // constants changes which name is sent.
