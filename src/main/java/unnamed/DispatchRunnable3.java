@@ -76,9 +76,10 @@ public final class DispatchRunnable3 implements Runnable {
             com.evvitia.roboform.web.webviewclients.SiteBlockedDetector siteBlockedDetector = (com.evvitia.roboform.web.webviewclients.SiteBlockedDetector) obj2;
             String str = (String) obj;
             try {
-               // The script below needs JavaScript. Once enabled here, the setting stays on for
-               // this web view.
-               if (!webView.getSettings().getJavaScriptEnabled()) {
+               // The script below needs JavaScript. If enabled here, the setting is turned back off
+               // once the script has returned.
+               final boolean jsWasEnabled = webView.getSettings().getJavaScriptEnabled();
+               if (!jsWasEnabled) {
                   webView.getSettings().setJavaScriptEnabled(true);
                }
 
@@ -86,7 +87,16 @@ public final class DispatchRunnable3 implements Runnable {
                // content keyed by lowercased name or http-equiv. Script errors come back as an err
                // field, so the callback always receives JSON.
                String script = StringsKt.trimIndent("\n                (function(){\n                  try{\n                    var html = document.documentElement ? document.documentElement.outerHTML : '';\n                    if(!html || html.length === 0) {\n                      html = document.body ? document.body.innerHTML : '';\n                    }\n                    var meta = {};\n                    var metas = document.getElementsByTagName('meta');\n                    for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') || metas[i].getAttribute('http-equiv') || '';\n                      var c = metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = c;\n                    }\n                    return JSON.stringify({\n                      html: (html || '').substring(0, 12000),\n                      meta: meta\n                    });\n                  }catch(e){\n                    return JSON.stringify({\n                      html:'',\n                      meta:{},\n                      err:String(e)\n                    });\n                  }\n                })();\n            ");
-               webView.evaluateJavascript(script, new com.evvitia.roboform.web.webviewclients.PageMarkupCallback(siteBlockedDetector, str));
+               final com.evvitia.roboform.web.webviewclients.PageMarkupCallback callback = new com.evvitia.roboform.web.webviewclients.PageMarkupCallback(siteBlockedDetector, str);
+               webView.evaluateJavascript(script, new android.webkit.ValueCallback<String>() {
+                  @Override
+                  public void onReceiveValue(String value) {
+                     if (!jsWasEnabled) {
+                        webView.getSettings().setJavaScriptEnabled(false);
+                     }
+                     callback.onReceiveValue(value);
+                  }
+               });
             } catch (Exception e) {
                siteBlockedDetector.logDebug("eval fail: " + e.getMessage());
             }
