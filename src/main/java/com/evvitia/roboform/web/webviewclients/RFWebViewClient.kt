@@ -139,7 +139,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         // remove() returns true only when this url failed earlier. That finish then leaves
         // reloadPending set and is not logged in loadedUrls. The entry is used up, so a later good
         // load of the same url is recorded normally.
-        if (!erroredUrls.remove(safeUrl)) {
+        if (!erroredUrls.remove(RFlib.decodePunycodeDomain(safeUrl))) {
             reloadPending = false
             loadedUrls.put(safeUrl,safeUrl)
         }
