@@ -232,6 +232,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (request.isForMainFrame) {
             mainFrameErrorUrls.add(safeUrl)
         }
+        callback.backToSafety(true)
         if (loadError != null) {
             callbacks.onLoadErrorReceived(loadError)
         }
