@@ -16,7 +16,7 @@ internal suspend fun checkLocalFileBody(url: String, file: File, context: Contex
         val host = uri.host.orEmpty()
         if (!TrustedHosts.isTrustedHost(host)) {
             if (!WhitelistHelper.isDomainWhitelisted(url) &&
-                !RfWebViewClientHelper.shouldInterceptAd(url)
+                RfWebViewClientHelper.shouldInterceptAd(url)
             ) {
                 return HarmfulFileCheck.CheckResult(url, HarmfulFileCheck.CheckState.BLOCK_BY_POLICY)
             }
