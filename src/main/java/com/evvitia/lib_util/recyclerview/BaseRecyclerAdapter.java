@@ -63,8 +63,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * throws. Callers of setItems must notify the adapter themselves.
      */
     private void replaceItems(List<T> items) {
+        List<T> copy = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
     }
 
 
