@@ -61,7 +61,7 @@ class CompatibleModeApps private constructor() {
                         output.append("-->")
                     }
                     XmlPullParser.CDSECT -> {
-                        output.append("<!CDATA[")
+                        output.append("<![CDATA[")
                         output.append(parser.text) //CDATA
                         output.append("]]>")
                     }
