@@ -207,7 +207,7 @@ object AppLanguagePreferences {
                         outBuilder.append(text)
                     }
                     XmlPullParser.COMMENT -> outBuilder.append("<!--").append(text).append("-->")
-                    XmlPullParser.CDSECT -> outBuilder.append("<!CDATA[").append(text).append("]]>")
+                    XmlPullParser.CDSECT -> outBuilder.append("<![CDATA[").append(text).append("]]>")
                     XmlPullParser.PROCESSING_INSTRUCTION -> outBuilder.append("<?").append(text).append("?>")
                 }
                 // nextToken also reports comments and processing instructions, which next() would
