@@ -382,35 +382,33 @@ class RoboFormAutofillService : AutofillService() {
                             "",
                             autofillIconRes
                         )
-                        if (b.a() && inlineRequest != null) {
-                            val presentation = InlineHelper.create(
-                                getString(R.string.action_log_in),
-                                inlineRequest.inlinePresentationSpecs.first(),
-                                this,
-                                autofillIconRes
-                            )
-                            if (presentation != null) {
-                                val dataset = Dataset.Builder(views).setInlinePresentation(presentation)
-                                // With no parsed ids, a manual request binds the dataset to the
-                                // focused field instead.
-                                if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
-                                    dataset.setValue(focusedId, null, views)
-                                } else {
-                                    for (id in autofillIds) {
-                                        dataset.setValue(id, null, views)
-                                    }
+                        val presentation = if (b.a() && inlineRequest != null) InlineHelper.create(
+                            getString(R.string.action_log_in),
+                            inlineRequest.inlinePresentationSpecs.first(),
+                            this,
+                            autofillIconRes
+                        ) else null
+                        if (presentation != null) {
+                            val dataset = Dataset.Builder(views).setInlinePresentation(presentation)
+                            // With no parsed ids, a manual request binds the dataset to the
+                            // focused field instead.
+                            if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
+                                dataset.setValue(focusedId, null, views)
+                            } else {
+                                for (id in autofillIds) {
+                                    dataset.setValue(id, null, views)
                                 }
-                                // On TIRAMISU and later, Chrome-based apps also get a field on the
-                                // focused id.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                    ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
-                                ) {
-                                    dataset.setField(focusedId, Field.Builder().build())
-                                }
-                                dataset.setAuthentication(authIntent.intentSender)
-                                fillResponse.addDataset(dataset.build())
-                                callback.onSuccess(fillResponse.build())
                             }
+                            // On TIRAMISU and later, Chrome-based apps also get a field on the
+                            // focused id.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                                ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
+                            ) {
+                                dataset.setField(focusedId, Field.Builder().build())
+                            }
+                            dataset.setAuthentication(authIntent.intentSender)
+                            fillResponse.addDataset(dataset.build())
+                            callback.onSuccess(fillResponse.build())
                         } else {
                             val dataset = Dataset.Builder(views)
                             if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
