@@ -12,7 +12,7 @@ public final class FallbackHandler2 implements Consumer2 {
     }
 
     @Override
-    public void handle(Object value, Object consumer) {
+    public void accept(Object value, Object consumer) {
         if (value == null) {
             ConsumerFallback fallback = (ConsumerFallback) consumer;
             throw null;
