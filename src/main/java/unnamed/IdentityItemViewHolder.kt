@@ -269,7 +269,7 @@ class IdentityItemViewHolder : BaseViewHolder {
         address.append(item.identityField.value)
         val activity = context as Activity
         try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address.toString()))))
         } catch (t: Throwable) {
             // No app handles the intent.
             ToastHelper.showShortRes(activity, StringResourceIds2.error_app_not_found)
