@@ -10,7 +10,7 @@ public final class TypeSerializerSetup implements Acceptor {
     }
 
     @Override // unnamed.Acceptor
-    public final void write(Object visitor, Object tag) {
+    public final void accept(Object visitor, Object tag) {
         // Only a null value reaches the cast; any other value is rejected
         if (visitor == null) {
             // A tag that is not a FieldValueWriter fails with ClassCastException before the
