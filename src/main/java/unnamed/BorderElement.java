@@ -23,8 +23,8 @@ public final class BorderElement extends NodeElement {
             return false;
         }
         BorderElement borderElement = (BorderElement) other;
-        // Width is compared with DpHolder.isEqual, the same check update uses.
-        return DpHolder.isEqual(this.width, borderElement.width) && this.brush.equals(borderElement.brush) && kotlin.jvm.internal.Intrinsics.areEqual(this.shape, borderElement.shape);
+        // Width is compared with DpHolder.areEqual, the same check update uses.
+        return DpHolder.areEqual(this.width, borderElement.width) && this.brush.equals(borderElement.brush) && kotlin.jvm.internal.Intrinsics.areEqual(this.shape, borderElement.shape);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BorderElement extends NodeElement {
         float width = this.width;
         // Only a property that changed is written, and each such change calls drawNode.K0.
         // Unchanged properties leave the node as it is.
-        if (!DpHolder.isEqual(borderNode.width, width)) {
+        if (!DpHolder.areEqual(borderNode.width, width)) {
             borderNode.width = width;
             drawNode.K0();
         }
