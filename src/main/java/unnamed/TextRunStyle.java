@@ -46,7 +46,7 @@ public final class TextRunStyle {
         if (obj instanceof TextRunStyle) {
             TextRunStyle other = (TextRunStyle) obj;
             // Compares the same fields hashCode uses. fontFamily must be non-null on both sides.
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text) && DpHolder.isEqual(this.fontSize, other.fontSize) && DpHolder.isEqual(this.lineHeight, other.lineHeight) && this.letterSpacing == other.letterSpacing && this.baselineShift == other.baselineShift && this.fontFamily.equals(other.fontFamily) && PackedColor.isSame(this.color, other.color) && this.textAlign == other.textAlign && this.underlined == other.underlined;
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text) && DpHolder.areEqual(this.fontSize, other.fontSize) && DpHolder.areEqual(this.lineHeight, other.lineHeight) && this.letterSpacing == other.letterSpacing && this.baselineShift == other.baselineShift && this.fontFamily.equals(other.fontFamily) && PackedColor.isSame(this.color, other.color) && this.textAlign == other.textAlign && this.underlined == other.underlined;
         }
         return false;
     }
