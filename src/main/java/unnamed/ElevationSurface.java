@@ -68,7 +68,7 @@ public abstract class ElevationSurface {
         // other color is returned unchanged.
         if (PackedColor.isSame(color, surfaceColor) && notNull) {
             // At zero elevation the surface is returned without blending.
-            if (DpHolder.isEqualTo(elevation, 0.0f)) {
+            if (DpHolder.areEqual(elevation, 0.0f)) {
                 return surfaceColor;
             }
             float logarithm = (float) Math.log(elevation + 1f);
