@@ -1904,7 +1904,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
 
             // Identities and contacts open in IdentityActivity with their path. Every other type
             // opens in FileActivity, reusing this intent and its extras.
-            if (navigationItem.getFileType() == FileType.IDENTITY || navigationItem.getFileType() == FileType.CONTACT) {
+            if (navigationItem != null && (navigationItem.getFileType() == FileType.IDENTITY || navigationItem.getFileType() == FileType.CONTACT)) {
                 intent.setClass(this, IdentityActivity.class);
                 intent.putExtra("path_extra", navigationItem.getPath());
             } else
