@@ -251,8 +251,8 @@ public class TabControl {
 
         // Unknown positive id: create a tab for it
         Tab tab = new Tab(hostActivity, id);
-        // countSubject is not updated here; the next add, remove or restore emits the size.
         tabs.add(tab);
+        countSubject.onNext(tabs.size());
 
         return tab;
     }
@@ -433,12 +433,13 @@ public class TabControl {
         HomeDir.logger.log("RESTORE_STATE", "currId=" + currId);
         long[] ids = savedState.getLongArray("positions");
         HashMap<Long, Tab> restored = new HashMap<>();
-        // Sorted ascending, so the last element is the largest. "positions" [5,2,9] gives nextId
-        // 10, and tabs are recreated in id order rather than saved order. The array must not be
-        // empty.
-        Arrays.sort(ids);
+        // A sorted copy's last element is the largest. "positions" [5,2,9] gives nextId 10 or
+        // more, since it never decreases, and tabs are recreated in saved order. The array must
+        // not be empty.
+        long[] sortedIds = ids.clone();
+        Arrays.sort(sortedIds);
 
-        nextId = ids[ids.length - 1] + 1;
+        nextId = Math.max(nextId, sortedIds[sortedIds.length - 1] + 1);
         for (long id : ids) {
             try {
                 HomeDir.logger.log("RESTORE_STATE", "Id=" + id);
