@@ -557,8 +557,7 @@ public class Tab {
 
     public void loadUrl(String url, Boolean pushHistory) {
         Tracer.debug("SET_URL", "TAB.createPageState " + url);
-        // Private browsing is set to false here, whatever this tab's flag is.
-        pageStateRepository.setPageState(new PageState(url, false, null));
+        pageStateRepository.setPageState(new PageState(url, privateBrowsing, null));
         // Subscribers to getLoadingUrlObservable perform the load.
         loadingUrlSubject.onNext(new LoadingUrlData(url,pushHistory));
     }
