@@ -388,57 +388,45 @@ class RoboFormAutofillService : AutofillService() {
                             this,
                             autofillIconRes
                         ) else null
+                        val dataset = Dataset.Builder(views)
                         if (presentation != null) {
-                            val dataset = Dataset.Builder(views).setInlinePresentation(presentation)
-                            // With no parsed ids, a manual request binds the dataset to the
-                            // focused field instead.
-                            if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
-                                dataset.setValue(focusedId, null, views)
+                            dataset.setInlinePresentation(presentation)
+                        }
+                        // With no parsed ids, a manual request binds the dataset to the
+                        // focused field instead.
+                        if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
+                            dataset.setValue(focusedId, null, views)
+                        } else if (presentation != null) {
+                            for (id in autofillIds) {
+                                dataset.setValue(id, null, views)
+                            }
+                        } else {
+                            // With many fields only the focused or typed ones are bound, at most 10
+                            val idsToFill = if (autofillIds.size <= 10) {
+                                autofillIds.toList()
                             } else {
-                                for (id in autofillIds) {
+                                structure.fields
+                                    .filter { it.isFocused || it.inputMode != InputMode.MODE_UNKNOWN }
+                                    .map { it.id }
+                            }
+                            // The filtered list is capped too, so at most 10 ids are ever
+                            // bound.
+                            for (id in idsToFill.take(10)) {
+                                if (id != null) {
                                     dataset.setValue(id, null, views)
                                 }
                             }
-                            // On TIRAMISU and later, Chrome-based apps also get a field on the
-                            // focused id.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
-                            ) {
-                                dataset.setField(focusedId, Field.Builder().build())
-                            }
-                            dataset.setAuthentication(authIntent.intentSender)
-                            fillResponse.addDataset(dataset.build())
-                            callback.onSuccess(fillResponse.build())
-                        } else {
-                            val dataset = Dataset.Builder(views)
-                            if (autofillIds.isEmpty() && manualRequest && focusedId != null) {
-                                dataset.setValue(focusedId, null, views)
-                            } else {
-                                // With many fields only the focused or typed ones are bound, at most 10
-                                val idsToFill = if (autofillIds.size <= 10) {
-                                    autofillIds.toList()
-                                } else {
-                                    structure.fields
-                                        .filter { it.isFocused || it.inputMode != InputMode.MODE_UNKNOWN }
-                                        .map { it.id }
-                                }
-                                // The filtered list is capped too, so at most 10 ids are ever
-                                // bound.
-                                for (id in idsToFill.take(10)) {
-                                    if (id != null) {
-                                        dataset.setValue(id, null, views)
-                                    }
-                                }
-                            }
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
-                            ) {
-                                dataset.setField(focusedId, Field.Builder().build())
-                            }
-                            dataset.setAuthentication(authIntent.intentSender)
-                            fillResponse.addDataset(dataset.build())
-                            callback.onSuccess(fillResponse.build())
                         }
+                        // On TIRAMISU and later, Chrome-based apps also get a field on the
+                        // focused id.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                            ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
+                        ) {
+                            dataset.setField(focusedId, Field.Builder().build())
+                        }
+                        dataset.setAuthentication(authIntent.intentSender)
+                        fillResponse.addDataset(dataset.build())
+                        callback.onSuccess(fillResponse.build())
                         RfLogger.logDebug(
                             "RoboFormAutofillService",
                             "End appLocked RoboFormAutofillService for pkg $packageName"
