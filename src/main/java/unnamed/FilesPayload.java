@@ -20,7 +20,7 @@ public final class FilesPayload extends Payload {
       boolean result = true;
       if (other != this) {
          boolean same;
-         if (other instanceof Payload) {
+         if (other instanceof FilesPayload) {
             Payload payload = (Payload)other;
             List files = this.files;
             if (files.equals(((FilesPayload)payload).files)) {
