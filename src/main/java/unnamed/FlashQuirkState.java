@@ -75,9 +75,9 @@ public final class FlashQuirkState {
             return false;
         }
         for (final CaptureRequest request : requests) {
-            final int aeMode = request.get(CaptureRequest.CONTROL_AE_MODE);
-            if (aeMode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH
-                    || aeMode == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH) {
+            final Integer aeMode = request.get(CaptureRequest.CONTROL_AE_MODE);
+            if (aeMode != null && (aeMode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH
+                    || aeMode == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)) {
                 return true;
             }
         }
