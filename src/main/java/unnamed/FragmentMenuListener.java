@@ -754,8 +754,8 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 if (findItem9 == null) {
                     return;
                 }
-                // Edit is shown exactly when isExecuteOnly() returns true.
-                findItem9.setVisible(identityInstanceFragment.isExecuteOnly());
+                // Edit is shown exactly when isExecuteOnly() returns false.
+                findItem9.setVisible(!identityInstanceFragment.isExecuteOnly());
                 return;
             case 3:
                 RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
