@@ -94,6 +94,7 @@ public final class GestureDragController {
         Orientation orientation = scrollNode.w0;
         if (cfg == null) {
             gestureController.dragConfig = new DragConfig(orientation);
+            gestureController.dragConfig.slop = slop;
         } else {
             cfg.orientation = orientation;
             cfg.slop = slop;
@@ -130,7 +131,10 @@ public final class GestureDragController {
         // because the comparison is false.
         if (!(Math.abs(coord) > 2.0f)) return;
 
-        // Throws until onDragEnd has created the tracker at least once.
+        // Created on first use if no drag end has created it yet.
+        if (this.velocityTracker == null) {
+            this.velocityTracker = new ReedSolomonDecoder(13);
+        }
         ReedSolomonDecoder trackerSrc = this.requireVelocityTracker();
         DragGestureUtils.trackVelocity(trackerSrc, change, scrollNode.w0, bounds, this.startHistory, this.accumulatedDelta);
 
@@ -191,16 +195,16 @@ public final class GestureDragController {
     }
 
     public final void onDragEnd(PointerChange2 change, PointerChange2 lastChange, PointerBounds bounds, long origin) {
-        // The tracker is created lazily here, so it exists only after the first drag end.
+        // The tracker is created lazily here if no drag change has created it yet.
         if (this.velocityTracker == null) {
             this.velocityTracker = new ReedSolomonDecoder(13);
         }
-        // Cleared before tracking, so this call passes a zero delta to trackVelocity.
-        this.accumulatedDelta = 0L;
 
         ReedSolomonDecoder src = this.requireVelocityTracker();
         androidx.compose.foundation.gestures.d scrollNode = this.scrollNode;
         DragGestureUtils.trackVelocity(src, change, scrollNode.w0, bounds, this.startHistory, this.accumulatedDelta);
+        // Cleared after tracking, so the next gesture starts with no accumulated delta.
+        this.accumulatedDelta = 0L;
 
         long end = DragGestureUtils.positionOf(lastChange, scrollNode.w0, bounds);
         long delta = Offset.d(end, origin);
