@@ -225,7 +225,7 @@ public final class GoalRow extends SolverRow {
         ++count;
 
         // keep the variables ordered by id
-        if (count > 1 && variables2[count - 1].id > variable.id) {
+        if (count > 1 && variables2[count - 2].id > variable.id) {
             for (int index = 0; index < count; ++index) {
                 sortBuffer[index] = variables2[index];
             }
