@@ -14,10 +14,12 @@ public abstract class GzipFiles {
    */
   public static void gzipCopy(File file, InputStream inputStream) throws IOException {
     byte[] buffer = new byte[8192];
+    FileOutputStream fileStream = null;
     GZIPOutputStream gzipStream = null;
 
     try {
-      gzipStream = new GZIPOutputStream(new FileOutputStream(file));
+      fileStream = new FileOutputStream(file);
+      gzipStream = new GZIPOutputStream(fileStream);
 
       while (true) {
         int read = inputStream.read(buffer);
@@ -29,6 +31,7 @@ public abstract class GzipFiles {
       gzipStream.finish();
     } finally {
       Closeables.closeQuietly(gzipStream);
+      Closeables.closeQuietly(fileStream);
     }
   }
 
