@@ -33,6 +33,8 @@ public final class HelpItemViewHolder extends BaseViewHolder {
         });
         if (position == lastIndex) {
             binding.dividerView.setVisibility(View.GONE);
+        } else {
+            binding.dividerView.setVisibility(View.VISIBLE);
         }
     }
 }
