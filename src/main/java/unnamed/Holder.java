@@ -1517,8 +1517,12 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
      */
     public void scheduleRemoval(PendingItem task) {
         ScheduledRunnable scheduled = new ScheduledRunnable(8, this, task);
+        Runnable runnable;
         synchronized (third) {
-            Runnable runnable = (Runnable) ((LinkedHashMap) fourth).put(task, scheduled);
+            runnable = (Runnable) ((LinkedHashMap) fourth).put(task, scheduled);
+        }
+        if (runnable != null) {
+            ((Handler) ((HandlerHolder) first).handler).removeCallbacks(runnable);
         }
         ((Handler) ((HandlerHolder) first).handler).postDelayed(scheduled, 5400000L);
     }
