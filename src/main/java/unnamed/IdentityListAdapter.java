@@ -98,14 +98,16 @@ public final class IdentityListAdapter extends BaseListAdapter {
             parentRequest.setBigIconSize();
             parentRequest.loadInto(binding.parentIconView, new BindingCallbackAdapter(4, binding, identityHolder));
             new WeakReference<>(unit);
-            // The type icons are set only in this branch; the else branch leaves them as they
-            // were.
+            // The type icons are set from the parent in this branch; the else branch clears
+            // them.
             int iconRes = SharedIconHelper.resolveSharedIcon(null, address);
             binding.typeIconView.setImageResource(iconRes);
             binding.typeIconLargeView.setImageResource(iconRes);
          } else {
             parentView.setVisibility(8);
             separatorView.setVisibility(8);
+            binding.typeIconView.setImageDrawable(null);
+            binding.typeIconLargeView.setImageDrawable(null);
          }
 
          View itemView = identityHolder.itemView;
