@@ -34,6 +34,7 @@ public final class IdentityObserver
         implements Callback4 {
     public final int mode;
     public final IdentityInstanceFragment fragment;
+    private IdentityInstanceMenu menuProvider;
 
     public IdentityObserver(IdentityInstanceFragment fragment, int n) {
         this.mode = n;
@@ -221,9 +222,13 @@ public final class IdentityObserver
                         fragment.updateTabletHost();
                     } else {
                         androidx.fragment.app.FragmentActivity menuHost = fragment.requireActivity();
-                        // Outside the tablet host, a menu provider is added, scoped to the view
-                        // lifecycle owner.
-                        menuHost.addMenuProvider(new IdentityInstanceMenu(fragment),
+                        // Outside the tablet host, a menu provider replaces the previous one,
+                        // scoped to the view lifecycle owner.
+                        if (menuProvider != null) {
+                            menuHost.removeMenuProvider(menuProvider);
+                        }
+                        menuProvider = new IdentityInstanceMenu(fragment);
+                        menuHost.addMenuProvider(menuProvider,
                                 fragment.getViewLifecycleOwner());
                     }
 
