@@ -264,7 +264,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 kotlin.Unit unit7 = (kotlin.Unit) p0;
                 IdentityTabletHostFragment identityTabletHostFragment6 = this.fragment;
                 FragmentManager activity = identityTabletHostFragment6.getChildFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction2 = activity.beginTransaction();
                 transaction2.p = true;
                 String str7 = identityTabletHostFragment6.getIdentityViewModel().identity.path;
                 // A null identity path fails here, before the dialog or its arguments are built.
