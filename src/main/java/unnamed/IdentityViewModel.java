@@ -73,10 +73,9 @@ public final class IdentityViewModel extends ApplicationViewModel {
             Tab currentTab = tabControl.getTabByIdOrCurrent(folderId);
             if (currentTab != null) {
                 Deque deque = (Deque) currentTab.tabsByType.get(Tab$TabType.HOME_PAGE);
-                if (deque != null && deque.pop() != null) {
-                    throw new ClassCastException();
+                if (deque == null || deque.peek() == null) {
+                    throw new NoSuchElementException();
                 }
-                throw new NoSuchElementException();
             }
         } catch (NoSuchElementException e) {
             // A missing or empty home page stack is ignored.
