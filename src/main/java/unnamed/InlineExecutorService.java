@@ -79,8 +79,11 @@ public final class InlineExecutorService implements ExecutorService, AutoCloseab
             pending.add(command);
             if (pending.size() <= 1) {
                 do {
-                    command.run();
-                    pending.removeFirst();
+                    try {
+                        command.run();
+                    } finally {
+                        pending.removeFirst();
+                    }
                     command = (Runnable)pending.peekFirst();
                 } while (command != null);
             }
