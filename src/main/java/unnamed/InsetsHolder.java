@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -61,7 +62,7 @@ public final class InsetsHolder implements InsetsProvider {
     }
 
     public int hashCode() {
-        return this.name.hashCode();
+        return Objects.hashCode(getInsets());
     }
 
     /**
