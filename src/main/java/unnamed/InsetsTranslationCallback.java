@@ -57,7 +57,7 @@ public final class InsetsTranslationCallback extends AnimationCallbackBase {
         InterpolatorCompat imeAnimation = ((InterpolatorCompat) obj);
         if (imeAnimation != null) {
             // Interpolates between startOffset and 0 by the IME fraction.
-            float f = InterpolationUtils.lerp(this.startOffset, imeAnimation.impl.interpolatedFraction(), 0);
+            float f = InterpolationUtils.lerp(this.startOffset, 0, imeAnimation.impl.interpolatedFraction());
             this.view.setTranslationY(f);
         }
         return windowInsets;
