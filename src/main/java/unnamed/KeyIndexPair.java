@@ -11,9 +11,14 @@ public final class KeyIndexPair {
         if (other == null || !other.getClass().equals(KeyIndexPair.class)) {
             return false;
         } else {
-            return index == ((KeyIndexPair)other).index ||
+            return index == ((KeyIndexPair)other).index &&
                     key.equals(((KeyIndexPair)other).key);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * index + (key == null ? 0 : key.hashCode());
     }
 
 }
