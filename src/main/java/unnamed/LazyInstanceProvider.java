@@ -9,11 +9,11 @@ public abstract class LazyInstanceProvider {
 
     public static QueryHolder getInstance() {
         AtomicReference instanceRef = DefaultQueryHolder.instanceRef;
-        // A holder that reports isReady is dropped, so a fresh DefaultQueryHolder is created
-        // below.
+        // A holder that does not report isReady is dropped, so a fresh DefaultQueryHolder is
+        // created below.
         if (instanceRef.get() != null) {
             QueryHolder queryHolder = (QueryHolder) instanceRef.get();
-            if (queryHolder != null && queryHolder.isReady()) {
+            if (queryHolder != null && !queryHolder.isReady()) {
                 instanceRef.set(null);
             }
         }
