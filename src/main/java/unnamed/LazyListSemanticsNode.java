@@ -54,8 +54,9 @@ public final class LazyListSemanticsNode extends ModifierNode implements Semanti
             receiver.set(androidx.compose.ui.semantics.a.f, new LabeledAction(null, semanticsState));
         }
         androidx.compose.ui.semantics.f.a(receiver, new LazyListSemanticsLambda(this, 2));
-        // Collection info: item count rows, a single column
-        CollectionInfoValue collectionInfo = new CollectionInfoValue(((Number) this.lazyItemProvider.a.getValue()).intValue(), 1);
+        // Collection info: item count along the scroll axis, a single row or column across it
+        int itemCount = ((Number) this.lazyItemProvider.a.getValue()).intValue();
+        CollectionInfoValue collectionInfo = orientation == Orientation.Vertical ? new CollectionInfoValue(itemCount, 1) : new CollectionInfoValue(1, itemCount);
         androidx.compose.ui.semantics.g collectionInfoKey = androidx.compose.ui.semantics.d.f;
         PropertyReference property = androidx.compose.ui.semantics.f.delegatedProperties[23];
         receiver.set(collectionInfoKey, collectionInfo);
