@@ -50,6 +50,11 @@ public final class LazyOpenHelper implements SupportSQLiteOpenHelper {
     }
 
     @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return ((androidx.sqlite.db.framework.a) this.lazyDatabase.getValue()).b(false);
+    }
+
+    @Override
     public final void setWriteAheadLoggingEnabled(boolean z) {
         ReadyValue readyValue = this.lazyDatabase;
         // Applies the flag to an open database only; the flag is recorded either way.
