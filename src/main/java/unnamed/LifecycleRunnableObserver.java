@@ -41,7 +41,7 @@ public final class LifecycleRunnableObserver implements LifecycleEventObserver {
                 final Lifecycle$State resumed = Lifecycle$State.RESUMED;
                 // The event entering RESUMED adds the observer and the event leaving it removes
                 // it. The runnable runs after each list change, so it sees the updated contents.
-                if (event == LifecycleEvents.upFrom(resumed)) {
+                if (event == Lifecycle$Event.ON_RESUME) {
                     list.add(observer);
                     runnable.run();
                 }
