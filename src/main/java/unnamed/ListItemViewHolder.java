@@ -117,6 +117,8 @@ public final class ListItemViewHolder extends BaseViewHolder {
 					itemName = emergencyItem.name + " (" + emergencyItem.email + ")";
 				}
 				nameTextView.setText(itemName);
+				emergencyBinding.descriptionText.setVisibility(0);
+				emergencyBinding.buttonsLayout.setVisibility(0);
 				// Status ordinal 0 is an invitation with accept and reject codes 2 and 3, and
 				// ordinal 2 is rejected. Every other status falls through to the access-status
 				// switch.
