@@ -106,9 +106,9 @@ public final class ListLayoutResult implements MeasuredLayout {
                                     item.offset += delta;
                                     int l = 0; int length;
                                     if ((length = scope.length) > 0) do {
-                                        // Only odd-indexed entries of placeOffsets move by delta;
-                                        // even-indexed ones are left unchanged.
-                                        if (((l & 1) != 0)) {
+                                        // Only main-axis entries of placeOffsets move by delta:
+                                        // odd-indexed when vertical, even-indexed when horizontal.
+                                        if (((l & 1) != 0) == (this.orientation == Orientation.Vertical)) {
                                             scope[l] += delta;
                                         }
                                         l++;
