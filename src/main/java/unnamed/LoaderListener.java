@@ -65,7 +65,7 @@ public final class LoaderListener extends ObjectWrapper2 {
         final Class<? extends LoaderState> loaderClass = loader.getClass();
         sb.append(loaderClass.getSimpleName());
         sb.append("{");
-        sb.append(Integer.toHexString(System.identityHashCode(loaderClass)));
+        sb.append(Integer.toHexString(System.identityHashCode(loader)));
         sb.append("}}");
         return sb.toString();
     }
