@@ -134,7 +134,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         if (Build.VERSION.SDK_INT >= 29) {
             return;
         }
-        dispatchFocusEvent("onWindowFocusChanged", hasFocus, isChangingConfigurations());
+        dispatchFocusEvent("onWindowFocusChanged", hasFocus, isChangingConfigurations() || ForwardFlag.active);
     }
 
     @Override
