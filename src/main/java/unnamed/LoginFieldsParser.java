@@ -232,7 +232,7 @@ public final class LoginFieldsParser {
                         throw null;
                      }
 
-                     if (((LoginFieldItem) item).action instanceof TotpAction) {
+                     if (((LoginFieldItem) item).type instanceof TotpAction) {
                         insertIndex = index;
                      }
 
