@@ -116,7 +116,7 @@ public final class LongSparseArray2<E> implements Cloneable {
     }
 
     public long keyAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= getSize()) {
             Logger5.throwIllegalArgumentMessage(TypeBuilder.indexMessage(index, "Expected index to be within 0..size()-1, but was "));
             return 0L;
         }
@@ -245,7 +245,7 @@ public final class LongSparseArray2<E> implements Cloneable {
     }
 
     public E valueAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= getSize()) {
             Logger5.throwIllegalArgumentMessage(TypeBuilder.indexMessage(index, "Expected index to be within 0..size()-1, but was "));
             return null;
         }
@@ -286,7 +286,7 @@ public final class LongSparseArray2<E> implements Cloneable {
             sb.append(keyAt(i));
             sb.append('=');
             Object value = valueAt(i);
-            if (value != sb) {
+            if (value != this) {
                 sb.append(value);
             } else {
                 sb.append("(this Map)");
