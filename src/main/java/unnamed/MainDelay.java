@@ -33,7 +33,7 @@ public abstract class MainDelay {
             TaskDispatcher dispatcher = DispatcherRegistry.Default;
             MainTaskDispatcher main = MainDispatcherHolder.MainDispatcher;
             MainTaskDispatcher safeMain = main;
-            MainTaskDispatcher delegated = safeMain.delegate;
+            MainTaskDispatcher delegated = safeMain != null ? safeMain.delegate : null;
 
             coroutineDispatcher = safeMain;
             // Falls back to the default executor when no main dispatcher is available.
