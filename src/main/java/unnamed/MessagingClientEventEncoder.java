@@ -18,7 +18,7 @@ public final class MessagingClientEventEncoder implements Acceptor {
     }
 
     @Override
-    public final void encode(Object obj, Object dataEncoder)
+    public final void accept(Object obj, Object dataEncoder)
             throws IOException {
         // Any object other than a MessagingClientEventWrapper throws ClassCastException.
         MessagingClientEventWrapper data = (MessagingClientEventWrapper) obj;
