@@ -258,7 +258,7 @@ public final class MessengerIpcClient implements CipherTransform {
       if (strokeCap == null) {
          mapped = -1;
       } else {
-         mapped = PaintSwitchMaps.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+         mapped = strokeCap == Paint.Cap.BUTT ? 1 : strokeCap == Paint.Cap.ROUND ? 2 : strokeCap == Paint.Cap.SQUARE ? 3 : -1;
       }
       if (mapped != 1) {
          if (mapped == 2) {
