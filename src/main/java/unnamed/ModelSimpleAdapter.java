@@ -5,6 +5,10 @@ public final class ModelSimpleAdapter implements Acceptor {
     public static final ModelSimpleAdapter INSTANCE = new ModelSimpleAdapter();
 
     @Override
+    public void accept(Object data, Object value) {
+        bindValue(data, value);
+    }
+
     public void bindValue(Object data, Object value) {
         if (data == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) value;
