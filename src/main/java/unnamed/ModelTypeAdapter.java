@@ -5,6 +5,10 @@ public final class ModelTypeAdapter implements Acceptor {
     public static final ModelTypeAdapter INSTANCE = new ModelTypeAdapter();
 
     @Override
+    public void accept(Object data, Object value) {
+        bindValue(data, value);
+    }
+
     public void bindValue(Object data, Object value) {
         if (data == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) value;
