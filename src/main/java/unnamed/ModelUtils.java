@@ -76,7 +76,7 @@ public abstract class ModelUtils {
       // Scans backwards from the last place a record could start. At distance i from that place, a
       // valid record's comment-length field must equal i, so the record plus its comment ends
       // exactly at end of file.
-      for(int i = 0; i < maxRecordDistance; ++i) {
+      for(int i = 0; i <= maxRecordDistance; ++i) {
          int eocdPosition = eocdMaxOffset - i;
          // The char cast reads the 16-bit comment length as unsigned before it is compared with i.
          if (endRecord.getInt(eocdPosition) == eocdOffset && (char)(endRecord.getShort(eocdPosition + 20)) == i) {
