@@ -1169,6 +1169,9 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
     public static String appendQueries(String baseUrl, HashMap<String, String> m) throws UnsupportedEncodingException {
         StringBuilder result = new StringBuilder();
         Iterator it = m.entrySet().iterator();
+        if (!it.hasNext()) {
+            return baseUrl;
+        }
         Map.Entry pair = (Map.Entry) it.next();
         result.append((String) pair.getKey());
         result.append("=");
