@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -92,10 +93,13 @@ public final class MultiModeItemDecoration extends ItemDecorationBase {
                         left = 0;
                         right = recyclerView.getWidth();
                     }
-                    // Minus one, so no divider is drawn after the last child.
-                    int childCount = recyclerView.getChildCount() - 1;
+                    // Every visible child gets a divider except the last adapter item.
+                    int childCount = recyclerView.getChildCount();
                     for (int index = 0; index < childCount; index++) {
                         View childAt = recyclerView.getChildAt(index);
+                        if (recyclerView.getChildAdapterPosition(childAt) == recyclerState.getItemCount() - 1) {
+                            continue;
+                        }
                         Rect rect = (Rect) this.primary;
                         RecyclerView.getDecoratedBoundsWithMarginsInt(rect, childAt);
                         // Adding translationY makes dividers follow items during animations. The
@@ -177,6 +181,8 @@ public final class MultiModeItemDecoration extends ItemDecorationBase {
     public MultiModeItemDecoration(Context context, int insetLeft) {
         this.mode = 2;
         this.primary = new Rect();
-        this.secondary = new InsetDrawable(context.obtainStyledAttributes(new int[]{16843284}).getDrawable(0), insetLeft, 0, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{16843284});
+        this.secondary = new InsetDrawable(attributes.getDrawable(0), insetLeft, 0, 0, 0);
+        attributes.recycle();
     }
 }
