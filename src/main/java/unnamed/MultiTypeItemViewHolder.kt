@@ -12,6 +12,8 @@ class MultiTypeItemViewHolder : BaseViewHolder {
      * When viewType is 2 this holds the adapter, not a binding, and bind only delegates to super.
      */
     val binding: Any?
+    private var boundField: LoginFieldItem? = null
+    private var boundSwitchListener: SwitchInvokeFunction? = null
 
     constructor(adapter: MultiTypeAdapter, view: View) : super(view) {
         viewType = 2
@@ -39,7 +41,10 @@ class MultiTypeItemViewHolder : BaseViewHolder {
                 val booleanValue = data.value.isNotEmpty()
                 objectBinding.isChecked = booleanValue
                 val loginInteractable = SwitchInvokeFunction(19, objectBinding)
+                boundSwitchListener?.let { boundField?.listeners?.remove(it) }
                 data.listeners.add(loginInteractable)
+                boundField = data
+                boundSwitchListener = loginInteractable
                 val isClickable =
                     data.action is FolderAction
                 // Only items whose action is a FolderAction accept direct taps on the switch.
