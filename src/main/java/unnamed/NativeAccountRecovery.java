@@ -46,7 +46,7 @@ public abstract class NativeAccountRecovery {
         if (decision != PrivateNotConnectedRecoveryDecision.RECOVER_CONNECTED) {
             StringBuilder sb = new StringBuilder();
             sb.append("Private-not-connected recovery skipped: nativeAccountPresent=");
-            sb.append(!kotlin.text.StringsKt.isBlank(str));
+            sb.append(str != null && !kotlin.text.StringsKt.isBlank(str));
             sb.append(" blockedByExplicitDisconnect=");
             sb.append(explicitDisconnect);
             sb.append(" appUnlocked=");
