@@ -328,9 +328,11 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 }
                 titleText.setText("..");
                 binding.detailIcon.setVisibility(8);
+                binding.subtitleText.setVisibility(8);
                 return;
             }
 
+            binding.detailIcon.setVisibility(0);
             if (sharingIconShouldLoad) {
                 sharingIcon.getClass();
                 listHolder.loadImage(path, sharingIcon);
