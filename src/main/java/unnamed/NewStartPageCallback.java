@@ -115,6 +115,7 @@ public final class NewStartPageCallback implements Callback4 {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", this.fragment.getString(StringResourceIds.network_error_title));
                 bundle.putString("message", body);
+                ToastHelper.showError(this.fragment.getHostContext(), body);
                 return VoidResult.INSTANCE;
             case 6:
                 Resource resource = (Resource) obj;
