@@ -13,7 +13,7 @@ public final class NoOpEncoder implements Acceptor {
 
     // No value can be encoded: null fails with a NullPointerException, anything else with a ClassCastException.
     @Override
-    public final void encode(Object object, Object output) {
+    public final void accept(Object object, Object output) {
         if (object == null) {
             FieldValueWriter encoder = (FieldValueWriter) output;
             throw null;
