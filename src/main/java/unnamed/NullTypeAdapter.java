@@ -4,7 +4,7 @@ public final class NullTypeAdapter implements Acceptor {
     public static final NullTypeAdapter INSTANCE = new NullTypeAdapter();
 
     @Override // unnamed.Acceptor
-    public final void validate(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // This method never returns normally: null input ends in NullPointerException and anything
         // else in ClassCastException.
         if (obj == null) {
