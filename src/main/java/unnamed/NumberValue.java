@@ -50,7 +50,7 @@ public final class NumberValue implements ScriptValue {
             df.setRoundingMode(RoundingMode.HALF_UP);
             // A fractional value keeps every digit in the mantissa, e.g. 12.5 has precision 3,
             // giving 2 fraction digits and "1.25E1".
-            df.setMinimumFractionDigits((stripped.scale() > 0 ? stripped.precision() : stripped.scale()) - 1);
+            df.setMinimumFractionDigits(stripped.precision() - 1);
             String amount = df.format(stripped);
             str = amount;
             int index = amount.indexOf("E");
