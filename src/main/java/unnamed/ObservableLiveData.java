@@ -104,7 +104,7 @@ public final class ObservableLiveData<T> extends MutableLiveData<T> {
             Map.Entry entry = (Map.Entry) it.next();
             // An owner whose set becomes empty is dropped from the map; removing during iteration
             // is allowed on ConcurrentHashMap.
-            if (((Collection) entry.getValue()).remove(observer) && ((Set) entry.getValue()).isEmpty()) {
+            if (((Collection) entry.getValue()).remove(new FlaggedObserver<T>(observer)) && ((Set) entry.getValue()).isEmpty()) {
                 observers.remove(entry.getKey());
             }
         }
