@@ -141,7 +141,12 @@ class OkHttpServiceWorkerClient(
             responseListener.onResponse(url, code, reason, headers)
             val bodyStream = response.body.byteStream()
             // The body stream is passed on open, and WebView reads it later.
-            return WebResourceResponse(finalMime, encoding, code, reason, headers, bodyStream)
+            try {
+                return WebResourceResponse(finalMime, encoding, code, reason, headers, bodyStream)
+            } catch (e: Exception) {
+                response.close()
+                throw e
+            }
         } catch (e: Exception) {
             // Any failure returns null, so WebView falls back to its own loading.
             RfLogger.logErrorDetail("SwOkHttpClient", e)
