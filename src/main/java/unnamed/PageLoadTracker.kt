@@ -14,6 +14,7 @@ class PageLoadTracker {
 
     /** Milliseconds since the page started, or -1 when no start was seen for it. */
     fun finished(url: String): Long {
+        if (this.url != url) return -1L
         val took = if (this.url != null && startedAt > 0L) SystemClock.elapsedRealtime() - startedAt else -1L
         this.url = null
         startedAt = 0L
