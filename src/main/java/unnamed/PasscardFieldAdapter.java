@@ -161,6 +161,8 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
                     View view2 = itemViewBinding2.dividerView;
                     view2.getClass();
                     view2.setVisibility(8);
+                } else {
+                    itemViewBinding2.dividerView.setVisibility(0);
                 }
                 // Only passcards get an icon, a click handler, a subtitle and a menu. Other file
                 // types show just the title.
