@@ -78,7 +78,7 @@ public final class PasscardFillHandler {
             ArrayList extraFields = new ArrayList<>();
             for (Object obj : passcardData.getFields()) {
                 PasscardDataCommon.FieldData field = (PasscardDataCommon.FieldData) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.password) && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.url) && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.realm)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.password) || kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.url) || kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.realm)) {
                     continue;
                 }
                 extraFields.add(obj);
