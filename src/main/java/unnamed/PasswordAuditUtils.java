@@ -26,6 +26,7 @@ public abstract class PasswordAuditUtils {
         // Each argument gets its own bit slot, with one value for "changed" and another for
         // "same". The group below is skipped only when every slot reports "same".
         int dirty = i | (composer.changed(modifier) ? 4 : 2) | (composer.changed(expandedState) ? 32 : 16)
+                | (composer.changed(drawBorder) ? 256 : 128)
                 | (composer.changed(elevationRequest) ? 2048 : 1024) | (composer.changed(callback) ? 16384 : 8192)
                 | (composer.changed(j) ? 131072 : 65536) | (composer.changed(0.0F) ? 1048576 : 524288)
                 | (composer.changed(fontHandler) ? 8388608 : 4194304)
@@ -73,10 +74,11 @@ public abstract class PasswordAuditUtils {
             TransitionAnimation alphaAnimation = ComposeTransitionState.rememberTransition(byState, initialAlphaValue,
                     targetAlphaValue, alphaMotionSpec, converter, composer, 0);
             boolean inspectionMode = (Boolean) composer.consume(androidx.compose.ui.platform.p.a);
-            // The layer block is rebuilt when inspection mode, either animation or expandedState
-            // changes. The 0x70 test reads expandedState's changed bit from dirty.
+            // The layer block is rebuilt when inspection mode, either animation, expandedState or
+            // drawBorder changes. The 0x70 and 0x380 tests read their changed bits from dirty.
             boolean invalid = composer.changed(inspectionMode) | composer.changed(scaleAnimation)
-                    | ((dirty & 0x70) != 32 ? false : z) | composer.changed(alphaAnimation);
+                    | ((dirty & 0x70) != 32 ? false : z) | ((dirty & 0x380) == 256)
+                    | composer.changed(alphaAnimation);
             Object rememberedValue = composer.rememberedValue();
             // EMPTY means nothing has been remembered yet, which is the case on the first
             // composition.
