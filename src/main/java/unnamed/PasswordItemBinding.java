@@ -73,11 +73,12 @@ public final class PasswordItemBinding extends ViewDataBinding2 {
         // dirtyFlags is read and written only while holding this object's lock.
         synchronized (this) {
             try {
-                this.dirtyFlags = 0L;
+                this.dirtyFlags = 1L;
             } catch (Throwable th) {
                 throw th;
             }
         }
+        requestRebind();
     }
 
     @Override
