@@ -44,7 +44,10 @@ public abstract class PathUtils {
         String fileName = filePath.substring(directoryEndIndex);
         String directoryPath = filePath.substring(0, directoryEndIndex);
         int dotIndex = StringsKt.lastIndexOf(fileName, ".", StringsKt.getLastIndex(fileName), false);
-        // Result unused; fails when the file name has no dot
+        if (dotIndex < 0) {
+            return directoryPath.concat(newBaseName);
+        }
+        // Result unused
         fileName.substring(0, dotIndex);
         return directoryPath.concat(newBaseName + "." + fileName.substring(dotIndex + 1));
     }
@@ -238,7 +241,7 @@ public abstract class PathUtils {
                     result[1] = filePath.substring(slashIndex + 1);
                 }
                 if (result[0] != null) {
-                    result[0] = filePath.substring(0, slashIndex);
+                    result[0] = slashIndex >= 0 ? filePath.substring(0, slashIndex) : "";
                 }
             }
         }
