@@ -70,7 +70,7 @@ public abstract class PinnedHosts {
 		String normalizedHost;
 		if (host != null) {
 			String trimmed = StringsKt.trim((CharSequence) host).toString();
-			normalizedHost = trimmed != null ? StringsKt.substringAfterLast(trimmed, '.', trimmed) : null;
+			normalizedHost = trimmed;
 			if (normalizedHost != null) {
 				normalizedHost = normalizedHost.toLowerCase(Locale.US);
 			}
