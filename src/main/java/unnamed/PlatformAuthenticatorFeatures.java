@@ -106,7 +106,11 @@ public abstract class PlatformAuthenticatorFeatures {
             if (hashMap2 != null && hashMap3 != null) {
                 int size = collection.size();
                 for (int i25 = 0; i25 < size; i25++) {
-                    t43 sourceInformation = (t43) hashMap2.get((zc) arrayList3.get(i25));
+                    zc movedAnchor = (zc) arrayList3.get(i25);
+                    t43 sourceInformation = (t43) hashMap2.remove(movedAnchor);
+                    if (sourceInformation != null) {
+                        hashMap3.put(movedAnchor, sourceInformation);
+                    }
                 }
             }
         }
