@@ -541,7 +541,7 @@ public final class PreferencesSerializerRoles implements BoundsCalculator, Linea
             .openConnection());
     urlConnection.getClass();
     HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
-    httpURLConnection.setReadTimeout(30000);
+    httpURLConnection.setConnectTimeout(30000);
     httpURLConnection.setReadTimeout(30000);
     // HEAD is enough because only the response headers are read.
     httpURLConnection.setRequestMethod("HEAD");
