@@ -40,7 +40,7 @@ public abstract class ProcessUtils {
          runningAppProcesses = EmptyList.INSTANCE;
       }
 
-      ArrayList processes = kotlin.collections.CollectionsKt.filterNotNull((Iterable)runningAppProcesses);
+      List processes = kotlin.collections.CollectionsKt.filterNotNull((Iterable)runningAppProcesses);
       ArrayList sameUidProcesses = new ArrayList<>();
       for (Object process : processes) {
          if (((ActivityManager.RunningAppProcessInfo)process).uid == uid) {
