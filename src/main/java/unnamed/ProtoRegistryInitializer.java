@@ -20,7 +20,7 @@ public final class ProtoRegistryInitializer implements Acceptor {
      * anything else throws ClassCastException.
      */
     @Override
-    public final void validate(final Object obj, final Object obj2) {
+    public final void accept(final Object obj, final Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
