@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.protobuf.ProtoIntegerType;
+import java.util.Objects;
 
 public final class ProtobufLengthDecoder extends kotlinx.serialization.protobuf.internal.a {
    public final long fixedLength;
    public int currentIndex = -1;
 
    public ProtobufLengthDecoder(ResolvedColors format, ProtoReader reader, long tag, SerialDescriptor descriptor) {
-      descriptor.getClass();
-      super(format, reader, descriptor);
+      super(format, reader, Objects.requireNonNull(descriptor));
       // Without a tag the element count is read up front and kept as a negative value
       if (tag == 19500L) {
          int length = reader.readInt(ProtoIntegerType.DEFAULT);
