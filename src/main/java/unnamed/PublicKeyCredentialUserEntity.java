@@ -22,7 +22,7 @@ public final class PublicKeyCredentialUserEntity {
         if (this != other) {
             if (other instanceof PublicKeyCredentialUserEntity) {
                 PublicKeyCredentialUserEntity entity = (PublicKeyCredentialUserEntity) other;
-                if (this.name.equals(entity.name) && this.id.equals(entity.id) && this.displayName.equals(entity.displayName)) {
+                if (this.name.equals(entity.name) && Arrays.equals(this.id, entity.id) && this.displayName.equals(entity.displayName)) {
                     return true;
                 }
             }
