@@ -365,13 +365,13 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
 
     /**
      * Re-applies the saved preference rather than the edited style, so changes that were not saved
-     * are dropped from the host page. host must be a WebPageFragment or the cast throws.
+     * are dropped from the host page.
      */
     @Override
 	public final void onDestroyView() {
         ReaderStyle style = ReaderStylePrefs.loadReaderStyle();
         ReaderStyleHost hostRef = this.host;
-        if (hostRef != null) ((WebPageFragment) hostRef).applyReaderStyle(style);
+        if (hostRef != null) hostRef.applyReaderStyle(style);
         super.onDestroyView();
     }
 
