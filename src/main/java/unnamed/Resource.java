@@ -25,8 +25,8 @@ public final class Resource {
 
     @Override
     public final int hashCode() {
-        // Unlike equals, the hash always mixes in data and error with multiplier 37.
-        return (((((this.status.hashCode() + 1147) * 37) + (this.data != null ? this.data.hashCode() : 0)) * 37) + (this.error != null ? this.error.hashCode() : 0));
+        // Like equals, the hash mixes in data for SUCCESS resources and error otherwise, with multiplier 37.
+        return (((this.status.hashCode() + 1147) * 37) + (this.status == Status.SUCCESS ? (this.data != null ? this.data.hashCode() : 0) : (this.error != null ? this.error.hashCode() : 0)));
     }
 
     @Override
