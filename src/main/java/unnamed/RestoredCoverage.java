@@ -53,8 +53,8 @@ public final class RestoredCoverage {
 
     public int hashCode() {
         // Hashes plan.ranges rather than plan, so plans that are equal must also have equal
-        // ranges. generation and strongEtag must be non-null here.
-        return (((((((this.segments.hashCode() * 31)) + this.plan.ranges.hashCode())) * 31) + this.generation.hashCode()) * 31) + this.strongEtag.hashCode();
+        // ranges. strongEtag must be non-null here.
+        return (((((((this.segments.hashCode() * 31)) + this.plan.ranges.hashCode())) * 31) + (this.generation == null ? 0 : this.generation.hashCode())) * 31) + this.strongEtag.hashCode();
     }
 
     public String toString() {
