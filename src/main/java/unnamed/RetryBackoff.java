@@ -80,7 +80,7 @@ public final class RetryBackoff {
             if (elapsedMs < 0L) {
                 elapsedMs = 0L;
             }
-            long nextBackoffMs = kotlin.ranges.RangesKt.coerceIn(2L * elapsedMs, maxBackoffMs, Math.max(maxBackoffMs, 200L));
+            long nextBackoffMs = kotlin.ranges.RangesKt.coerceIn(2L * elapsedMs, Math.min(maxBackoffMs, 200L), maxBackoffMs);
             // The next attempt is never earlier than now. Example: last 1000, now 1300, backoff
             // 400 gives max(1300, 1400) = 1400.
             nextAllowedAtElapsedRealtimeMs = Math.max(now, lastAttemptAtMs + nextBackoffMs);
