@@ -201,23 +201,39 @@ public final class RootDetector {
 
     private String[] getSystemProps()
     {
+        Process process = null;
         try
         {
-            Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
 
             InputStream inputStream = process.getInputStream();
             if (inputStream != null)
             {
                 // The "\\A" delimiter makes Scanner return the whole output as one token. Empty
                 // output throws NoSuchElementException, which ends in null.
-                String propString = new Scanner(inputStream).useDelimiter("\\A").next();
-                List<String> props = StringsKt.split(propString, new String[]{"\n"}, false, 0);
-                return props.toArray(
-                        new String[0]);
+                Scanner scanner = new Scanner(inputStream);
+                try
+                {
+                    String propString = scanner.useDelimiter("\\A").next();
+                    List<String> props = StringsKt.split(propString, new String[]{"\n"}, false, 0);
+                    return props.toArray(
+                            new String[0]);
+                }
+                finally
+                {
+                    scanner.close();
+                }
             }
         }
         catch (IOException | NoSuchElementException ignored) {
 
+        }
+        finally
+        {
+            if (process != null)
+            {
+                process.destroy();
+            }
         }
         return null;
     }
