@@ -4,6 +4,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -321,7 +322,7 @@ public final class Rss14Reader extends RssReaderBase {
             throw NotFoundException.getNotFoundInstance();
          }
 
-         adjustCountsEven(oddWidths, evenRemainders);
+         adjustCountsEven(oddWidths, oddRemainders);
       }
 
       if (decrementOdd) {
@@ -384,9 +385,16 @@ public final class Rss14Reader extends RssReaderBase {
    public final SizedRange decodePair(BitRow row, boolean right, int rowNumber, Map hints) {
       try {
          FinderPattern pattern = this.parseFoundFinderPattern(row, rowNumber, right, this.findFinderPattern(row, right));
-         // any result point callback hint is rejected
+         // any result point callback hint is told the finder centre
          if (hints != null && hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK) != null) {
-            throw new ClassCastException();
+            ResultPointCallback callback = (ResultPointCallback)hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+            int[] startEnd = pattern.startEnd;
+            float center = (float)(startEnd[0] + startEnd[1] - 1) / 2.0F;
+            if (right) {
+               center = (float)(row.size - 1) - center;
+            }
+
+            callback.foundPossibleResultPoint(new com.google.zxing.ResultPoint(center, (float)rowNumber));
          }
 
          BaseSlot outside = this.decodeDataCharacter(row, pattern, true);
