@@ -165,7 +165,7 @@ public final class SafenoteFragmentAction implements Callback4
                 if ((instance = ShortcutHelper.mInstance) == null) {
                     throw null;
                 }
-                instance.replaceShortcuts(fragment.getActivity(), (String)pair.b, (String)pair.s);
+                instance.replaceShortcuts(fragment.getActivity(), (String)pair.getFirst(), (String)pair.getSecond());
                 return a;
             }
             case 1: {
