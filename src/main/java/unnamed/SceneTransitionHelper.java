@@ -42,18 +42,17 @@ public abstract class SceneTransitionHelper {
             }
 
             transitionClone.captureValues(sceneRoot, true);
-            // The scene-change listener is registered only when no current-scene tag is set.
-            // Otherwise the current scene is exited instead.
-            if (sceneRoot.getTag(TransitionIds.transition_current_scene) == null) {
-               sceneRoot.setTag(TransitionIds.transition_current_scene, (Object)null);
-               TransitionSceneChangeListener listener = new TransitionSceneChangeListener();
-               listener.transition = transitionClone;
-               listener.sceneRoot = sceneRoot;
-               sceneRoot.addOnAttachStateChangeListener(listener);
-               sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
-            } else {
+            // If a current-scene tag is set, the current scene is exited first. The tag is then
+            // cleared and the scene-change listener is always registered.
+            if (sceneRoot.getTag(TransitionIds.transition_current_scene) != null) {
                AnimationUtils2.exitCurrentScene();
             }
+            sceneRoot.setTag(TransitionIds.transition_current_scene, (Object)null);
+            TransitionSceneChangeListener listener = new TransitionSceneChangeListener();
+            listener.transition = transitionClone;
+            listener.sceneRoot = sceneRoot;
+            sceneRoot.addOnAttachStateChangeListener(listener);
+            sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
 
          }
       }
