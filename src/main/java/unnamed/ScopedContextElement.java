@@ -11,8 +11,7 @@ extends BaseViewHolder2 {
     public final Callback4 scope;
 
     public ScopedContextElement(ItemViewBinding binding, ScopeCallback scope) {
-        View view = binding.root;
-        super(view);
+        super((View) binding.root);
         this.owner = binding;
         this.scope = scope;
     }
