@@ -14,7 +14,7 @@ public final class SearchResult2 {
         if (this != obj) {
             if (obj instanceof SearchResult2) {
                 SearchResult2 searchResult2 = (SearchResult2) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(this.query, searchResult2.query) && this.foundPositions.equals(searchResult2.foundPositions)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.query, searchResult2.query) && Arrays.equals(this.foundPositions, searchResult2.foundPositions)) {
                     return true;
                 }
             }
