@@ -47,7 +47,7 @@ public final class SecurityCenterInfoDialog extends ProtectedBaseDialog {
             selectedTab = arguments.getInt("SecurityCenterInfoDialog.TabType");
         } else {
             SecurityCenterTabAdapter$TabTypes defaultTab = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
-            selectedTab = 3;
+            selectedTab = 0;
         }
         SecurityCenterTabAdapter$TabTypes compromisedTab = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
 
