@@ -64,12 +64,12 @@ public final class SelectIdentityBinding extends ViewDataBinding2 {
         super(2, root, null);
 
         Object[] objects = ViewDataBinding2.mapBindings(root, 11, INCLUDES, SPARSE_VIEW_IDS);
-        RequestPasswordBinding passwordBinding = (RequestPasswordBinding) objects[3];
+        RequestPasswordBinding passwordBinding = (RequestPasswordBinding) objects[4];
         LinearLayout layout = (LinearLayout) objects[1];
         View rootLayout = (ConstraintLayout) objects[0];
         TextView messageView = (TextView) objects[10];
         ImageView iconView = (ImageView) objects[8];
-        BreachedItemBinding breachedBinding = (BreachedItemBinding) objects[4];
+        BreachedItemBinding breachedBinding = (BreachedItemBinding) objects[3];
         View progressView = (View) objects[2];
         BaseRecyclerView listView = (BaseRecyclerView) objects[9];
         TextView buttonView = (TextView) objects[7];
