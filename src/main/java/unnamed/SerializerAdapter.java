@@ -12,6 +12,10 @@ public final class SerializerAdapter implements Acceptor {
     }
 
     @Override
+    public final void accept(Object value, Object context) {
+        encode(value, context);
+    }
+
     public final void encode(Object value, Object context) {
         // encode never returns normally. A null value throws NullPointerException through throw
         // null, and any other value throws ClassCastException.
