@@ -4,6 +4,10 @@ public final class SerializerRegistrar implements Acceptor{
     public static final SerializerRegistrar INSTANCE = new SerializerRegistrar();
 
     @Override
+    public final void accept(Object type, Object function){
+        register(type, function);
+    }
+
     public final void register(Object type, Object function){
         // register never returns normally. The cast below runs first, so a function that is not an
         // AcceptorContext throws ClassCastException; otherwise throw null raises
