@@ -12,6 +12,10 @@ public final class SerializerRegistrationHolder implements Acceptor {
    }
 
    @Override
+   public final void accept(Object value, Object context) {
+      validate(value, context);
+   }
+
    public final void validate(Object value, Object context) {
       if (value == null) {
          EncoderContext encoderContext = (EncoderContext) context;
