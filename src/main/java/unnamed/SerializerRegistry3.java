@@ -10,6 +10,10 @@ public final class SerializerRegistry3 implements Acceptor {
     }
 
     @Override
+    public final void accept(Object gon, Object ant_cult) {
+        write(gon, ant_cult);
+    }
+
     public final void write(Object gon, Object ant_cult) {
         if (gon == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) ant_cult;
