@@ -45,6 +45,7 @@ object ServerSettings {
     /** Uses the region server at address (from the server's list of regions). */
     @JvmStatic
     fun setServer(address: String) {
+        Preferences.useSpecifiedEverywhereServer = false
         Preferences.setRegionalServerAddress(address)
         reload()
     }
