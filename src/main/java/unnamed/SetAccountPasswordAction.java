@@ -29,16 +29,14 @@ public final class SetAccountPasswordAction implements Callback4 {
         String str = (String) obj;
         switch (i) {
             case 0:
-                // The next button is only ever enabled here, never disabled, so clearing the text
-                // leaves it enabled.
-                if (str.length() > 0) {
-                    SetPasswordBinding setPasswordBinding = setAccountPasswordFragment.binding;
-                    if (setPasswordBinding == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    setPasswordBinding.nextButton.setEnabled(true);
+                // The next button is enabled only while the text is non-empty, so clearing the
+                // text disables it.
+                SetPasswordBinding setPasswordBinding = setAccountPasswordFragment.binding;
+                if (setPasswordBinding == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
                 }
+                setPasswordBinding.nextButton.setEnabled(str.length() > 0);
                 RecryptDataViewModel recryptDataViewModel = setAccountPasswordFragment.viewModel;
                 if (recryptDataViewModel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
