@@ -32,9 +32,11 @@ public final class SetComposingRegionCommand implements EditCommand {
         }
         // Reversed ends are swapped, so (5, 2) and (2, 5) set the same range.
         if (iClamp < iClamp2) {
-            editingBuffer.setSelection(iClamp, iClamp2);
+            editingBuffer.compositionStart = iClamp;
+            editingBuffer.compositionEnd = iClamp2;
         } else {
-            editingBuffer.setSelection(iClamp2, iClamp);
+            editingBuffer.compositionStart = iClamp2;
+            editingBuffer.compositionEnd = iClamp;
         }
     }
 
