@@ -179,7 +179,10 @@ public final class SettingsSectionsFragment extends BaseFragment
                         continue;
                     }
                     final int[] ids = SettingItemsFragment.AUTOFILL_ITEM_IDS;
-                    final SettingItemsFragment fragment = SettingItemsFragment.newInstance(category);
+                    final BaseFragment fragment = category.categoryId == StringResourceIds2.account ? (BaseFragment) new AccountSettingsFragment()
+                            : category.categoryId == StringResourceIds2.setting_category_ticket_title ? (BaseFragment) new NewTicketFragment()
+                            : category.categoryId == StringResourceIds2.setting_category_about_title ? (BaseFragment) new AboutFragment()
+                            : SettingItemsFragment.newInstance(category);
                     final androidx.fragment.app.FragmentActivity activity = this.getActivity();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
