@@ -35,10 +35,12 @@ class SetupInsetsListener(
                 val bottom = bars.bottom
                 val layoutParams = v.layoutParams
                 val marginLayoutParams = layoutParams as? ViewGroup.MarginLayoutParams
-                // Layout params are reassigned only when top or bottom differs, so repeated
+                // Layout params are reassigned only when a margin differs, so repeated
                 // dispatches with equal values don't trigger another layout request.
                 if (marginLayoutParams == null || marginLayoutParams.topMargin != top ||
-                    marginLayoutParams.bottomMargin != bottom) {
+                    marginLayoutParams.bottomMargin != bottom ||
+                    marginLayoutParams.leftMargin != bars.left ||
+                    marginLayoutParams.rightMargin != bars.right) {
                     marginLayoutParams?.setMargins(bars.left, top, bars.right, bottom)
                     v.layoutParams = marginLayoutParams
                 }
