@@ -63,9 +63,9 @@ extends ViewDataBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 0L;
-            return;
+            this.mDirtyFlags = 1L;
         }
+        this.requestRebind();
     }
 
     @Override
