@@ -184,7 +184,6 @@ public final class SharingItemBinding3 extends DataBindingBase {
                 ObjectWrapper2 live;
                 if (vm != null) {
                     live = vm.errorEventLiveData;
-                    live.setValue(true);
                 } else {
                     live = null;
                 }
