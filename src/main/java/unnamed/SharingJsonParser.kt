@@ -63,9 +63,9 @@ class SharingJsonParser(val kind: Int) {
                         statusChangedTime = jsonObj.valueOrDefault("statusChangedTime", 0)
                         accessStatus = jsonObj.valueOrDefault("accessStatus", 0)
                         // The division is done in Long before truncating to Int, e.g.
-                        // 3,000,000,000 / 1,000,000 = 3000. The raw value must arrive as an Int;
+                        // 3,000,000,000 / 1,000,000 = 3000. The raw value must arrive as a number;
                         // any other type yields 0.
-                        accessRequestedTime = (jsonObj.valueOrDefault("accessRequestedTime", 0) / 1000000L).toInt()
+                        accessRequestedTime = (jsonObj.valueOrDefault<Number>("accessRequestedTime", 0).toLong() / 1000000L).toInt()
                     }
                     result.add(item)
                 }
