@@ -20,14 +20,19 @@ public abstract class SignInCommon
     public static void clearCache(final Context context) {
         Reporter.getInstance(context).clearAll();
         final Set clients = ApiClient.allClients;
-        // acquires and releases the client set's lock before reading it
-        synchronized (clients) {}
-        final Iterator iterator = clients.iterator();
-        if (!iterator.hasNext()) {
+        // reads the first client while holding the client set's lock
+        final boolean empty;
+        final Object first;
+        synchronized (clients) {
+            final Iterator iterator = clients.iterator();
+            empty = !iterator.hasNext();
+            first = empty ? null : iterator.next();
+        }
+        if (empty) {
             SignOutNotifier.notifySignOut();
             return;
         }
-        ((ApiClient) iterator.next()).getClass();
+        ((ApiClient) first).getClass();
         // Only the first client is null-checked; the sign-out call itself takes no client.
         ClientSignOut.signOut();
     }
