@@ -23,7 +23,9 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, guard(observer))
+        val guarded = guard(observer)
+        foreverObservers[observer] = guarded
+        super.observe(owner, guarded)
     }
 
     /** Hands [observer] each value set after it came, once. */
@@ -38,7 +40,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
         }
     }
 
-    /** The guarded observers observeForever registered, by the observer given (removeObserver takes it back). */
+    /** The guarded observers observe and observeForever registered, by the observer given (removeObserver takes it back). */
     private val foreverObservers = HashMap<Observer<in T>, Observer<in T>>()
 
     /** As [observe]: a value already delivered is not handed to an observer that comes later (a new host screen). */
@@ -52,7 +54,10 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         val guarded = foreverObservers.remove(observer)
-        if (guarded != null) super.removeObserver(guarded) else super.removeObserver(observer)
+        if (guarded != null) super.removeObserver(guarded) else {
+            foreverObservers.values.remove(observer)
+            super.removeObserver(observer)
+        }
     }
 
     @MainThread
