@@ -43,9 +43,13 @@ public final class SpinnerBindingObserver implements ChangeListener {
 
             textView.setAdapter(adapter);
 
-            // Preselects the last item without filtering. An empty array makes getItem(-1) throw.
-            Object lastItem = adapter.getItem(adapter.getCount() - 1);
-            textView.setText(String.valueOf(lastItem), false);
+            // Preselects the last item without filtering. An empty array leaves the field empty.
+            if (adapter.getCount() > 0) {
+                Object lastItem = adapter.getItem(adapter.getCount() - 1);
+                textView.setText(String.valueOf(lastItem), false);
+            } else {
+                textView.setText("", false);
+            }
 
             adapter.notifyDataSetChanged();
             return;
