@@ -72,8 +72,9 @@ public final class SsoBiometricBinding extends ViewDataBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
