@@ -59,7 +59,7 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Send);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ActivityDelegate activity = fragment.getActivity();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // Request code 21 identifies this result when it comes back to the activity.
                     // Nothing starts when the fragment has no activity.
@@ -124,8 +124,7 @@ public final class StartPageSupplier2 implements Invokable {
                 pairs[0] = new Pair<>("title", title);
                 String message = fragment.getString(StringResourceIds2.check_your_network_connection);
                 pairs[1] = new Pair<>("message", message);
-                BundleBuilder.bundleOf(pairs);
-                return kotlin.Unit.INSTANCE;
+                return BundleBuilder.bundleOf(pairs);
             case 19:
                 StartPageWebView startPageWebView = fragment.startPageWebView;
                 // The native bridge is released before the web view is destroyed. The cached view
