@@ -163,7 +163,7 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
             isPasswordOptionAllowed = getCategory() == StartPageFilesCategory.Logins,
             isWeblinkOptionAllowed = getCategory() == StartPageFilesCategory.Bookmarks,
             isSafeNoteOptionAllowed = getCategory() == StartPageFilesCategory.Safenotes,
-            isContactOptionAllowed = getCategory() == StartPageFilesCategory.Identities,
+            isContactOptionAllowed = getCategory() == StartPageFilesCategory.Contacts,
             viewType = getViewType(),
             sortType = getSortType(),
             editorMenuState = menuState,
