@@ -177,7 +177,8 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         binding.getRoot().setVisibility(View.GONE);
         getParentFragmentManager().beginTransaction()
                 .add(ViewIds2.contentContainer, createFragment, "CreateAccountPasswordFragment")
-                // The back-stack entry lets Back remove the added fragment.
+                .hide(this)
+                // The back-stack entry lets Back remove the added fragment and show this one again.
                 .addToBackStack("CreateAccountPasswordFragment")
                 .commit();
     }
