@@ -37,7 +37,7 @@ public final class StartupResultDispatcher implements Consumer
                 ((Consumer)o).accept(resultCallback6);
                 Object value;
                 if (resultCallback6.cause != null) {
-                    value = new WebViewStartupException(resultCallback6.message);
+                    value = new WebViewStartupException(resultCallback6.message, resultCallback6.cause);
                 }
                 else {
                     value = new WebViewStartupException(resultCallback6.message);
