@@ -33,6 +33,6 @@ public abstract class StatusWhenMappings {
         try {
             fileTypeMap[FileType.FOLDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$evvitia$lib_util$model$Status = fileTypeMap;
+        $SwitchMap$com$evvitia$lib_util$model$Status = statusMap;
     }
 }
