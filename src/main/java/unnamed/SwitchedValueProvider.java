@@ -121,12 +121,11 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         }
                         // The memory map is read only when the stack scan found nothing.
                         if (!hooked) {
-                            try {
+                            try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"))) {
                                 // Only lines ending in .so or .jar are kept, and identical tails
                                 // collapse in the set, so a library mapped many times is checked
                                 // once, in first-seen order.
                                 Set linkedHashSet = new LinkedHashSet();
-                                BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
                                 String str = "";
                                 while (true) {
                                     String readLine = bufferedReader.readLine();
@@ -153,9 +152,6 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                         hooked = true;
                                     }
                                 }
-                                if (!hooked) {
-                                    bufferedReader.close();
-                                }
                             } catch (Exception e2) {
                                 RfLogger.logErrorDetail("HookDetection", e2);
                             }
@@ -164,9 +160,8 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         // before found nothing, for instance when the pid-based path could not be
                         // read.
                         if (!hooked) {
-                            try {
+                            try (BufferedReader bufferedReader2 = new BufferedReader(new FileReader("/proc/self/maps"))) {
                                 Set linkedHashSet2 = new LinkedHashSet();
-                                BufferedReader bufferedReader2 = new BufferedReader(new FileReader("/proc/self/maps"));
                                 String str3 = "";
                                 while (true) {
                                     String readLine2 = bufferedReader2.readLine();
@@ -192,9 +187,6 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                         RfLogger.logWithFlags(12, "HookDetection", "Xposed JAR found: " + str4);
                                         hooked = true;
                                     }
-                                }
-                                if (!hooked) {
-                                    bufferedReader2.close();
                                 }
                             } catch (Exception e3) {
                                 RfLogger.logErrorDetail("HookDetection", e3);
