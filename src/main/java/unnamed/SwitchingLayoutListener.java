@@ -35,6 +35,7 @@ public final class SwitchingLayoutListener
         switch (kind) {
 
             case 0:
+                view.removeOnLayoutChangeListener(this);
                 new FocusOnLayoutListener((View) this.target)
                         .onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
