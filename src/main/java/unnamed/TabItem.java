@@ -31,8 +31,8 @@ public final class TabItem {
     }
 
     public final void setText(CharSequence charSequence) {
-        // The first check always passes, so any non-empty text becomes the content description.
-        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(charSequence)) {
+        // The first check always passes, so any non-empty text becomes the content description of an attached view.
+        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(charSequence) && this.view != null) {
             this.view.setContentDescription(charSequence);
         }
         this.text = charSequence;
