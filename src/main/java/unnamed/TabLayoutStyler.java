@@ -46,7 +46,7 @@ public final class TabLayoutStyler {
         }
 
         int last = tabStrip.getChildCount() - 1;
-        if (last > 0) {
+        if (last >= 0) {
             View lastTab = tabStrip.getChildAt(last);
             ViewGroup.LayoutParams lp = lastTab.getLayoutParams();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
