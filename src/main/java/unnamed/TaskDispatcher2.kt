@@ -222,12 +222,12 @@ class TaskDispatcher2(
                         return@mapNotNull null
                     }
 
-                    val bangIndex = urlString.indexOf("!")
+                    val bangIndex = urlString.lastIndexOf("!")
                     if (bangIndex == -1) {
                         return@mapNotNull null
                     }
 
-                    // Drops the leading "jar:" and everything from "!". For example,
+                    // Drops the leading "jar:" and everything from the last "!". For example,
                     // jar:file:/a/b.jar!/META-INF/MANIFEST.MF becomes file:/a/b.jar.
                     val archivePath = PathFactory.fromFile(
                         File(URI.create(urlString.substring(4, bangIndex)))
