@@ -150,9 +150,9 @@ public abstract class TextContextMenuHelper {
                 }
                 outputIndex += byteCount;
             }
-            // This is entered only when the loop above stopped exactly at safeLimit. Any other
+            // This is entered only when the output reached safeLimit or went past it. Any other
             // stop ends the call.
-            if (outputIndex == safeLimit) {
+            if (outputIndex >= safeLimit) {
                 // Near the end of the output, write only code points whose whole sequence still fits
                 while (true) {
                     int remaining = byteLimit - outputIndex;
