@@ -59,8 +59,9 @@ public final class TextCursorNavigator {
             }
         } else {
             // The empty insert removes the selected text, and the cursor collapses onto the
-            // selection start.
-            return CollectionsKt.listOf(new TextEdit[]{new InsertTextEdit("", 0), new SelectionEdit(LongHalves.getStart(this.selection), LongHalves.getStart(this.selection))});
+            // lower end of the selection.
+            int min = Math.min(LongHalves.getStart(this.selection), LongHalves.getEnd(this.selection));
+            return CollectionsKt.listOf(new TextEdit[]{new InsertTextEdit("", 0), new SelectionEdit(min, min)});
         }
         return null;
     }
@@ -189,7 +190,7 @@ public final class TextCursorNavigator {
         if (lineForOffset >= textLayout.lineCount) {
             return this.text.text.length();
         }
-        float lineTop = textLayout.getLineTop(lineForOffset) - 1.0f;
+        float lineTop = textLayout.getLineTop(lineForOffset);
         Number number = floatHolder.value;
         float floatValue = number.floatValue();
         // A goal x beyond the line's trailing edge (right for LTR, left for RTL) lands on the
