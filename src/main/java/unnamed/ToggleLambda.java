@@ -20,10 +20,12 @@ public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final Object fourth;
     public final int flags;
+    private ElevationSpec elevation;
 
     public ToggleLambda(Function0 function0, ContentSlot1 contentSlot1, boolean z, BorderSpec borderSpec, ColorsSpec colorsSpec, ElevationSpec elevationSpec, PaddingValues paddingValues, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i) {
-        // elevationSpec is not stored. The call in invoke passes null in its place.
+        // elevationSpec is kept in its own field, and the call in invoke passes it on.
         this.mode = 0;
+        this.elevation = elevationSpec;
         this.action = function0;
         this.slot = contentSlot1;
         this.enabled = z;
@@ -62,7 +64,7 @@ public final class ToggleLambda implements Function2 {
                 // The low bit is always set on the stored flags before they are passed on, so each
                 // rerun gets the same adjusted value.
                 int i3 = ComposerFlags.updateChanged(i2 | 1);
-                androidx.compose.material3.a.a(action, slot, enabled, shape, colors, null, padding, content, composer, i3);
+                androidx.compose.material3.a.a(action, slot, enabled, shape, colors, elevation, padding, content, composer, i3);
                 return unit;
             }
             default: {
