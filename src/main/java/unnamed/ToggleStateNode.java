@@ -29,8 +29,8 @@ public final class ToggleStateNode extends AbstractNode {
         SemanticsPropertyKey value = SemanticsProperties.ContentDataType;
         receiver.set(value, parentCompatNode);
 
-        // The autofill value is true for both On and Off, and false only for Indeterminate.
-        boolean valueE = state != ToggleableState.Indeterminate;
+        // The autofill value is true only for On, and false for Off and Indeterminate.
+        boolean valueE = state == ToggleableState.On;
         AutofillValueWrapper fillValue = new AutofillValueWrapper(AutofillValue.forToggle(valueE));
         SemanticsPropertyKey value2 = SemanticsProperties.FillableData;
         receiver.set(value2, fillValue);
