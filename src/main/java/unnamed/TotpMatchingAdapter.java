@@ -41,7 +41,8 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         if (str != null) {
             int i = 0;
             for (TotpActionEntry totpItem : (List<TotpActionEntry>) items) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(totpItem.getTotpCreateConfig().getTotpParameters().issuer.charAt(0))), str)) {
+                if (totpItem.getTotpCreateConfig().getTotpParameters().issuer.length() > 0
+                        && kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(totpItem.getTotpCreateConfig().getTotpParameters().issuer.charAt(0))), str)) {
                     return i;
                 }
                 i++;
@@ -61,7 +62,10 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            letters.add(String.valueOf(Character.toUpperCase(((TotpActionEntry) it2.next()).getTotpCreateConfig().getTotpParameters().issuer.charAt(0))));
+            String issuer = ((TotpActionEntry) it2.next()).getTotpCreateConfig().getTotpParameters().issuer;
+            if (issuer.length() > 0) {
+                letters.add(String.valueOf(Character.toUpperCase(issuer.charAt(0))));
+            }
         }
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(set)),
                 kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(letters)));
