@@ -39,14 +39,12 @@ public final class TouchExpandDelegate extends TouchDelegate {
         int handled = event.getAction();
         // Cleared once a move or up event leaves the slop area of a touch that started inside.
         boolean originalTouchStartedInside = true;
-        // Actions 0, 1, 2 and 3 are DOWN, UP, MOVE and CANCEL. Only DOWN inside the target sets
-        // touchStartedInside, and only CANCEL clears it.
+        // Actions 0, 1, 2 and 3 are DOWN, UP, MOVE and CANCEL. Each DOWN sets touchStartedInside
+        // to whether it lands inside the target, and CANCEL clears it.
         switch (handled) {
             case 0:
-                if (this.targetBounds.contains(x, y)) {
-                    this.touchStartedInside = true;
-                    sendToDelegate = true;
-                }
+                this.touchStartedInside = this.targetBounds.contains(x, y);
+                sendToDelegate = this.touchStartedInside;
                 break;
             case 1:
             case 2:
