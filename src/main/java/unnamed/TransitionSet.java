@@ -366,11 +366,11 @@ public final class TransitionSet extends LifecycleEvent {
     public final boolean isSeekingSupported() {
         int n = 0;
         while (n < this.transitions.size()) {
-            // Seeking is supported if at least one child supports it.
-            if (((LifecycleEvent)this.transitions.get(n)).isSeekingSupported()) return true;
+            // Seeking is supported only if every child supports it.
+            if (!((LifecycleEvent)this.transitions.get(n)).isSeekingSupported()) return false;
             ++n;
         }
-        return false;
+        return true;
     }
 
     @Override
