@@ -15,18 +15,18 @@ public final class TranslateFadeItemAnimator extends ItemAnimatorBase {
 
     public static TimeInterpolator sInterpolator;
 
-    public ArrayList pendingAdditions;
-    public ArrayList pendingRemovals;
-    public ArrayList pendingChanges2;
-    public ArrayList pendingMoves;
+    public ArrayList pendingAdditions = new ArrayList();
+    public ArrayList pendingRemovals = new ArrayList();
+    public ArrayList pendingChanges2 = new ArrayList();
+    public ArrayList pendingMoves = new ArrayList();
     public boolean started;
-    public ArrayList addAnimations;
-    public ArrayList removeAnimations;
-    public ArrayList changeAnimations;
-    public ArrayList moveAnimations;
-    public ArrayList additionsList;
-    public ArrayList movesList;
-    public ArrayList changesList;
+    public ArrayList addAnimations = new ArrayList();
+    public ArrayList removeAnimations = new ArrayList();
+    public ArrayList changeAnimations = new ArrayList();
+    public ArrayList moveAnimations = new ArrayList();
+    public ArrayList additionsList = new ArrayList();
+    public ArrayList movesList = new ArrayList();
+    public ArrayList changesList = new ArrayList();
 
     @Override
     public final boolean animateChange(BaseViewHolder2 oldHolder, BaseViewHolder2 newHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
@@ -182,12 +182,11 @@ public final class TranslateFadeItemAnimator extends ItemAnimatorBase {
         // Runs only once every pending, batched and running list is empty.
         if (!isRunning()) {
             ArrayList finishes = this.pendingFinishes;
-            if (finishes.size() > 0) {
-                finishes.get(0).getClass();
+            for (int i = 0; i < finishes.size(); i++) {
+                finishes.get(i).getClass();
                 AnimationFinishedListener.onAnimationsFinished();
-            } else {
-                finishes.clear();
             }
+            finishes.clear();
         }
     }
 
@@ -310,12 +309,11 @@ public final class TranslateFadeItemAnimator extends ItemAnimatorBase {
             cancelAll(this.addAnimations);
             cancelAll(this.changeAnimations);
             ArrayList finishes = this.pendingFinishes;
-            if (finishes.size() > 0) {
-                finishes.get(0).getClass();
+            for (int i = 0; i < finishes.size(); i++) {
+                finishes.get(i).getClass();
                 AnimationFinishedListener.onAnimationsFinished();
-            } else {
-                finishes.clear();
             }
+            finishes.clear();
         }
     }
 
