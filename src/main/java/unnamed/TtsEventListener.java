@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import kotlin.Pair;
 
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
@@ -60,6 +61,7 @@ public final class TtsEventListener {
                     return;
             }
         } catch (Throwable th) {
+            Log.e("ReaderMode", "Failed to handle reader mode message", th);
         }
     }
 }
