@@ -44,8 +44,8 @@ public final class TtsPlaybackCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             default:{
                 final Pair pair = (Pair)value;
-                final int current = ((Number)pair.b).intValue();
-                int total = ((Number)pair.s).intValue();
+                final int current = ((Number)pair.getFirst()).intValue();
+                int total = ((Number)pair.getSecond()).intValue();
                 final ProgressBar progressBar = this.controller.progressBar;
                 // Keeps the divisor at least 1, so a zero total cannot divide by zero.
                 if (total < 1) {
