@@ -82,7 +82,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
             // The rest of the sentence is measured in characters against this threshold; if it is
             // that short, reading moves to a word start at the next boundary instead.
             if (remaining <= approxWordsBase) {
-                val nextSent = it.following(sentenceEnd)
+                val nextSent = if (sentenceEnd < text.length) sentenceEnd else BreakIterator.DONE
                 if (nextSent != BreakIterator.DONE) {
                     return findWordStart(text, nextSent, locale)
                 }
