@@ -14,6 +14,10 @@ public final class TypeAdapterRegistrar5 implements Acceptor {
     }
 
     @Override
+    public final void accept(Object value, Object target) {
+        verify(value, target);
+    }
+
     public final void verify(Object value, Object target) {
         // This method never returns normally. A null value raises a NullPointerException and any
         // other value a ClassCastException.
