@@ -19,7 +19,7 @@ public final class TypeCheckRegistration implements Acceptor {
     }
 
     @Override
-    public final void validate(Object sink, Object guard) {
+    public final void accept(Object sink, Object guard) {
         if (sink == null) {
             FieldValueWriter writer = (FieldValueWriter) guard;
             throw null;
