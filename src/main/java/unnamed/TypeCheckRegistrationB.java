@@ -20,7 +20,7 @@ public final class TypeCheckRegistrationB implements Acceptor {
     }
 
     @Override
-    public final void validate(Object root, Object out) {
+    public final void accept(Object root, Object out) {
         if (root == null) {
             FieldValueWriter writer = (FieldValueWriter) out;
             throw null;
