@@ -12,6 +12,10 @@ public final class TypeConverter2 implements Acceptor {
     }
 
     @Override
+    public final void accept(Object obj, Object obj2) {
+        convert(obj, obj2);
+    }
+
     public final void convert(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
