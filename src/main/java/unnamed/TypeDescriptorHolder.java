@@ -8,6 +8,10 @@ public final class TypeDescriptorHolder implements Acceptor {
     }
 
     @Override
+    public final void accept(Object obj, Object obj2) {
+        verify(obj, obj2);
+    }
+
     public final void verify(Object obj, Object obj2) {
         // verify never returns. A null obj ends in NullPointerException, and any other obj throws
         // ClassCastException.
