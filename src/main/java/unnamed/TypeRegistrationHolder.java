@@ -12,7 +12,7 @@ public final class TypeRegistrationHolder implements Acceptor {
    }
 
    @Override
-   public final void validate(Object value, Object context) {
+   public final void accept(Object value, Object context) {
       if (value == null) {
          EncoderContext encoderContext = (EncoderContext) context;
          throw null;
