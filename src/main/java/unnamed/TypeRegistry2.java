@@ -10,7 +10,7 @@ public final class TypeRegistry2 implements Acceptor {
     }
 
     @Override
-    public final void encode(final Object o, final Object o2) {
+    public final void accept(final Object o, final Object o2) {
         // This encoder never writes anything. A null value throws NullPointerException through
         // throw null, and any other value throws ClassCastException.
         if (o == null) {
