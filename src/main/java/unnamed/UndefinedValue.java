@@ -43,6 +43,12 @@ public final class UndefinedValue implements JsValue {
     }
 
     @Override
+    public final int hashCode() {
+        // All UndefinedValue instances are equal, so they share one hash code.
+        return UndefinedValue.class.hashCode();
+    }
+
+    @Override
     public final Iterator keyIterator() {
         // Returns null rather than an empty iterator, so callers must check for it.
         return null;
