@@ -20,16 +20,19 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
     public final int variant;
 
     /**
-     * Variant 4 makes each position its own view type, so onCreateViewHolder receives the position
+     * Any variant other than 0 to 3 makes each position its own view type, so onCreateViewHolder receives the position
      * and builds the holder from that item.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int i) {
         switch (this.variant) {
-            case 4:
-                return i;
-            default:
+            case 0:
+            case 1:
+            case 2:
+            case 3:
                 return super.getItemViewType(i);
+            default:
+                return i;
         }
     }
 
@@ -99,7 +102,7 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
                 ViewDataBinding2 fieldBinding = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_field_item, viewGroup, false);
                 return new IdentityItemViewHolder((IdentityFieldItemBinding) fieldBinding);
             default:
-                // Here i is the view type. It equals the position only for variant 4. The item
+                // Here i is the view type, which equals the position for these variants. The item
                 // must be a ContextMenuBinder or the cast throws.
                 ContextMenuBinder contextMenuBinder = (ContextMenuBinder) this.items.get(i);
                 Context context2 = this.context;
