@@ -8,7 +8,7 @@ import sun.misc.Unsafe;
 public final class UnsafeFieldFinder implements PrivilegedExceptionAction {
     @Override
     public final Object run() throws IllegalAccessException {
-        final Unsafe unsafe = UnsafeFieldAccess.unsafe;
+        final Unsafe unsafe = UnsafeFieldAccess.UNSAFE;
         final Field[] declaredFields = Unsafe.class.getDeclaredFields();
         int length;
         int i = 0;
