@@ -115,7 +115,7 @@ public abstract class VectorUtils {
         if (byteBuffer.hasArray() && !byteBuffer.isReadOnly()) {
             System.arraycopy(byteBuffer.array(), byteBuffer.arrayOffset() + i3, bArr, i, i2);
         } else {
-            byteBuffer.duplicate().get(bArr, i, i2);
+            ((ByteBuffer) byteBuffer.duplicate().position(i3)).get(bArr, i, i2);
         }
         byteReader.advance(i2);
     }
