@@ -55,7 +55,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
                 // 4096 is TYPE_VIEW_SCROLLED; only those events report an index, with both ends at
                 // pager.o0.
                 if (event.getEventType() == 4096 && pager.n0 != null) {
-                    event.setItemCount(6);
+                    event.setItemCount(pager.n0.getCount());
                     event.setFromIndex(pager.o0);
                     event.setToIndex(pager.o0);
                 }
