@@ -18,7 +18,7 @@ object ViewFocusUtils {
     fun ensureFocusWithin(view: View) {
         val root = view
         val currentFocus = root.findFocus()
-        if (currentFocus != null && currentFocus !== root) {
+        if (currentFocus != null) {
             if (currentFocus === root) {
                 return
             }
