@@ -82,7 +82,13 @@ public final class WebPermissionGrantTask implements Runnable {
                                 if (context == null) {
                                     context = dev.tornelor.common.contextprovider.a.b();
                                 }
-                                String[] availableDrmEngines = new DrmManagerClient(context).getAvailableDrmEngines();
+                                DrmManagerClient drmClient = new DrmManagerClient(context);
+                                String[] availableDrmEngines;
+                                try {
+                                    availableDrmEngines = drmClient.getAvailableDrmEngines();
+                                } finally {
+                                    drmClient.release();
+                                }
                                 if (availableDrmEngines.length == 0) {
                                     continue;
                                 }
@@ -160,7 +166,13 @@ public final class WebPermissionGrantTask implements Runnable {
                                 if (context == null) {
                                     context = dev.tornelor.common.contextprovider.a.b();
                                 }
-                                String[] availableDrmEngines = new DrmManagerClient(context).getAvailableDrmEngines();
+                                DrmManagerClient drmClient = new DrmManagerClient(context);
+                                String[] availableDrmEngines;
+                                try {
+                                    availableDrmEngines = drmClient.getAvailableDrmEngines();
+                                } finally {
+                                    drmClient.release();
+                                }
                                 if (availableDrmEngines.length == 0) {
                                     continue;
                                 }
