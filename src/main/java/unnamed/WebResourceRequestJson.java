@@ -83,7 +83,7 @@ public abstract class WebResourceRequestJson {
             // file extension
             String path = u.getPath() == null ? "" : u.getPath();
             // Locale.ROOT keeps the lowercasing independent of the device language.
-            String ext = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+            String ext = StringsKt.substringAfterLast(StringsKt.substringAfterLast(path, '/', path), '.', "").toLowerCase(Locale.ROOT);
             root.put("fileExt", ext.isEmpty()? JSONObject.NULL : ext);
 
             // 보기 좋게 2스페이스 들여쓰기
