@@ -54,13 +54,16 @@ public final class WebViewCrashRunnable implements Runnable {
             // The saved state is cleared only after the follow-up step has run, so an immediate
             // run still sees the crash flag and restart counter.
             PageRestoreController controller = (PageRestoreController) owner.controller;
-            controller.webViewState = null;
+            if (owner.pendingTask != next) {
+                controller.webViewState = null;
+            }
 
             break;
         default:
             ((PageRestoreController) owner.controller).reloadEvent.setValue(kotlin.Unit.INSTANCE);
 
             RFWebViewState state = ((PageRestoreController) owner.controller).webViewState;
+            ((PageRestoreController) owner.controller).webViewState = null;
 
             // A renderer crash takes priority over the restart count. With no saved state the
             // counter counts as 0, so the user gets the generic message that the page was killed.
