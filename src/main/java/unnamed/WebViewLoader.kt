@@ -39,6 +39,12 @@ object WebViewLoader {
     private var lastProvider: String? = null
 
     /**
+     * Whether updateProvider has run once (lastProvider is also null when no provider was seen).
+     */
+    @Volatile
+    private var providerChecked = false
+
+    /**
      * Set when updateProvider saw the WebView package change; the screens consume it on resume
      * (checkWebViewProviderOnResume).
      */
@@ -63,7 +69,8 @@ object WebViewLoader {
         val current = info?.let { "${it.packageName}:${androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(it)}" }
         val previous = lastProvider
         lastProvider = current
-        val changed = previous != null && previous != current
+        val changed = providerChecked && previous != current
+        providerChecked = true
         if (changed) {
             providerUpdated = true
             pendingRestart = true

@@ -76,6 +76,7 @@ class ChangeAccountTest {
     companion object {
         /** Another app's link, unlocked on the lock screen: the main screen with its one web tab. */
         fun openLink(task: AppTask): android.app.Activity {
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
             MainUnlockTest.unlock(task.launch(link) as LockActivity)
             val main = task.settle { it is UpgradeAccountActivity || webTabs(it) == 1 }
@@ -84,7 +85,6 @@ class ChangeAccountTest {
 
         /** Signing in again from onboarding (the sign-in page's result, a new account): its sync screen's unlock reaches the vault. */
         fun signInAnew(task: AppTask, start: android.app.Activity): android.app.Activity {
-            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
             (start as StarterActivity).supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.firstButton).performClick()
             val signIn = task.settle { (it as? LockActivity)?.supportFragmentManager?.findFragmentByTag("NewLoginFragment")?.let { f -> (f as NewLoginFragment).activeWebView } != null } as LockActivity
             val web = (signIn.supportFragmentManager.findFragmentByTag("NewLoginFragment") as NewLoginFragment).activeWebView!!
