@@ -130,7 +130,7 @@ public abstract class WebViewStateKt {
 
         // The offset is clamped again here, so values outside [0, 1] or NaN cannot scroll past the
         // content. For example, 0.5 of height 3000 with top 0 scrolls to 1500.
-        float savedOffset = state.scrollOffset;
+        float savedOffset = state.scrollPosition;
         try {
             int contentHeight = webView.getContentHeight();
             // When content height is 0 the scale is still applied, but scroll is left as it is.
