@@ -334,7 +334,7 @@ public final class WebViewTheming {
                                 }
                             }
                             // Packs the OKLab components, then converts them to an RGB color value
-                            int packed = Float.floatToRawIntBits(Float.intBitsToFloat((int) (parseFloat * 255.0f) & 0xff | ((int) (parseFloat2 * 255.0f) << 8 & 0xff00 | ((int) (parseFloat3 * 255.0f) << 16 & 0xff0000 | (int) (f * 255.0f) << 24 & 0xfe000000))));
+                            int packed = Float.floatToRawIntBits(Float.intBitsToFloat((int) (parseFloat * 255.0f) & 0xff | (Math.round(parseFloat2 * 127.0f + 127.0f) << 8 & 0xff00 | (Math.round(parseFloat3 * 127.0f + 127.0f) << 16 & 0xff0000 | (int) (f * 255.0f) << 24 & 0xfe000000))));
                             // Each component was packed into one byte. Lightness reads back as
                             // byte / 255, and a and b read back as (byte - 127) / 127, so a byte
                             // of 127 means zero.
@@ -360,14 +360,13 @@ public final class WebViewTheming {
                             double sCubed = sPrime * sPrime * sPrime;
                             // Each channel is clamped to [0, 1], square-rooted and scaled by
                             // 255.999, so 1.0 gives 255 rather than 256.
-                            return toHexColor(packed >>> 31
+                            return toHexColor((packed & 0xfe000000) | (packed >>> 31) << 24
                                     | ((int) ((float) Math.sqrt((float) Math.min(Math.max(0.2307590544 * sCubed
-                                    + (4.0767245293 * lCubed - 3.3072168827 * mCubed), 0.0), 1.0)) * 255.999f) << 24
+                                    + (4.0767245293 * lCubed - 3.3072168827 * mCubed), 0.0), 1.0)) * 255.999f) << 16
                                     | (int) ((float) Math.sqrt((float) Math.min(Math.max(2.6093323231 * mCubed
-                                    + -1.2681437731 * lCubed - 0.341134429 * sCubed, 0.0), 1.0)) * 255.999f) << 16
+                                    + -1.2681437731 * lCubed - 0.341134429 * sCubed, 0.0), 1.0)) * 255.999f) << 8
                                     | (int) ((float) Math.sqrt((float) Math.min(Math.max(sCubed * 1.7068625689
-                                    + (lCubed * -0.0041119885 - mCubed * 0.7034763098), 0.0), 1.0)) * 255.999f) << 8
-                                    | (packed & 0xfe000000) >>> 24));
+                                    + (lCubed * -0.0041119885 - mCubed * 0.7034763098), 0.0), 1.0)) * 255.999f)));
                         }
                     } else if (StringsKt.startsWith(trimmed, "#", false)) {
                         String substring = trimmed.substring(1);
