@@ -323,9 +323,9 @@ public final class WorkManagerLogger implements LoggerApi, PackageResolver, Tran
                 if (exponent > 0) {
                     f2 *= POSITIVE_POWERS_OF_TEN[exponent];
                 } else if (exponent < 0) {
-                    // The table stops at 1e-38. The value is first scaled by 1e-20 in double, then
-                    // 20 is added back to the exponent.
-                    if (exponent < -38) {
+                    // The table stops at 1e-38. Until the exponent fits, the value is scaled by
+                    // 1e-20 in double, then 20 is added back to the exponent.
+                    while (exponent < -38) {
                         f2 = (float) (f2 * 1e-20);
                         exponent += 20;
                     }
