@@ -233,8 +233,10 @@ class IdentityItemViewHolder : BaseViewHolder {
                 // Notes rely on text selection, as in the login fields list. Other fields get a
                 // long-click listener on the whole container instead.
                 if (rfItem.isNote) {
+                    fieldBinding.container.setOnLongClickListener(null)
                     valueView.setTextIsSelectable(true)
                 } else {
+                    valueView.setTextIsSelectable(false)
                     fieldBinding.container.setOnLongClickListener {
                         // Only non-blank values are copied. A blank field does nothing.
                         val value = field.identityField.value
