@@ -117,6 +117,8 @@ class HelpFragment : BaseFragment() {
             // The last item shows no divider
             if (pos == lastIndex) {
                 binding.dividerView.hide()
+            } else {
+                binding.dividerView.visibility = View.VISIBLE
             }
 
         }
