@@ -16,7 +16,7 @@ class VerticalDividerWithInsetItemDecoration(context: Context,
      * bounds it is drawn in.
      */
     private val divider: InsetDrawable = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
-            .getDrawable(0).let { InsetDrawable(it, left, top, right, bottom) }
+            .let { a -> InsetDrawable(a.getDrawable(0), left, top, right, bottom).also { a.recycle() } }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null) {
