@@ -68,10 +68,12 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
     }
 
     inner class LoginCheckboxFieldViewHolder(view: View) : BaseViewHolder<LoginFieldItem>(view) {
+        private var boundItem: LoginFieldItem? = null
 
         override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?,
             position: Int) {
             super.bindItemClick(item, adapter, position)
+            boundItem = item
 
             with(itemView) {
                 val checkbox = findViewById<CheckBox>(R.id.checkbox)
@@ -79,7 +81,7 @@ class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : B
                 checkbox.isChecked = item.getValue().isNotEmpty()
 
                 item.addValueWatcher {
-                    checkbox.isChecked = it.isNotEmpty()
+                    if (boundItem === item) checkbox.isChecked = it.isNotEmpty()
                 }
 
                 // Only PinFieldType rows can be toggled by the user; CheckboxFieldType rows just show
