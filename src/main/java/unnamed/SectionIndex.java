@@ -456,7 +456,6 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
                 final TrackedLoader dataLoader = entry.loader;
                 final Object data = entry.currentValue();
                 dataLoader.getClass();
-                // The hex value is the identity hash of the data's class, not of the data itself.
                 final StringBuilder builder = new StringBuilder(64);
                 if (data == null) {
                     builder.append("null");
@@ -464,7 +463,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
                     final Class dataClass = data.getClass();
                     builder.append(dataClass.getSimpleName());
                     builder.append("{");
-                    builder.append(Integer.toHexString(System.identityHashCode(dataClass)));
+                    builder.append(Integer.toHexString(System.identityHashCode(data)));
                     builder.append("}");
                 }
                 writer.println(builder.toString());
@@ -577,7 +576,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
                 return sb.toString();
             }
             case 4: {
-                return new StringBuilder(128).append("LoaderManager{").append(Integer.toHexString(System.identityHashCode(this))).append(" in ").append(((LifecycleProvider) this.primary).getClass().getSimpleName()).append("{").append(Integer.toHexString(System.identityHashCode(((LifecycleProvider) this.primary).getClass()))).append("}}").toString();
+                return new StringBuilder(128).append("LoaderManager{").append(Integer.toHexString(System.identityHashCode(this))).append(" in ").append(((LifecycleProvider) this.primary).getClass().getSimpleName()).append("{").append(Integer.toHexString(System.identityHashCode(this.primary))).append("}}").toString();
             }
         }
     }
