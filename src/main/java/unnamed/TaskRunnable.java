@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                 // preview script is skipped in that case.
                 ReaderStyleHost readerStyleHost = dialogFragment.host;
                 if (readerStyleHost != null) {
-                    ((WebPageFragment) readerStyleHost).applyReaderStyle(style);
+                    readerStyleHost.applyReaderStyle(style);
                 }
                 // Cleared only after both the preview and the host updates have been issued.
                 dialogFragment.previewScheduled = false;
