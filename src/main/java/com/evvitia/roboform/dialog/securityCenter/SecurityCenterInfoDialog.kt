@@ -51,9 +51,7 @@ class SecurityCenterInfoDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        // Without arguments this falls back to ALL, which has no branch below, so it reaches the
-        // throw.
-        val tabType = args?.getInt(TAB_TYPE) ?: SecurityCenterTabAdapter.TabTypes.ALL.value
+        val tabType = args?.getInt(TAB_TYPE) ?: SecurityCenterTabAdapter.TabTypes.COMPROMISED.value
         when (tabType) {
             SecurityCenterTabAdapter.TabTypes.WEAK.value -> {
                 setDialogTitle(getString(R.string.cm_PassAud_TabWeak_Description_Title))
