@@ -113,8 +113,7 @@ class SectionsFragment : BaseFragment() {
             sections.forEach {
                 it.categories.forEach { category ->
                     if (category.id == categoryID) {
-                        val settingsFragment = SettingItemsFragment.newInstance(category)
-                        (activity as SettingsActivity).openFragment(settingsFragment)
+                        itemClickListener(CategoryListItem(CategoryItemType.CATEGORY_ITEM, category), 0)
 
                         // Only the first matching category is opened.
                         return
