@@ -32,6 +32,6 @@ public abstract class DataStorageEventSwitchMap {
         try {
             fileTypeMap[FileType.UNKNOWN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$evvitia$roboform$filesystem$checkuptodate$DataStorageEvent$EventType = fileTypeMap;
+        $SwitchMap$com$evvitia$roboform$filesystem$checkuptodate$DataStorageEvent$EventType = eventTypeMap;
     }
 }
