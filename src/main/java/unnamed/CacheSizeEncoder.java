@@ -18,7 +18,7 @@ public final class CacheSizeEncoder implements Acceptor {
     }
 
     @Override
-    public final void a(Object obj, Object objectEncoderContext) throws IOException {
+    public final void accept(Object obj, Object objectEncoderContext) throws IOException {
         xy6 cacheSize = (xy6) obj;
         FieldValueWriter writer = (FieldValueWriter) objectEncoderContext;
         writer.addLong(CURRENT_CACHE_SIZE_DESCRIPTOR, cacheSize.a);
