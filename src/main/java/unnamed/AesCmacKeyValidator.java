@@ -8,7 +8,7 @@ public final class AesCmacKeyValidator implements Acceptor {
     }
 
     @Override
-    public final void validate(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
             throw null;
