@@ -23,8 +23,8 @@ public final class SingletonSetter implements Acceptor {
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
-        // set never returns. A null first argument raises NullPointerException, and any other
+    public final void accept(Object obj, Object obj2) {
+        // accept never returns. A null first argument raises NullPointerException, and any other
         // raises ClassCastException.
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
