@@ -13,7 +13,7 @@ public final class TypeRegistrar4 implements Acceptor {
     }
 
     @Override
-    public final void handleResult(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // Always throws: a null first argument gives a NullPointerException from "throw null",
         // anything else a ClassCastException.
         if (obj == null) {
