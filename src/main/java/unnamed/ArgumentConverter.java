@@ -4,9 +4,9 @@ public final class ArgumentConverter implements Acceptor {
     public static final ArgumentConverter INSTANCE = new ArgumentConverter();
 
     @Override
-    public final void write(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // throw null raises NullPointerException; any other object raises ClassCastException, so
-        // write never returns normally.
+        // accept never returns normally.
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
             throw null;
