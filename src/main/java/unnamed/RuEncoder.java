@@ -14,7 +14,7 @@ public final class RuEncoder implements Acceptor {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
