@@ -5,7 +5,7 @@ public final class ModelOptionsRegistrar implements Acceptor {
     public static final ModelOptionsRegistrar INSTANCE = new ModelOptionsRegistrar();
 
     @Override
-    public void write(Object p0, Object p1) {
+    public void accept(Object p0, Object p1) {
         if (p0 == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) p1;
             throw null;
