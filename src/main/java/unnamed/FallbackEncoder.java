@@ -10,7 +10,7 @@ public final class FallbackEncoder implements Acceptor {
     }
 
     @Override
-    public final void a(Object obj, Object objectEncoderContext) {
+    public final void accept(Object obj, Object objectEncoderContext) {
         // Any value reaching this encoder is rejected.
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) objectEncoderContext;
