@@ -23,9 +23,9 @@ public final class ObjectPairHandler
     }
 
     @Override
-    public final void handle(Object obj, Object obj1)
+    public final void accept(Object obj, Object obj1)
     {
-        // handle never returns normally: a null obj throws NullPointerException, and any other
+        // accept never returns normally: a null obj throws NullPointerException, and any other
         // value throws ClassCastException.
         if (obj == null)
         {
