@@ -9,7 +9,7 @@ public final class FailingConverter implements Acceptor {
      * ClassCastException.
      */
     @Override
-    public final void convert(Object value, Object writer) {
+    public final void accept(Object value, Object writer) {
         if (value == null) {
             FieldValueWriter fieldWriter = (FieldValueWriter) writer;
             throw null;
