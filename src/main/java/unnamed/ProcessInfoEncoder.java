@@ -17,7 +17,7 @@ public final class ProcessInfoEncoder implements Acceptor {
      * ClassCastException. The four fields are written under their descriptor names.
      */
     @Override
-    public final void encode(Object value, Object output) throws IOException {
+    public final void accept(Object value, Object output) throws IOException {
         ProcessDetails processDetails = (ProcessDetails) value;
         FieldValueWriter writer = (FieldValueWriter) output;
         writer.add(PROCESS_NAME, processDetails.processName);
