@@ -14,7 +14,7 @@ public final class ClassTokenRegistrar2 implements Acceptor {
     }
 
     @Override
-    public final void verify(Object value, Object target) {
+    public final void accept(Object value, Object target) {
         // This method never returns normally. A null value raises a NullPointerException and any
         // other value a ClassCastException.
         if (value == null) {
