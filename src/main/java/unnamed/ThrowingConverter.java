@@ -9,11 +9,11 @@ public final class ThrowingConverter implements Acceptor {
     }
 
     /**
-     * apply never returns normally. A null first argument ends in a NullPointerException, and any
+     * accept never returns normally. A null first argument ends in a NullPointerException, and any
      * other argument in a ClassCastException.
      */
     @Override
-    public final void apply(final Object o, final Object obj) {
+    public final void accept(final Object o, final Object obj) {
         if (o == null) {
             final FieldValueWriter writer = (FieldValueWriter) obj;
             throw null;
