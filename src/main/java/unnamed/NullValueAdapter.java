@@ -9,7 +9,7 @@ public final class NullValueAdapter implements Acceptor {
     }
 
     @Override
-    public final void adapt(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
