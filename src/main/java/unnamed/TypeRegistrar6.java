@@ -6,7 +6,7 @@ public final class TypeRegistrar6 implements Acceptor {
    /**
     * Every call throws: NullPointerException for a null value, ClassCastException for any other.
     */
-   public final void handle(Object value, Object writer) {
+   public final void accept(Object value, Object writer) {
       if (value == null) {
          FieldValueWriter fieldWriter = (FieldValueWriter) writer;
          throw null;
