@@ -11,7 +11,7 @@ public final class AssignmentsEncoder implements Acceptor {
   public static final EncodedField ASSIGNMENTS_DESCRIPTOR = EncodedField.named("assignments");
 
   @Override
-  public final void encode(Object obj, Object obj2) throws IOException {
+  public final void accept(Object obj, Object obj2) throws IOException {
     // The event must be an AutoValue_TargetBackendEvent, or the next cast throws
     // ClassCastException.
     TargetBackendEvent targetBackendEvent = (TargetBackendEvent) obj;
