@@ -14,8 +14,8 @@ public final class BridgeConsumer implements Acceptor {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // encode never returns normally: null input throws NullPointerException, and any other
+    public final void accept(Object obj, Object obj2) {
+        // accept never returns normally: null input throws NullPointerException, and any other
         // input throws ClassCastException.
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
