@@ -11,7 +11,7 @@ public final class WrappedConfigEncoder implements unnamed.Acceptor {
     }
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void accept(Object value, Object context) {
         if (value == null) {
             unnamed.FieldValueWriter writer = (unnamed.FieldValueWriter) context;
             throw null;
