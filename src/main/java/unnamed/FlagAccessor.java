@@ -12,7 +12,7 @@ public final class FlagAccessor implements Acceptor {
 
     // Every call ends in an exception; no item type is accepted.
     @Override
-    public final void acceptItem(Object item, Object context) {
+    public final void accept(Object item, Object context) {
         // A null item gives a NullPointerException, but only after context is cast. A context that
         // is not an AcceptContext raises ClassCastException first.
         if (item == null) {
