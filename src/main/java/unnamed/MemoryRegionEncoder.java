@@ -13,7 +13,7 @@ public final class MemoryRegionEncoder implements Acceptor {
 
 
     @Override
-    public final void encode(Object obj, Object context) throws IOException {
+    public final void accept(Object obj, Object context) throws IOException {
         MemoryRegionImpl memoryRegionImpl = (MemoryRegionImpl) obj;
 
         FieldValueWriter fieldWriter = (FieldValueWriter) context;
