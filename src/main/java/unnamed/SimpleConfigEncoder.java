@@ -10,7 +10,7 @@ public final class SimpleConfigEncoder implements unnamed.Acceptor {
     }
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void accept(Object value, Object context) {
         if (value == null) {
             unnamed.FieldValueWriter writer = (unnamed.FieldValueWriter) context;
             throw null;
