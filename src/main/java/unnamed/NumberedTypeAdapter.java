@@ -24,7 +24,7 @@ public final class NumberedTypeAdapter implements Acceptor {
     }
 
     @Override
-    public final void write(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
             throw null;
