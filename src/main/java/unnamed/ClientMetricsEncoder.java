@@ -27,7 +27,7 @@ implements Acceptor {
     }
 
     @Override
-    public final void encode(Object object, Object object2) throws IOException {
+    public final void accept(Object object, Object object2) throws IOException {
         ClientMetrics metrics = (ClientMetrics) object;
         FieldValueWriter writer = (FieldValueWriter) object2;
         // Writes the fields in tag order, 1 to 4, on every call.
