@@ -13,7 +13,7 @@ public final class ClientInfoEncoder implements Acceptor {
   public static final FieldKey androidClientInfoKey = FieldKey.of("androidClientInfo");
 
   @Override
-  public final void encode(Object obj, Object encoderObj) throws IOException {
+  public final void accept(Object obj, Object encoderObj) throws IOException {
     ClientInfoData clientInfo = (ClientInfoData) obj;
     FieldValueWriter encoder = (FieldValueWriter) encoderObj;
     ClientInfo$ClientType clientType = ClientInfo$ClientType.ANDROID_FIREBASE;
