@@ -21,7 +21,7 @@ public final class PerfSessionEncoder implements Acceptor {
    }
 
    @Override
-   public final void encode(Object value, Object writer) throws IOException {
+   public final void accept(Object value, Object writer) throws IOException {
       // Any other value type fails here with a ClassCastException.
       SessionCollectionStatus status = (SessionCollectionStatus)value;
       FieldValueWriter fieldWriter = (FieldValueWriter)writer;
