@@ -9,7 +9,7 @@ public final class ValueBinder implements Acceptor {
    }
 
    @Override
-   public final void bind(Object value, Object target) {
+   public final void accept(Object value, Object target) {
       // Never binds anything. A null value throws NullPointerException, and any other value throws
       // ClassCastException.
       if (value == null) {
