@@ -35,7 +35,7 @@ public final class SessionEncoder implements Acceptor {
     }
 
     @Override
-    public final void encode(Object o, Object o1) throws IOException {
+    public final void accept(Object o, Object o1) throws IOException {
         // Both casts throw ClassCastException if given another Session implementation or another
         // writer type.
         Session session = (Session) o;
