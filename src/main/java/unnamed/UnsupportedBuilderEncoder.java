@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * encode always throws, like the other unsupported encoder. Class loading registers nested
+ * accept always throws, like the other unsupported encoder. Class loading registers nested
  * EncodedMessage entries with indices 1, 2 and 3.
  */
 public final class UnsupportedBuilderEncoder implements Acceptor {
@@ -18,7 +18,7 @@ public final class UnsupportedBuilderEncoder implements Acceptor {
   }
 
   @Override
-  public final void encode(Object obj, Object obj2) {
+  public final void accept(Object obj, Object obj2) {
     if (obj == null) {
       FieldValueWriter writer = (FieldValueWriter) obj2;
       throw null;
