@@ -13,7 +13,7 @@ public final class CrashReportEncoder implements Acceptor {
     public static final FieldDescriptor BINARIES_KEY = FieldDescriptor.of("binaries");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void accept(Object obj, Object obj2) throws IOException {
         CrashExecution execution = (CrashExecution) obj;
         FieldValueWriter writer = (FieldValueWriter) obj2;
         List list = ((CrashExecutionImpl) execution).threads;
