@@ -12,7 +12,7 @@ public final class LogEventEncoder implements Acceptor {
    * eventsDroppedCount is written as a long and reason as an object field.
    */
   @Override
-  public void encode(Object obj, Object obj2) throws IOException {
+  public void accept(Object obj, Object obj2) throws IOException {
     LogEvent logEvent = (LogEvent) obj;
     FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
     fieldValueWriter.addLong(EVENTS_DROPPED_COUNT_DESCRIPTOR, logEvent.eventsDroppedCount);
