@@ -4,7 +4,7 @@ public final class TypeCheckingHandler implements Acceptor {
     public static final TypeCheckingHandler instance = new TypeCheckingHandler();
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
