@@ -4,7 +4,7 @@ public final class ClassTypeAdapter implements Acceptor {
     public static final ClassTypeAdapter INSTANCE = new ClassTypeAdapter();
 
     @Override // unnamed.Acceptor
-    public final void validate(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // This method never returns normally: null input throws NullPointerException and non-null
         // input throws ClassCastException.
         if (obj == null) {
