@@ -25,7 +25,7 @@ public final class MapEntryEncoder implements Acceptor {
     }
 
     @Override
-    public final void encode(Object value, Object context) throws IOException {
+    public final void accept(Object value, Object context) throws IOException {
         switch (this.kind) {
             case 0:
                 // value must be a Map.Entry and context a FieldValueWriter, or the cast throws
