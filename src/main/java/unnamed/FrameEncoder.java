@@ -18,7 +18,7 @@ public final class FrameEncoder implements Acceptor {
    }
 
    @Override
-   public final void encode(Object value, Object context) throws IOException {
+   public final void accept(Object value, Object context) throws IOException {
       ThreadSample sample = (ThreadSample)value;
       FieldValueWriter writer = (FieldValueWriter)context;
       writer.add(NAME_KEY, ((ThreadSampleData)sample).name);
