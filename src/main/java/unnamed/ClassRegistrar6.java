@@ -17,7 +17,7 @@ public final class ClassRegistrar6 implements Acceptor {
     }
 
     @Override // unnamed.Acceptor
-    public void handle(Object obj, Object o) {
+    public void accept(Object obj, Object o) {
         // Only null passes the type check; any other value is rejected.
         if (obj == null) {
             FieldValueWriter owner = (FieldValueWriter) o;
