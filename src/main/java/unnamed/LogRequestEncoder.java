@@ -14,7 +14,7 @@ public final class LogRequestEncoder implements Acceptor {
    }
 
    @Override
-   public final void encode(Object value, Object context) throws IOException {
+   public final void accept(Object value, Object context) throws IOException {
       // A value that is not a LogRequestData fails here with ClassCastException.
       LogRequest request = (LogRequest)value;
       ((FieldValueWriter)context).add(LOG_REQUEST_KEY, ((LogRequestData)request).logRequests);
