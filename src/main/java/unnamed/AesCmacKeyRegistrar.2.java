@@ -5,7 +5,7 @@ public final class AesCmacKeyRegistrar implements Acceptor {
     public static final AesCmacKeyRegistrar INSTANCE = new AesCmacKeyRegistrar();
 
     @Override
-    public void write(Object p0, Object p1) {
+    public void accept(Object p0, Object p1) {
         if (p0 == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) p1;
             throw null;
