@@ -16,8 +16,8 @@ public final class ConfigEncoder implements Acceptor {
    }
 
    @Override
-   public final void encode(Object value, Object writer) {
-      // encode never returns normally: null throws a NullPointerException, and any other value a
+   public final void accept(Object value, Object writer) {
+      // accept never returns normally: null throws a NullPointerException, and any other value a
       // ClassCastException.
       if (value == null) {
          FieldValueWriter fieldWriter = (FieldValueWriter)writer;
