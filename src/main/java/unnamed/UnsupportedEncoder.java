@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * encode never completes: null input throws NullPointerException, anything else throws
+ * accept never completes: null input throws NullPointerException, anything else throws
  * ClassCastException.
  */
 public final class UnsupportedEncoder implements Acceptor {
@@ -12,7 +12,7 @@ public final class UnsupportedEncoder implements Acceptor {
   }
 
   @Override
-  public final void encode(Object obj, Object obj2) {
+  public final void accept(Object obj, Object obj2) {
     if (obj == null) {
       FieldValueWriter writer = (FieldValueWriter) obj2;
       throw null;
