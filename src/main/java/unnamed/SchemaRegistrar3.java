@@ -13,7 +13,7 @@ public final class SchemaRegistrar3 implements Acceptor {
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
