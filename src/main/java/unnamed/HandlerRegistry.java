@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Single shared instance. apply never returns normally: a null target throws NullPointerException,
+ * Single shared instance. accept never returns normally: a null target throws NullPointerException,
  * and any other target throws ClassCastException.
  */
 public final class HandlerRegistry implements Acceptor {
@@ -24,7 +24,7 @@ public final class HandlerRegistry implements Acceptor {
     }
 
     @Override
-    public final void apply(Object target, Object writerObject) {
+    public final void accept(Object target, Object writerObject) {
         if(target == null) {
             FieldValueWriter writer = (FieldValueWriter)writerObject;
             throw null;
