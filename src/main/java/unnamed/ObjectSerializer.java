@@ -4,7 +4,7 @@ public final class ObjectSerializer implements Acceptor {
     public static final ObjectSerializer INSTANCE = new ObjectSerializer();
 
     @Override
-    public final void write(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // A null obj raises NullPointerException; anything else raises ClassCastException.
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
