@@ -5,7 +5,7 @@ public final class NullEncoder implements Acceptor {
 
     // Always fails: a null value ends in a NullPointerException, anything else in a ClassCastException.
     @Override
-    public final void encode(Object obj, Object output) {
+    public final void accept(Object obj, Object output) {
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) output;
             throw null;
