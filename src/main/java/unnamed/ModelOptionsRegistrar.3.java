@@ -10,7 +10,7 @@ public final class ModelOptionsRegistrar implements Acceptor {
     }
 
     @Override
-    public final void register(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
             throw null;
