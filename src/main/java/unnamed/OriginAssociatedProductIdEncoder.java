@@ -12,7 +12,7 @@ public final class OriginAssociatedProductIdEncoder
     public static final ok2 originAssociatedProductIdKey = ok2.c("originAssociatedProductId");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void accept(Object obj, Object obj2) throws IOException {
         ProductRequestContext requestContext = (ProductRequestContext) obj;
         FieldValueWriter fieldValueWriter = (FieldValueWriter) obj2;
         // Writes one field. The cast throws ClassCastException unless obj is a
