@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shared stateless acceptor. handle() never returns normally: both of its paths throw.
+ * Shared stateless acceptor. accept() never returns normally: both of its paths throw.
  */
 public final class FallbackHandler implements Acceptor {
     public static final FallbackHandler INSTANCE = new FallbackHandler();
@@ -16,7 +16,7 @@ public final class FallbackHandler implements Acceptor {
     }
 
     @Override
-    public final void handle(Object value, Object target) {
+    public final void accept(Object value, Object target) {
         if (value == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) target;
             throw null;
