@@ -20,7 +20,7 @@ public final class TargetSerializer implements Acceptor {
      * other value raises ClassCastException.
      */
     @Override
-    public final void write(Object value, Object context) {
+    public final void accept(Object value, Object context) {
         if (value == null) {
             ProtoWriterContext writer = (ProtoWriterContext) context;
             throw null;
