@@ -12,8 +12,8 @@ public final class ExceptionThrowingHandler implements Acceptor {
     }
 
     @Override
-    public void handle(Object subject, Object handlerContext) {
-        // handle never returns normally. A null subject throws NullPointerException (throw null),
+    public void accept(Object subject, Object handlerContext) {
+        // accept never returns normally. A null subject throws NullPointerException (throw null),
         // and anything else throws ClassCastException.
         if (subject == null) {
             FieldValueWriter it = (FieldValueWriter)handlerContext;
