@@ -13,7 +13,7 @@ public final class ResultAcceptorImpl implements Acceptor {
   }
 
   @Override
-  public final void handle(Object t, Object acceptor) {
+  public final void accept(Object t, Object acceptor) {
     if (t == null) {
       FieldValueWriter writer = (FieldValueWriter) acceptor;
       throw null;
