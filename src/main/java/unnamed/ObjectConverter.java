@@ -12,7 +12,7 @@ public final class ObjectConverter implements Acceptor{
     }
 
     @Override
-    public final void convert(Object value, Object target) {
+    public final void accept(Object value, Object target) {
 
         if (value == null) {
             ConversionTarget conversionTarget = (ConversionTarget) target;
