@@ -5,7 +5,7 @@ public final class EncodedMessageRegistrarSecondary implements Acceptor {
     public static final EncodedMessageRegistrarSecondary INSTANCE = new EncodedMessageRegistrarSecondary();
 
     @Override
-    public void write(Object p0, Object p1) {
+    public void accept(Object p0, Object p1) {
         if (p0 == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) p1;
             throw null;
