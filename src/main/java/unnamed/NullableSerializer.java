@@ -13,7 +13,7 @@ public final class NullableSerializer implements Acceptor {
      * one throws NullPointerException through throw null.
      */
     @Override
-    public final void write(Object obj, Object fieldValue) {
+    public final void accept(Object obj, Object fieldValue) {
         if (obj == null) {
             FieldValueWriter fieldValueWriter = (FieldValueWriter) fieldValue;
             throw null;
