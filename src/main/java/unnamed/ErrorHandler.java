@@ -11,7 +11,7 @@ public final class ErrorHandler implements Acceptor {
     }
 
     @Override
-    public final void handle(Object result, Object writer) {
+    public final void accept(Object result, Object writer) {
         if (result == null) {
             FieldValueWriter valueWriter = (FieldValueWriter) writer;
             throw null;
