@@ -41,7 +41,7 @@ public final class ModelDescriptorHolder implements Acceptor {
     }
 
     @Override
-    public final void bind(Object target, Object visitor) {
+    public final void accept(Object target, Object visitor) {
         // This never returns normally: a null target throws NullPointerException after the visitor
         // cast, and any other target throws ClassCastException.
         if (target == null) {
