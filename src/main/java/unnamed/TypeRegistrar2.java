@@ -15,7 +15,7 @@ public final class TypeRegistrar2 implements Acceptor {
     }
 
     @Override
-    public final void register(Object typeResolver, Object valueWriter) {
+    public final void accept(Object typeResolver, Object valueWriter) {
         // Every call ends in an exception: a null resolver throws NullPointerException, and any
         // other resolver throws ClassCastException.
         if (typeResolver == null) {
