@@ -30,7 +30,7 @@ public final class TaggedTypeAdapter implements Acceptor {
     }
 
     @Override
-    public final void write(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) obj2;
             throw null;
