@@ -10,7 +10,7 @@ public final class TypeChainRegistrar implements Acceptor {
     }
 
     @Override
-    public final void write(Object obj, Object other) {
+    public final void accept(Object obj, Object other) {
         if (obj == null) {
             FieldValueWriter writer = (FieldValueWriter) other;
             throw null;
