@@ -10,7 +10,7 @@ public final class TypeAdapterRegistrar3 implements Acceptor {
     }
 
     @Override
-    public final void register(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // Every path throws: NullPointerException for a null first argument, ClassCastException
         // otherwise.
         if (obj == null) {
