@@ -211,7 +211,7 @@ public final class ProtobufWriter implements FieldValueWriter {
             OutputStream outputStream = this.output;
             this.output = counter;
             try {
-                encoder.encode(value, this);
+                encoder.accept(value, this);
             } finally {
                 this.output = outputStream;
             }
@@ -225,7 +225,7 @@ public final class ProtobufWriter implements FieldValueWriter {
         int fieldNumber = fieldNumber(field);
         this.writeVarInt32(fieldNumber << 3 | 2);
         this.writeVarInt64(size);
-        encoder.encode(value, this);
+        encoder.accept(value, this);
     }
 
     public static int fieldNumber(ok2 field) {
