@@ -179,10 +179,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         continue;
                     }
                     final int[] ids = SettingItemsFragment.AUTOFILL_ITEM_IDS;
-                    final BaseFragment fragment = category.categoryId == StringResourceIds2.account ? (BaseFragment) new AccountSettingsFragment()
-                            : category.categoryId == StringResourceIds2.setting_category_ticket_title ? (BaseFragment) new NewTicketFragment()
-                            : category.categoryId == StringResourceIds2.setting_category_about_title ? (BaseFragment) new AboutFragment()
-                            : SettingItemsFragment.newInstance(category);
+                    final BaseFragment fragment = fragmentFor(category);
                     final androidx.fragment.app.FragmentActivity activity = this.getActivity();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
@@ -227,20 +224,23 @@ public final class SettingsSectionsFragment extends BaseFragment
         if (category == null) {
             return;
         }
-        final BaseFragment fragment;
-        final int categoryId = category.categoryId;
-        if (categoryId == StringResourceIds2.account) {
-            fragment = new AccountSettingsFragment();
-        } else if (categoryId == StringResourceIds2.setting_category_ticket_title) {
-            fragment = new NewTicketFragment();
-        } else if (categoryId == StringResourceIds2.setting_category_about_title) {
-            fragment = new AboutFragment();
-        } else {
-            fragment = SettingItemsFragment.newInstance(category);
-        }
+        final BaseFragment fragment = fragmentFor(category);
         final androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity instanceof SettingsActivity) {
             ((SettingsActivity) activity).showDetailOrPrimaryFragment(fragment);
         }
+    }
+
+    /** The account, ticket and about categories' own fragments; any other category's settings. */
+    private static BaseFragment fragmentFor(final Category category) {
+        final int categoryId = category.categoryId;
+        if (categoryId == StringResourceIds2.account) {
+            return new AccountSettingsFragment();
+        } else if (categoryId == StringResourceIds2.setting_category_ticket_title) {
+            return new NewTicketFragment();
+        } else if (categoryId == StringResourceIds2.setting_category_about_title) {
+            return new AboutFragment();
+        }
+        return SettingItemsFragment.newInstance(category);
     }
 }
