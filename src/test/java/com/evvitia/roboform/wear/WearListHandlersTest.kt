@@ -108,6 +108,8 @@ class WearListHandlersTest {
         val main = PinnedItemsTest.unlockToMain(task)
         val root = main.window.decorView
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites)
+        // The pin is stored (its Pinned tab shows) before the next one, so the pinned list's order is the user's.
+        assertTrue(FileScreens.await { MainScreen.find(root, main.getString(R.string.tab_home_2)) != null })
         MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes))
         // The Safenotes page is shown once the first page's logins are gone (its Wifi row opens its own menu).
         assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null && MainScreen.find(root, "Wifi") != null })
@@ -153,6 +155,9 @@ class WearListHandlersTest {
             task.settle { DataClient.items.size == 2 }
             val paired = DataClient.answer(DataClient.items.last()).handshakeResponse
             assertEquals(id to true, paired.id to paired.deviceAuthorized)
+            // When the answer's job is done before the service looks (DataLayerListenerService.handleEvent, logLaunch), the
+            // service opens the start screen over the app, which takes the pause for leaving and locks: the user unlocks again.
+            if (task.settle { it is MainActivity || it is LockActivity } is LockActivity) MainUnlockTest.unlock(task.top as LockActivity)
             task.settle { it is MainActivity }
         }
     }
