@@ -211,17 +211,12 @@ public final class RootDetector {
             {
                 // The "\\A" delimiter makes Scanner return the whole output as one token. Empty
                 // output throws NoSuchElementException, which ends in null.
-                Scanner scanner = new Scanner(inputStream);
-                try
+                try (Scanner scanner = new Scanner(inputStream))
                 {
                     String propString = scanner.useDelimiter("\\A").next();
                     List<String> props = StringsKt.split(propString, new String[]{"\n"}, false, 0);
                     return props.toArray(
                             new String[0]);
-                }
-                finally
-                {
-                    scanner.close();
                 }
             }
         }

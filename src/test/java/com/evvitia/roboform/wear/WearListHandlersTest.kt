@@ -157,7 +157,7 @@ class WearListHandlersTest {
             assertEquals(id to true, paired.id to paired.deviceAuthorized)
             // When the answer's job is done before the service looks (DataLayerListenerService.handleEvent, logLaunch), the
             // service opens the start screen over the app, which takes the pause for leaving and locks: the user unlocks again.
-            if (task.settle { it is MainActivity || it is LockActivity } is LockActivity) MainUnlockTest.unlock(task.top as LockActivity)
+            (task.settle { it is MainActivity || it is LockActivity } as? LockActivity)?.let { MainUnlockTest.unlock(it) }
             task.settle { it is MainActivity }
         }
     }
