@@ -126,7 +126,7 @@ class MainTabsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
 
-        /** The account (Work{Alpha, Bravo}, Finance{Bank, Tax Office, Visa}, Charlie, two identities), from the launcher, unlocked. */
+        /** The account (Work{Alpha, Bravo}, Finance{Bank, Tax Office, Visa}, Charlie, two identities), from the launcher, unlocked. */
         fun launch(task: AppTask): MainActivity {
             MainUnlockTest.storedAccount("name,url,username,password,note,folder\n" +
                     "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nBank,https://bank.example,u3,p3,,Finance\n" +
