@@ -45,10 +45,10 @@ public class DCreateFolderBindingImpl extends DCreateFolderBinding {
             , (com.evvitia.roboform.uielements.RFTextInputEditText) bindings[7]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.ImageView) bindings[5]
+            , (com.evvitia.roboform.uielements.RFTextInputLayout) bindings[1]
+            , (com.evvitia.roboform.uielements.RFTextInputEditText) bindings[6]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.evvitia.roboform.uielements.RFTextInputLayout) bindings[2]
-            , (com.evvitia.roboform.uielements.RFTextInputEditText) bindings[3]
-            , (android.widget.LinearLayout) bindings[1]
-            , (com.evvitia.roboform.uielements.RFTextInputLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared before setRootTag stores this binding on the root view.

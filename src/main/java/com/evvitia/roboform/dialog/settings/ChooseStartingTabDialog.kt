@@ -97,9 +97,9 @@ class ChooseStartingTabDialog : BaseDialog() {
     fun selectStartingTab(x: SettingsProvider.OpenNewTabOn) {
         lifecycleScope.launch {
             DataStore.setOpenNewTabOn(requireContext(), x)
+            (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
+            // Allowing state loss lets the dialog close even after its state is saved.
+            dismissAllowingStateLoss()
         }
-        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
-        // Allowing state loss lets the dialog close even after its state is saved.
-        dismissAllowingStateLoss()
     }
 }
