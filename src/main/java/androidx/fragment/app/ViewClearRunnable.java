@@ -18,7 +18,7 @@ class ViewClearRunnable implements Runnable {
             this.outer.fragment.setAnimatingAway((View) null);
             FragmentManagerImpl fragmentManagerImpl = this.outer.manager;
             Fragment fragment = this.outer.fragment;
-            fragmentManagerImpl.moveToState(fragment, fragment.getNextAnim(), 0, 0, false);
+            fragmentManagerImpl.moveToState(fragment, fragment.getStateAfterAnimating(), 0, 0, false);
         }
     }
 }

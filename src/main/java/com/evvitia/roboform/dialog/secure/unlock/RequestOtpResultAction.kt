@@ -9,13 +9,12 @@ class RequestOtpResultAction(
 ) {
 
     operator fun invoke() {
-        // The branch depends on rememberMe, not on whether info reports success.
-        if (!rememberMe) {
+        // On failure only the error is posted. Progress and otpResult stay untouched.
+        if (!info.isSuccess()) {
             model.events.errorMessage.postValue(info.message)
         } else {
             model.events.progress.postValue(false)
+            model.otpResult.postValue(rememberMe)
         }
-        // Posted on both branches.
-        model.otpResult.postValue(rememberMe)
     }
 }

@@ -839,8 +839,6 @@ class SecureDialog : BaseUnlockFragment() {
             getProtectedActivity()?.setFullScreenSlideLoadingProgress(true)
         }
 
-        observeViewModel()
-
         activity?.adjustSoftInput()
 
         // Draws edge to edge while this screen is resumed. onPause turns this back off so other
@@ -961,6 +959,7 @@ class SecureDialog : BaseUnlockFragment() {
             )
             alternativeHandler = AlternativeSecureHandler(it, viewModel)
         }
+        observeViewModel()
     }
 
     override fun showProgress(loading: Boolean) {

@@ -718,9 +718,9 @@ class SecureViewModel(private val app: Application) : AndroidViewModel(app) {
             }
 
             if (isPinLoginAllowed()) {
-                // The PIN pad is rebuilt only on an identity switch. Otherwise the existing
-                // adapter and callback are kept.
-                if (isSwitchIdentity) {
+                // The PIN pad is built on the first resume and rebuilt on an identity switch.
+                // Otherwise the existing adapter and callback are kept.
+                if (isSwitchIdentity || !::pinCodeModelAdapter.isInitialized) {
                     pinCodeModel.animationQueue.reset()
                     pinCodeModelAdapter = pinCodeModel.animationQueue as PinCodeAdapter
                     initPinAdapter()

@@ -11,11 +11,10 @@ import javax.inject.Inject
 
 import rx.Observable
 
-open class FileTypesAtLeastOneFeatureSource() : FeatureSource {
-
-    private lateinit var logTag: String
-
-    private lateinit var fileTypes: List<FileType>
+open class FileTypesAtLeastOneFeatureSource(
+    private val logTag: String,
+    private val fileTypes: List<FileType>
+) : FeatureSource {
 
     @Inject
     lateinit var fileSystemProvider: FileSystemProvider

@@ -188,7 +188,7 @@ class SecurePresenter(private val checkOnly: Boolean) : BasePresenter<SecureView
             view?.showSecureModeActive()
             cancelFingerprint()
         } else {
-            DialogUtils.showInfo(context, R.string.biometrics_disabled)
+            onCheckMpRequested()
         }
     }
 
