@@ -38,8 +38,7 @@ import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
 import passcards.CredentialsHelper
 
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
 import injection.ComponentProvider
 
@@ -284,10 +283,10 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
         )
     }
 
-    // The map is filled asynchronously and is returned before the search completes
-    fun getIdentityDatasetsForGroup(groupName: String): HashMap<Int, Dataset> {
+    // The map is returned once the search has filled it
+    suspend fun getIdentityDatasetsForGroup(groupName: String): HashMap<Int, Dataset> {
         val result = HashMap<Int, Dataset>()
-        GlobalScope.launch {
+        coroutineScope {
             try {
                 val items = GetAllItemsRequest().requestAllItems(
                     arrayOf(

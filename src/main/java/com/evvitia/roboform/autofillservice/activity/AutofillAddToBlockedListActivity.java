@@ -31,6 +31,7 @@ public final class AutofillAddToBlockedListActivity extends ProtectedFragmentsAc
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // A missing url_request throws. The catch below logs it, no list is changed, and
             // finally closes the activity.
@@ -50,9 +51,7 @@ public final class AutofillAddToBlockedListActivity extends ProtectedFragmentsAc
             }
             Preferences.setBlackListOfApp(kotlin.collections.CollectionsKt.toSet(list));
             setResult(Activity.RESULT_OK, resultIntent);
-            // super.onCreate runs only after the list is saved. finally always finishes, so this
-            // activity never stays on screen.
-            super.onCreate(savedInstanceState);
+            // finally always finishes, so this activity never stays on screen.
         } catch (Throwable e) {
             ErrorLogger.logErrorDetail("AutofillAddToBlackListActivity", e);
         } finally {
