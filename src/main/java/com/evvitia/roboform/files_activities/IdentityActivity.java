@@ -109,11 +109,12 @@ public final class IdentityActivity extends ProtectedFragmentsActivity implement
 
     @Override
     public final void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
-        // The full-screen identity list hands its instance taps, identity picks and renames to this activity.
+        // The full-screen identity list hands its instance taps, identity picks and renames to this activity
+        // (added before super.onCreate, which attaches a list restored from saved state).
         this.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
             if (fragment instanceof IdentityFragment) ((IdentityFragment) fragment).setListener(this);
         });
+        super.onCreate(bundle);
         this.setContentView(LayoutIds.a_identity);
         final Intent intent = this.getIntent();
         intent.getStringExtra("path_extra");

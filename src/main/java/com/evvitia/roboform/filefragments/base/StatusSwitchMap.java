@@ -12,13 +12,11 @@ public abstract class StatusSwitchMap {
         // failing class init, and unset slots stay 0.
         int[] is = new int[Status.values().length];
         try {
-            Status status = Status.SUCCESS;
-            is[0] = 1;
+            is[Status.ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            Status status = Status.SUCCESS;
-            is[2] = 2;
+            is[Status.SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$evvitia$lib_util$model$Status = is;

@@ -6,16 +6,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
 import com.evvitia.roboform.files_activities.IdentityActivity
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.rffs.HomeDir
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.MainActivityComponents
@@ -44,6 +48,24 @@ class IdentityActivityListTest {
             .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.path)
             .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup()
         assertTrue(FileScreens.await { texts(screen.get().window.decorView).containsAll(listOf("Person", "Person - 1", "Credit Card - 1")) })
+    }
+
+    /** Turned (recreated from its saved state), the identity screen still opens a tapped instance in the instance editor. */
+    @Test
+    fun turnedIdentityScreenOpensATappedInstance() {
+        val app = RuntimeEnvironment.getApplication()
+        UnlockedAccount.open(app)
+        File(HomeDir.getCurrentHomePath(), "vault/Ann.rft").writeText("Person//First Name=Ann\n")
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity::class.java).get())
+        val item = FileItem.newFileItemFromPath("/Ann.rft")
+        val screen = Robolectric.buildActivity(IdentityActivity::class.java, Intent(app, IdentityActivity::class.java)
+            .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.path)
+            .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup().recreate().get()
+        var row: View? = null
+        assertTrue(FileScreens.await { row = MainScreen.find(screen.window.decorView, "Person"); row != null })
+        while (!row!!.isClickable) row = row!!.parent as View
+        row!!.performClick()
+        assertEquals(EditInstanceActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     private fun texts(v: View): List<String> =

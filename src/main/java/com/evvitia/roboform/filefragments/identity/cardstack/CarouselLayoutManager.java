@@ -423,18 +423,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public final void onAdapterChanged(final RecyclerView.Adapter oldAdapter, final RecyclerView.Adapter newAdapter) {
-        // Resets every option to its default, so the constructor's isInfinite, isRotating,
-        // isScaleDisabled, isElevated and spacingRatio values do not survive. isVerticalScroll is
-        // final and stays.
+        // Resets the layout state; the constructor's options stay.
         this.removeAllViews();
         this.scrollOffset = 0;
         this.visibleFlags.clear();
         this.itemRects.clear();
-        this.isInfinite = false;
-        this.isRotating = false;
-        this.isScaleDisabled = false;
-        this.isElevated = false;
-        this.spacingRatio = 0.5f;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     private IdentityFragmentListener listener;
     private Subscription subscription;
     /**
-     * Set true on each file load and cleared once the password prompt appears. The wrong-password
+     * Cleared on each file load and set once the password prompt appears. The wrong-password
      * toast is shown only while it is true.
      */
     private boolean showWrongPassword = true;
@@ -227,7 +227,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * used after unlocking.
      */
     private void showPasswordPrompt(String hint, int pos) {
-        showWrongPassword = false;
+        showWrongPassword = true;
         passwordRequired = true;
         updateViews();
         passwordInputLayout.setHint(hint);
@@ -619,7 +619,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         }
 
         isEmpty = false;
-        showWrongPassword = true;
+        showWrongPassword = false;
         filePath = file.path;
         this.fileItem = file;
         isContact = file.fileType == FileType.CONTACT;
