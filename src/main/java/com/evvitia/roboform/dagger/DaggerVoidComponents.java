@@ -3146,7 +3146,8 @@ public final class DaggerVoidComponents implements VoidComponents {
                   tabControlProvider, navigationComponentsHolderProvider);
 
           this.identityFlowPresenterMembersInjector =
-              IdentityFlowPresenter_MembersInjector.create(identityTabControllerProvider);
+              IdentityFlowPresenter_MembersInjector.create(
+                  fileSystemProvider, tabControlProvider, identityTabControllerProvider);
 
           this.startPageFragmentMembersInjector =
               StartPageFragment_MembersInjector.create(tabControlProvider);

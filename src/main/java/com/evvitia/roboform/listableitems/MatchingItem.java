@@ -108,6 +108,13 @@ public class MatchingItem extends ListableItem {
     private MatchingItemListener listener = null;
     private FileItem fileItem;
 
+    public MatchingItem(FileItem fileItem, String title, String description, MatchingItemListener listener) {
+        this.fileItem = fileItem;
+        this.title = title;
+        this.description = description;
+        this.listener = listener;
+    }
+
     public String getTitle() {
         return title;
     }

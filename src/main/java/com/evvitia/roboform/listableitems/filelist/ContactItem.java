@@ -11,8 +11,8 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.preferences.Preferences;
 
 /**
- * List row for a contact entry. Tapping it selects the item, and long-press shows the contact
- * context menu.
+ * List row for a contact entry. Tapping it opens the item (edit: the host shows it), and long-press
+ * shows the contact context menu.
  */
 public class ContactItem extends FileListItem {
 

@@ -79,12 +79,12 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
         // Without a current path there is nothing to move, so the rename does nothing and shows no
         // progress.
         val oldPath = fileItem.path.takeIf { it.isNotEmpty() } ?: return
-        val newPath = FileItem.buildPath(folderPath, fileItem.fileName, fileItem.fileType)
 
         // The name is sanitized only when the current name is not a good file name.
         if (!RFlib.IsGoodFileName(fileItem.fileName)) {
             FileNameSanitizer.sanitizeFileName(fileItem)
         }
+        val newPath = FileItem.buildPath(folderPath, fileItem.getDisplayName(), fileItem.fileType)
 
         view?.setProgressVisible(true)
 
