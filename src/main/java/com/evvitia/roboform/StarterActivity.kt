@@ -555,8 +555,8 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         @JvmStatic
         fun compareVersions(current: String, previous: String): Int {
             LocalLogger.log("StarterActivity", "Comparator $current $previous")
-            val arr1 = current.split(*charArrayOf()).map { s: String -> s.filter { it.isDigit() } }.filter { it.isNotEmpty() }.map { d -> d.toInt() }
-            val arr2 = previous.split(*charArrayOf()).map { s: String -> s.filter { it.isDigit() } }.filter { it.isNotEmpty() }.map { d -> d.toInt() }
+            val arr1 = current.split(*charArrayOf('.')).map { s: String -> s.filter { it.isDigit() } }.filter { it.isNotEmpty() }.map { d -> d.toInt() }
+            val arr2 = previous.split(*charArrayOf('.')).map { s: String -> s.filter { it.isDigit() } }.filter { it.isNotEmpty() }.map { d -> d.toInt() }
             val maxLength = max(arr1.size, arr2.size)
             var i = 0
             while (i < maxLength) {

@@ -15,19 +15,19 @@ public final class JsonWebKey {
     private String alg;
     @Expose
     @SerializedName("dp")
-    private Boolean dp;
+    private String dp;
     @Expose
     @SerializedName("dq")
-    private Boolean dq;
+    private String dq;
     @Expose
     @SerializedName("e")
-    private Boolean e;
+    private String e;
     @Expose
     @SerializedName("ext")
     private Boolean ext;
     @Expose
     @SerializedName("k")
-    private Boolean k;
+    private String k;
     @Expose
     @SerializedName("key_ops")
     private List<String> keyOps;
@@ -85,15 +85,15 @@ public final class JsonWebKey {
         return this.d;
     }
 
-    public final Boolean getDp() {
+    public final String getDp() {
         return this.dp;
     }
 
-    public final Boolean getDq() {
+    public final String getDq() {
         return this.dq;
     }
 
-    public final Boolean getE() {
+    public final String getE() {
         return this.e;
     }
 
@@ -101,7 +101,7 @@ public final class JsonWebKey {
         return this.ext;
     }
 
-    public final Boolean getK() {
+    public final String getK() {
         return this.k;
     }
 
@@ -159,15 +159,15 @@ public final class JsonWebKey {
         this.d = d;
     }
 
-    public final void setDp(Boolean dp) {
+    public final void setDp(String dp) {
         this.dp = dp;
     }
 
-    public final void setDq(Boolean dq) {
+    public final void setDq(String dq) {
         this.dq = dq;
     }
 
-    public final void setE(Boolean e) {
+    public final void setE(String e) {
         this.e = e;
     }
 
@@ -175,7 +175,7 @@ public final class JsonWebKey {
         this.ext = ext;
     }
 
-    public final void setK(Boolean k) {
+    public final void setK(String k) {
         this.k = k;
     }
 
@@ -227,11 +227,11 @@ public final class JsonWebKey {
      */
     @Override
     public String toString() {
-        Boolean dp = this.dp;
-        Boolean dq = this.dq;
-        Boolean e = this.e;
+        String dp = this.dp;
+        String dq = this.dq;
+        String e = this.e;
         Boolean ext = this.ext;
-        Boolean k = this.k;
+        String k = this.k;
         String alg = this.alg;
         String crv = this.crv;
         String d = this.d;
@@ -244,7 +244,7 @@ public final class JsonWebKey {
         String x = this.x;
         String y = this.y;
         StringBuilder sb = new StringBuilder("dp:");
-        // Appending a null Boolean writes "null".
+        // Appending a null field writes "null".
         sb.append(dp);
         sb.append(" dq:");
         sb.append(dq);

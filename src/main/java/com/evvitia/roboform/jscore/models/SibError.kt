@@ -12,35 +12,35 @@ data class SibError(
 ) {
 
     /**
-     * Every recognized code maps to NONE, so the result only separates known codes from unknown
-     * ones. Matching is exact and case-sensitive; any other value, including the default, throws
+     * Each recognized code maps to its SibErrorType (ConnectFinal to SOCKET_CLOSED, Already_Exists
+     * to EXIST). Matching is exact and case-sensitive; any other value, including the default, throws
      * RuntimeException, which callers must handle.
      */
     fun getSibErrorType(): SibErrorInfo.SibErrorType {
         return when (sibError) {
-            "NotInCache" -> SibErrorInfo.SibErrorType.NONE
-            "MustRetry" -> SibErrorInfo.SibErrorType.NONE
-            "AuthNeedOTP" -> SibErrorInfo.SibErrorType.NONE
+            "NotInCache" -> SibErrorInfo.SibErrorType.NOT_IN_CACHE
+            "MustRetry" -> SibErrorInfo.SibErrorType.MUST_RETRY
+            "AuthNeedOTP" -> SibErrorInfo.SibErrorType.AUTH_NEED_OTP
 
-            "Disconnected" -> SibErrorInfo.SibErrorType.NONE
-            "LockedFile" -> SibErrorInfo.SibErrorType.NONE
-            "AuthRejected" -> SibErrorInfo.SibErrorType.NONE
-            "EndOfFile" -> SibErrorInfo.SibErrorType.NONE
-            "Already_Exists" -> SibErrorInfo.SibErrorType.NONE
-            "MemoryFull" -> SibErrorInfo.SibErrorType.NONE
-            "UserStop" -> SibErrorInfo.SibErrorType.NONE
-            "DiskFull" -> SibErrorInfo.SibErrorType.NONE
-            "TimeOut" -> SibErrorInfo.SibErrorType.NONE
-            "NotEmpty" -> SibErrorInfo.SibErrorType.NONE
-            "NotFound" -> SibErrorInfo.SibErrorType.NONE
-            "NotReady" -> SibErrorInfo.SibErrorType.NONE
-            "AccessDenied" -> SibErrorInfo.SibErrorType.NONE
-            "ServerErr" -> SibErrorInfo.SibErrorType.NONE
-            "LocalErr" -> SibErrorInfo.SibErrorType.NONE
-            "ProxyAuthBad" -> SibErrorInfo.SibErrorType.NONE
+            "Disconnected" -> SibErrorInfo.SibErrorType.DISCONNECTED
+            "LockedFile" -> SibErrorInfo.SibErrorType.LOCKED_FILE
+            "AuthRejected" -> SibErrorInfo.SibErrorType.AUTH_REJECT
+            "EndOfFile" -> SibErrorInfo.SibErrorType.END_OF_FILE
+            "Already_Exists" -> SibErrorInfo.SibErrorType.EXIST
+            "MemoryFull" -> SibErrorInfo.SibErrorType.MEMORY_FULL
+            "UserStop" -> SibErrorInfo.SibErrorType.USER_STOP
+            "DiskFull" -> SibErrorInfo.SibErrorType.DISK_FULL
+            "TimeOut" -> SibErrorInfo.SibErrorType.TIME_OUT
+            "NotEmpty" -> SibErrorInfo.SibErrorType.NOT_EMPTY
+            "NotFound" -> SibErrorInfo.SibErrorType.NOT_FOUND
+            "NotReady" -> SibErrorInfo.SibErrorType.NOT_READY
+            "AccessDenied" -> SibErrorInfo.SibErrorType.ACCESS_DENIED
+            "ServerErr" -> SibErrorInfo.SibErrorType.SERVER_ERR
+            "LocalErr" -> SibErrorInfo.SibErrorType.LOCAL_ERR
+            "ProxyAuthBad" -> SibErrorInfo.SibErrorType.PROXY_AUTH_BAD
 
-            "ConnectFinal" -> SibErrorInfo.SibErrorType.NONE
-            "Connectivity" -> SibErrorInfo.SibErrorType.NONE
+            "ConnectFinal" -> SibErrorInfo.SibErrorType.SOCKET_CLOSED
+            "Connectivity" -> SibErrorInfo.SibErrorType.CONNECTIVITY
             else -> throw RuntimeException("Unknown error code")
         }
     }
