@@ -9,6 +9,8 @@ public final class SyncStatusViewModel extends ViewModel {
     public String accountName = "";
     public boolean isEnabled;
     public String statusMessage = "";
+    /** The rows' unsaved text, kept while the screen pauses; statusMessage stays the stored line. */
+    public String unsavedMessage;
 
     public String getAccountName() {
         return accountName;

@@ -67,7 +67,7 @@ class DomainEquivEditFragment : BaseFragment() {
         val logString = "onCreate " + viewModel.getAccountName() + " " + viewModel.getStatusMessage() + " " + viewModel.isEnabled()
         AppLogger.logVerbose("DomainEquivEditFragment", logString)
 
-        val message = viewModel.getStatusMessage()
+        val message = viewModel.unsavedMessage ?: viewModel.getStatusMessage()
         // "a.com=b.com" gives two rows; an empty message splits to a single "".
         val parts = message?.split("=")?.toTypedArray() ?: arrayOf()
         domains = ArrayList(listOf(*parts))
@@ -166,9 +166,9 @@ class DomainEquivEditFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Unsaved row text goes into the view model; a recreated fragment rebuilds its rows from
-        // it.
-        viewModel.setStatusMessage(collectDomains())
+        // Unsaved row text goes into the view model beside the stored line; a recreated fragment
+        // rebuilds its rows from it.
+        viewModel.unsavedMessage = collectDomains()
         // Home-as-up together with the plain title
         getToolbar()?.displayOptions = 12
     }

@@ -129,7 +129,7 @@ public class ChangePermissionsDialog extends ButterBaseDialog {
     }
 
     /**
-     * Revoke takes precedence over any checked level. If either call fails, the error message is
+     * Revoke, then reject, take precedence over any checked level. If either call fails, the error message is
      * shown and the dialog stays open for another try.
      */
     public void applyPermissions() {
@@ -137,6 +137,14 @@ public class ChangePermissionsDialog extends ButterBaseDialog {
         if (mRevokePermission.isChecked()) {
             // The folder path is the folder name prefixed with "/".
             if (!RFlib.RevokeSharedFolder("/" + sharedAccountInfo.mName, sharedAccountInfo.getRecipientEmail(), errorInfo)) {
+                showError(errorInfo.errorMessage);
+                return;
+            }
+
+            finishWithSuccess();
+
+        } else if (mRejectShare.isChecked()) {
+            if (!RFlib.RejectSharedFolder("/" + sharedAccountInfo.mName, errorInfo)) {
                 showError(errorInfo.errorMessage);
                 return;
             }

@@ -42,12 +42,12 @@ class StopSharedFolderDialog : BaseDialog() {
             lifecycleScope.launch(Dispatchers.Main) {
                 try {
                     mFileSystemProvider.stopSharedFolder(path)
+                    ToastHelper.show(activity, R.string.completed)
                 } catch (e: Exception) {
                     ToastHelper.showText(activity, e.message)
                     dismissAllowingStateLoss()
                     RfLogger.error(TAG, e)
                 } finally {
-                    ToastHelper.show(activity, R.string.completed)
                     dismissAllowingStateLoss()
                 }
             }
