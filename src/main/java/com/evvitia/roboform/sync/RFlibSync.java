@@ -112,8 +112,8 @@ public class RFlibSync {
      * native side.
      */
     public static synchronized void unlockAutoSync(){
+        if (!autoSyncLocked.get()) return;
         try {
-            if (!autoSyncLocked.get()) return;
             autoSyncLocked.compareAndSet(true, false);
             HomeDir.logger.lock();
             LockAutoSync(autoSyncLocked.get());
@@ -207,8 +207,8 @@ public class RFlibSync {
      * side.
      */
     public static synchronized void lockAutoSync(){
+        if (autoSyncLocked.get()) return;
         try {
-            if (autoSyncLocked.get()) return;
             autoSyncLocked.compareAndSet(false, true);
             HomeDir.logger.lock();
             LockAutoSync(autoSyncLocked.get());

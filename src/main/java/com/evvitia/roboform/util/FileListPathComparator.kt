@@ -12,8 +12,8 @@ import java.util.Comparator
 class FileListPathComparator : Comparator<FileItem> {
 
     override fun compare(leftFileItem: FileItem, rightFileItem: FileItem): Int {
-        val leftParts = listOf(*(leftFileItem.path?.split(*charArrayOf()) ?: listOf()).toTypedArray())
-        val rightParts = listOf(*(rightFileItem.path?.split(*charArrayOf()) ?: listOf()).toTypedArray())
+        val leftParts = listOf(*(leftFileItem.path?.split('/') ?: listOf()).toTypedArray())
+        val rightParts = listOf(*(rightFileItem.path?.split('/') ?: listOf()).toTypedArray())
         var index = 0
         while (index < leftParts.size && index < rightParts.size) {
             if (leftParts[index] == rightParts[index]) {

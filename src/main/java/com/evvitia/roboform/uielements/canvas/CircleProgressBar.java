@@ -40,6 +40,7 @@ public final class CircleProgressBar extends LinearLayout implements IAnimationV
         this.defaultStrokeWidth = 64;
         this.params = new ProgressParams();
         this.animationHelper = new AnimationViewHelper(this);
+        setWillNotDraw(false);
 
         initAttributes(context, attrs);
     }

@@ -8,7 +8,7 @@ import com.evvitia.roboform.restriction.RestrictionManager
 import javax.inject.Inject
 
 /**
- * Finishes its host screen unless state is being restored.
+ * Finishes its host screen when state is being restored.
  */
 class EmergencyAccessHostPresenter : BasePresenter<EmergencyAccessHostView>() {
 
@@ -25,9 +25,9 @@ class EmergencyAccessHostPresenter : BasePresenter<EmergencyAccessHostView>() {
      */
     override fun restoreState(savedInstanceState: Bundle?) {
         ComponentHolder.getContextComponents(context).inject(this)
-        // On a first start with no saved state, the host finishes at once. It stays open only when
-        // recreated from saved state.
-        if (savedInstanceState == null) {
+        // When recreated from saved state, the host finishes at once. It stays open on a first start
+        // with no saved state.
+        if (savedInstanceState != null) {
             finishHost()
         }
     }
