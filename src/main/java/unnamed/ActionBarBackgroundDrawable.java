@@ -45,7 +45,7 @@ public final class ActionBarBackgroundDrawable extends Drawable {
         ActionBarContainer actionBarContainer = this.container;
         if (actionBarContainer.p0) {
             if (actionBarContainer.o0 != null) {
-                actionBarContainer.m0.getOutline(outline);
+                actionBarContainer.o0.getOutline(outline);
                 return;
             }
             return;

@@ -36,7 +36,7 @@ public final class BiometricErrorCallback extends s2 {
             if (errorCode >= 1000) {
                 errorCode = errorCode % 1000;
             }
-            AuthenticationFailureReason reason = errorCode != 1 ? errorCode != 7 ? errorCode != 9 ? errorCode != 12 ? errorCode != 13 ? AuthenticationFailureReason.UNKNOWN : AuthenticationFailureReason.MISSING_PERMISSIONS_ERROR : AuthenticationFailureReason.NO_HARDWARE : AuthenticationFailureReason.HARDWARE_UNAVAILABLE : AuthenticationFailureReason.LOCKED_OUT : AuthenticationFailureReason.HARDWARE_UNAVAILABLE;
+            AuthenticationFailureReason reason = errorCode != 1 ? errorCode != 7 ? errorCode != 9 ? errorCode != 12 ? errorCode != 13 ? AuthenticationFailureReason.UNKNOWN : AuthenticationFailureReason.MISSING_PERMISSIONS_ERROR : AuthenticationFailureReason.NO_HARDWARE : AuthenticationFailureReason.LOCKED_OUT : AuthenticationFailureReason.LOCKED_OUT : AuthenticationFailureReason.HARDWARE_UNAVAILABLE;
 
             HashSet AvailableTypes = manager.a_2.g();
             ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(AvailableTypes, 10));

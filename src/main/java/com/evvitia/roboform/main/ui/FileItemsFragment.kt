@@ -537,7 +537,7 @@ class FileItemsFragment : BaseFragment<FileItemsView, FileItemsPresenter>(), Fil
                         true
                     }
                     FeatureItem.DELETE -> {
-                        presenter.onDeleteFeature()
+                        presenter.onDeleteFeatureRestricted()
                         true
                     }
                     FeatureItem.PRINT -> {

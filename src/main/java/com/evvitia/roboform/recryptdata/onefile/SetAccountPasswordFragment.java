@@ -160,18 +160,17 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment
             // A missing key falls back to true, which is the current password step.
             checkCurrentPasswordMode = Compatibility.getBundleValue(savedInstanceState,
                     CHECK_CURRENT_PASSWORD_MODE_BUNDLE, Boolean.valueOf(true)).booleanValue();
-            // Restoring the second step reruns its view changes, including hiding the first field
-            // and resizing the confirm field.
-            if (!checkCurrentPasswordMode){
-                switchToNewPasswordMode();
-            }
-
             String password = Compatibility.getBundleValue(savedInstanceState, PASSWORD_VALUE_BUNDLE, "");
             String newPassword = Compatibility.getBundleValue(savedInstanceState, NEW_PASSWORD_VALUE_BUNDLE, "");
             String confirm = Compatibility.getBundleValue(savedInstanceState, CONFIRM_VALUE_BUNDLE, "");
             mPasswordEditText.setText(password);
             mNewPasswordEditText.setText(newPassword);
             mConfirmEditText.setText(confirm);
+            // Restoring the second step reruns its view changes, including hiding the first field
+            // and resizing the confirm field, once the fields hold their saved text.
+            if (!checkCurrentPasswordMode){
+                switchToNewPasswordMode();
+            }
         }
     }
 
