@@ -165,7 +165,8 @@ class TelemetryChartsFragment : BaseFragment() {
                 applyFiltersAndLoad()
             }
 
-            // when kind changes -> rebuild names (don't restore old name)
+            // when kind changes -> rebuild names (the saved name is kept only for the saved kind,
+            // as the spinner's first selection callback on layout reports it)
             spKind.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
@@ -174,7 +175,7 @@ class TelemetryChartsFragment : BaseFragment() {
                     id: Long
                 ) {
                     val newKind = getSelectedKindValue() // null if "— All —"
-                    fillNames(newKind, restoreSelection = false)
+                    fillNames(newKind, restoreSelection = newKind == getSavedKindValue())
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
