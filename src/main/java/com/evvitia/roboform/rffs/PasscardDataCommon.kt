@@ -399,9 +399,9 @@ abstract class PasscardDataCommon() : Serializable {
             return usernameField?.let { it == fieldData } ?: false
         }
 
-        // true unless both login and password are set
+        // true only when both login and password are set
         val isEmpty: Boolean
-            get() = login.isNullOrEmpty() || password.isNullOrEmpty()
+            get() = !login.isNullOrEmpty() && !password.isNullOrEmpty()
 
         // true once both the username and the password field were found
         val isComplete: Boolean
