@@ -84,6 +84,7 @@ public final class AppBubbleHelper {
                 .setPersons(persons)
                 .setIcon(icon)
                 .setIntents(intents)
+                .setLongLived(true)
                 .build();
         NotificationCompat.BubbleMetadata.Builder bubbleMetadataBuilder = new NotificationCompat.BubbleMetadata.Builder(bubblePendingIntent, icon).setDesiredHeight(640).setAutoExpandBubble(autoExpand).setSuppressNotification(suppressNotification);
         if (broadcast != null) {

@@ -93,7 +93,7 @@ class UnlockRoboFormByViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun setPinCodeDialogCallback(pinCode: String?) {
-        // A null code switches the PIN option off and republishes, which rewrites the lock type.
+        // A null code switches the PIN option off and republishes the state.
         if (pinCode == null) {
             pinEnabled = false
             publishState()
@@ -116,9 +116,8 @@ class UnlockRoboFormByViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun publishState() {
-        // Publishing also persists the lock type, so every state change writes preferences.
+        // The lock type is persisted only when the settings are confirmed.
         uiEvents.lockState.value = Pair(pinEnabled, isBiometricEnabled())
-        applyLockType()
     }
 
 }

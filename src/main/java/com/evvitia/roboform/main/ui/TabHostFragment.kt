@@ -265,6 +265,7 @@ class TabHostFragment : BaseFragment() {
             }
             // Mirrors isLockRequired, but uses forward history as the fallback.
             if (tabControl.getTab(tabId).canGoForward()) {
+                tabControl.getTab(tabId).goForward()
                 updateNavigationButtons()
                 return true
             }

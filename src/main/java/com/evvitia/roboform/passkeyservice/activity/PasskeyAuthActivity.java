@@ -21,13 +21,10 @@ public final class PasskeyAuthActivity extends ProtectedFragmentsActivity {
     public final ActivityResultLauncher<Intent> authLauncher;
 
     public PasskeyAuthActivity() {
-        // Only RESULT_OK (-1) is passed back to the caller, with its data, and closes this
-        // activity. Any other result leaves it open with no result set.
+        // The result, with its data, is passed back to the caller, and this activity closes.
         this.authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == -1) {
-                setResult(-1, result.getData());
-                finish();
-            }
+            setResult(result.getResultCode(), result.getData());
+            finish();
         });
     }
 

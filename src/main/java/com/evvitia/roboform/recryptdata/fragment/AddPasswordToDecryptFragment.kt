@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,7 @@ import com.evvitia.roboform.recryptdata.RecryptDataViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppComponentHolder
 import unnamed.BaseRecryptFragment
 import unnamed.DecryptPasswordBinding
 import unnamed.KeyboardPaddingHelper
@@ -58,10 +60,8 @@ class AddPasswordToDecryptFragment : BaseRecryptFragment() {
             FileItem.CREATOR.createFromPathAsync(filePath, SibErrorInfo())
                 ?.let { fileItem ->
                     withContext(Dispatchers.Main) {
-                        // The file image service is never set, so this always fails.
-                        throw UninitializedPropertyAccessException(
-                            "lateinit property fileImageService has not been initialized"
-                        )
+                        AppComponentHolder.get().fileImageServiceProvider.get().createRequest(fileItem)
+                            .into(viewBind.root.findViewById<ImageView>(R.id.icon))
                     }
                 }
         }
