@@ -39,6 +39,7 @@ import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyAuthActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,10 +147,11 @@ class RoboFormCredentialProviderServiceTest {
     /**
      * The app left past its lock time: the shop's request with [option] is answered with the unlock action; the
      * credential manager starts the action with the request, and its lock screen is unlocked with the master password.
-     * The action's answer (OK), which PasskeyActivity gives it.
+     * The action's answer (OK), which PasskeyActivity gives it; with [cancelled], the user backs out of PasskeyActivity and
+     * the action closes with the cancel (null).
      */
     private fun askWhileLocked(task: AppTask, service: RoboFormCredentialProviderService, shop: SigningInfo,
-                               option: BeginGetCredentialOption): android.content.Intent {
+                               option: BeginGetCredentialOption, cancelled: Boolean = false): android.content.Intent? {
         val app = RuntimeEnvironment.getApplication()
         // The app left past its lock time: the app locks, and the answer is the unlock action.
         task.leave()
@@ -180,6 +182,13 @@ class RoboFormCredentialProviderServiceTest {
                 .firstOrNull { it.component?.className == PasskeyActivity::class.java.name }
             started != null
         })
+        if (cancelled) {
+            shadowOf(auth.get()).receiveResult(started, Activity.RESULT_CANCELED, null)
+            assertTrue(auth.get().isFinishing)
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(auth.get()).resultCode)
+            auth.pause().stop().destroy()
+            return null
+        }
         val passkeys = Robolectric.buildActivity(PasskeyActivity::class.java, started).setup()
         val passkey = passkeys.get()
         assertTrue(FileScreens.await { passkey.isFinishing })
@@ -234,8 +243,10 @@ class RoboFormCredentialProviderServiceTest {
         assertEquals(listOf("alice@example.com", "bob@example.com"),
             unlocked!!.credentialEntries.map { (it as PasswordCredentialEntry).username.toString() }.sorted())
 
-        // The app left past its lock time: the answer is the unlock action, whose unlock answers with the shop's logins.
-        val answer = askWhileLocked(task, service, shop, BeginGetPasswordOption(emptySet(), Bundle(), "1"))
+        // The app left past its lock time: the answer is the unlock action; backed out of, it closes with the cancel.
+        assertNull(askWhileLocked(task, service, shop, BeginGetPasswordOption(emptySet(), Bundle(), "1"), cancelled = true))
+        // Asked again, its unlock answers with the shop's logins.
+        val answer = askWhileLocked(task, service, shop, BeginGetPasswordOption(emptySet(), Bundle(), "1"))!!
         val response = answer.getParcelableExtra(
             "android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
             android.service.credentials.BeginGetCredentialResponse::class.java)!!
@@ -246,7 +257,7 @@ class RoboFormCredentialProviderServiceTest {
         // the unlock answers with their passkeys.
         val signInJson = "{\"challenge\":\"c2lnbi1pbg\",\"rpId\":\"shop.example\",\"allowCredentials\":[]}"
         val offered = askWhileLocked(task, service, shop,
-            BeginGetPublicKeyCredentialOption(GetPublicKeyCredentialOption(signInJson).candidateQueryData, "2", signInJson))
+            BeginGetPublicKeyCredentialOption(GetPublicKeyCredentialOption(signInJson).candidateQueryData, "2", signInJson))!!
             .getParcelableExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
                 android.service.credentials.BeginGetCredentialResponse::class.java)!!.credentialEntries
             .map { PublicKeyCredentialEntry.fromCredentialEntry(it)!! }
