@@ -68,6 +68,12 @@ class RFDatePickerFragment: BaseFragment() {
          "MONTH" -> month = value
          "YEAR" -> year = value
       }
+      // A day past the end of the picked month is set to its last day, so the date does not roll
+      // into the next month.
+      if (part != "DAY") {
+         val lastDay = Calendar.getInstance().apply { clear(); set(year.toInt(), month.toInt() - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+         if (day.toInt() > lastDay) day = lastDay.toString()
+      }
       val newValue = "$month/$day/$year"
       val formatted = slashDateFormat.parse(newValue)
       if (formatted != null) {

@@ -101,7 +101,7 @@ public class IdentityCardExpiryTest {
     }
 
     /** Turns the wheel a notch at a time with the d-pad until it shows the value; each turn runs on the frames after it. */
-    private static void turn(NumberPicker wheel, int value) {
+    static void turn(NumberPicker wheel, int value) {
         for (int i = 0; i < 300 && wheel.getValue() != value; i++) {
             int key = wheel.getValue() < value ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
             wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));

@@ -55,18 +55,30 @@ public class IdentityEditInstanceFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         File vault = FileScreens.openVault(app);
         File stored = new File(vault, "Me.rft");
-        Files.write(stored.toPath(), "Person//First Name=Ann\n".getBytes());
+        Files.write(stored.toPath(), "Person//First Name=Ann\nPerson//Birth Month=01\nPerson//Birth Day=31\nPerson//Birth Year=1990\n".getBytes());
         // The editor opens from the main screen, whose graph (the browser tabs') MainActivity builds first.
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
 
         EditInstanceActivity activity = Robolectric.buildActivity(EditInstanceActivity.class,
                 EditInstanceIntents.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Me.rft"), "Person", "")).setup().get();
-        IdentityEditInstanceFragment editor = (IdentityEditInstanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(await(() -> FileScreens.field(activity.getWindow().getDecorView(), "Last Name") != null));
+        IdentityEditInstanceFragment editor = (IdentityEditInstanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         FileScreens.field(activity.getWindow().getDecorView(), "Last Name").setText("Lee");
+        // Jan 31 moved to February on the date picker's month wheel is Feb 28, not a day of March.
+        String birth = null;
+        for (IdentityFieldItem field : editor.adapter.getFieldItems()) {
+            if (field.identityField.getName().equals("Birth Month")) birth = field.getDisplayName();
+        }
+        String label = birth;
+        FileScreens.field(activity.getWindow().getDecorView(), label).performClick();
+        assertTrue(await(() -> activity.findViewById(R.id.monthDatePicker) != null && activity.findViewById(R.id.monthDatePicker).isShown()));
+        IdentityCardExpiryTest.turn((android.widget.NumberPicker) activity.findViewById(R.id.monthDatePicker), 1);
+        activity.findViewById(R.id.btDone).performClick();
+        assertTrue(await(() -> "Feb 28 1990".equals(String.valueOf(FileScreens.field(activity.getWindow().getDecorView(), label).getText()))));
         save(activity);
 
         assertTrue(await(() -> FileScreens.read(stored).contains("Person//Last Name=Lee\n")));
+        assertTrue(FileScreens.read(stored), FileScreens.read(stored).contains("Person//Birth Month=02\nPerson//Birth Day=28\n"));
         assertTrue(FileScreens.read(stored), FileScreens.read(stored).contains("Person//First Name=Ann\n"));
     }
 
