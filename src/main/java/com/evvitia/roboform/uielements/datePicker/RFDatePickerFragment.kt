@@ -12,6 +12,7 @@ import com.evvitia.roboform.uielements.BaseFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import unnamed.FrameworkApiHelper
 import unnamed.LayoutIds
 import unnamed.LocaleUtils
@@ -69,9 +70,9 @@ class RFDatePickerFragment: BaseFragment() {
          "YEAR" -> year = value
       }
       // A day past the end of the picked month is set to its last day, so the date does not roll
-      // into the next month.
+      // into the next month. Gregorian, as updateDayPicker's month lengths are, whatever the locale.
       if (part != "DAY") {
-         val lastDay = Calendar.getInstance().apply { clear(); set(year.toInt(), month.toInt() - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+         val lastDay = GregorianCalendar(year.toInt(), month.toInt() - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)
          if (day.toInt() > lastDay) day = lastDay.toString()
       }
       val newValue = "$month/$day/$year"
