@@ -193,7 +193,7 @@ class CallbackAdapter(
                     }
                 } else if (intExtra2 == 500 && resultCode == -1) {
                     fragment.viewModel.moveToFolder(FolderChoice.getSelectedPath(data2))
-                } else if (intExtra2 == 500 && resultCode == -1) {
+                } else if (intExtra2 == 501 && resultCode == -1) {
                     fragment.viewModel.copyToFolder(FolderChoice.getSelectedPath(data2))
                 }
             }

@@ -72,7 +72,7 @@ public final class CharsetHeaderBuilder {
             }
             double rounded = Rounding.round(100.0F * quality) / 100.0;
             CharBuffer buffer = CharsetCodec.emptyBuffer;
-            acceptCharsetStringBuilder.append(charset.name() + "" + rounded);
+            acceptCharsetStringBuilder.append(charset.name() + ";q=" + rounded);
         }
         if (acceptCharsetStringBuilder.length() == 0) {
             Charset fallback = this.defaultCharset;

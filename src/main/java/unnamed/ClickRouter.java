@@ -24,6 +24,7 @@ import com.evvitia.roboform.license.purchase.data.RFProductDetails$Type;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.passwordgenerator.PwHistory;
+import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity;
 import com.evvitia.roboform.restriction.RestrictionManager;
@@ -189,9 +190,9 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
             case 17:
                 PasswordGenerationHistoryDialog passwordGenerationHistoryDialog = (PasswordGenerationHistoryDialog) this.target;
                 SharedPreferences prefs = PwHistory.prefs;
-                // The stored history and both mode histories are emptied only when biometrics are
-                // enabled; the toast, dismissal and telemetry run either way.
-                if (BiometricAvailability.getInstance().isEnabled()) {
+                // The stored history and both mode histories are emptied only while logged in; the
+                // toast, dismissal and telemetry run either way.
+                if (LoginHolder.getInstance().isLoggedIn()) {
                     PwHistory.saveHistory("");
                     PwHistory.saveModeHistory("", true);
                     PwHistory.saveModeHistory("", false);

@@ -17,9 +17,8 @@ public final class ComponentMap {
         while (it.hasNext()) {
             ComponentBinding componentBinding = (ComponentBinding) it.next();
             componentBinding.getClass();
-            // getClass throws on a null element. Every binding is stored under RectMapper.class,
-            // so only the provider iterated last remains.
-            this.bindings.put(RectMapper.class, componentBinding.provider);
+            // getClass throws on a null element. Each provider is stored under its binding's type.
+            this.bindings.put(componentBinding.type, componentBinding.provider);
         }
     }
 }

@@ -170,7 +170,7 @@ public abstract class ComposeTransitionState {
         TransitionHost host = (TransitionHost) remembered;
         // The replace group key must stay constant around animateTo.
         composer.startReplaceGroup(-1357145920);
-        host.animateTo(((SnapshotStateValue) transitionTarget.currentState).getValue(), composer, 0);
+        host.animateTo(((SnapshotStateValue) transitionTarget.targetState).getValue(), composer, 0);
         composer.endGroup(false);
         boolean hostChanged = composer.changed(host);
         Object rememberedEffect = composer.rememberedValue();

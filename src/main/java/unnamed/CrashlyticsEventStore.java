@@ -93,7 +93,7 @@ public final class CrashlyticsEventStore {
         int eventNumber = this.eventCounter.getAndIncrement();
         Locale locale = Locale.US;
         args[0] = eventNumber;
-        String fileName = HashUtils2.concat("event", String.format(locale, "", args), suffixed ? "_" : "");
+        String fileName = HashUtils2.concat("event", String.format(locale, "%010d", args), suffixed ? "_" : "");
         try {
             writeFile(channelSet.sessionFile(sessionId, fileName), json);
         } catch (IOException iOException) {

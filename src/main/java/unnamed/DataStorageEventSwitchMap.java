@@ -5,6 +5,7 @@ import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent;
 
 public abstract class DataStorageEventSwitchMap {
     public static final int[] $SwitchMap$com$evvitia$roboform$filesystem$checkuptodate$DataStorageEvent$EventType;
+    public static final int[] $SwitchMap$com$evvitia$lib_util$data$FileType;
 
     // Ordinal lookup tables for switch statements over enum values.
     static {
@@ -33,5 +34,6 @@ public abstract class DataStorageEventSwitchMap {
             fileTypeMap[FileType.UNKNOWN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$evvitia$roboform$filesystem$checkuptodate$DataStorageEvent$EventType = eventTypeMap;
+        $SwitchMap$com$evvitia$lib_util$data$FileType = fileTypeMap;
     }
 }

@@ -18,9 +18,9 @@ public final class DelegatingSnapshot extends AbstractSnapshot {
         parent2 = parent;
         this.transparent = transparent;
         this.disposeParent = disposeParent;
-        // Uses the global write observer if there is no parent or it has no write observer.
-        if (parent == null || (parentObserver = parent.getWriteObserver()) == null) {
-            parentObserver = SnapshotKt.globalSnapshot.writeObserver;
+        // Uses the global read observer if there is no parent or it has no read observer.
+        if (parent == null || (parentObserver = parent.getReadObserver()) == null) {
+            parentObserver = SnapshotKt.globalSnapshot.readObserver;
         }
         readObserver = SnapshotKt.mergedObserver(observer, parentObserver, transparent);
         id2 = SnapshotIds.nextId();
@@ -33,12 +33,12 @@ public final class DelegatingSnapshot extends AbstractSnapshot {
 
     @Override
     public final Callback4 getReadObserver() {
-        return null;
+        return readObserver;
     }
 
     @Override
     public final Callback4 getWriteObserver() {
-        return readObserver;
+        return null;
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class FileTypeUtils {
         if (resolve == FileType.UNKNOWN && extension.length() > 0 && extension.length() + 1 < name.length()) {
             resolve = FileType.FOLDER;
         }
-        switch (FileTypeMappings.$SwitchMap$com$evvitia$roboform$filesystem$checkuptodate$DataStorageEvent$EventType[resolve.ordinal()]) {
+        switch (DataStorageEventSwitchMap.$SwitchMap$com$evvitia$lib_util$data$FileType[resolve.ordinal()]) {
             case 1:
                 return FileType.FOLDER.value();
             default:

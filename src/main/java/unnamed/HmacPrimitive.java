@@ -26,8 +26,8 @@ public final class HmacPrimitive implements CmacKey {
         this.prf = new JceHmacPrf("HMAC" + settingsItem.model.hashName, new SecretKeySpec(((VisionAnnotationKeys) settingsItem.style.key).toByteArray(), "HMAC"));
         this.tagSize = settingsItem.model.tagSizeBytes;
         this.outputPrefix = settingsItem.action.toByteArray();
-        // The NO_PREFIX variant appends one zero byte to every message before the PRF.
-        if (settingsItem.model.variant.equals(OutputPrefixType4.NO_PREFIX)) {
+        // The LEGACY variant appends one zero byte to every message before the PRF.
+        if (settingsItem.model.variant.equals(OutputPrefixType4.LEGACY)) {
             // copyOf gives each instance its own array, so the static LEGACY_SUFFIX is never
             // shared.
             this.plaintextSuffix = Arrays.copyOf(LEGACY_SUFFIX, 1);

@@ -59,7 +59,7 @@ public abstract class HostUtils {
          boolean isPublic = false;
          if (!kotlin.text.StringsKt.endsWith(host, ".localhost", false) &&
                  !kotlin.text.StringsKt.endsWith(host, ".local", false) &&
-                 !kotlin.text.StringsKt.endsWith(host, "", false)
+                 !kotlin.text.StringsKt.endsWith(host, ".lan", false)
                && !kotlin.text.StringsKt.endsWith(host, ".home", false) &&
                        !kotlin.text.StringsKt.endsWith(host, ".home.arpa", false) &&
                        !kotlin.text.StringsKt.endsWith(host, ".internal", false)) {
@@ -75,7 +75,7 @@ public abstract class HostUtils {
                   }
                }
 
-               List parts = kotlin.text.StringsKt.split(host, new char[]{}, false, 0);
+               List parts = kotlin.text.StringsKt.split(host, new char[]{'.'}, false, 0);
                if (parts.size() == 4) {
                   Iterable iterable = (Iterable) parts;
                   if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -136,7 +136,7 @@ public abstract class HostUtils {
 
    // Returns true for dotted IPv4 addresses in private, loopback, link-local, shared or multicast/reserved ranges.
    public static boolean isPrivateIpv4(String host) {
-      List parts = kotlin.text.StringsKt.split(host, new char[]{}, false, 0);
+      List parts = kotlin.text.StringsKt.split(host, new char[]{'.'}, false, 0);
       if (parts.size() != 4) {
          return false;
       }

@@ -13,7 +13,7 @@ public final class IndexedListIterator extends AbstractListView implements ListI
         super(4);
         this.list = list;
         int size = list.size();
-        MessageHelper.checkElementIndex(index, size);
+        MessageHelper.checkPositionIndex(index, size);
         this.size = size;
         this.cursor = index;
     }

@@ -334,24 +334,25 @@ public final class KmsKeyProtoSerializer implements KeyGenerator2, KeySerializer
                 // Only ordinals 1 to 4 are accepted. 1 uses tinkPrefix, 2 and 4 use legacyPrefix,
                 // and 3 uses the empty prefix. Anything else throws.
                 int ordinal = serialization.outputPrefixType.ordinal();
+                byte[] outputPrefix;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal == 3) {
-                            OutputPrefixes.EMPTY.toByteArray();
+                            outputPrefix = OutputPrefixes.EMPTY.toByteArray();
                         } else {
                             if (ordinal != 4) {
                                 throwGeneralSecurityException("unknown output prefix type");
                                 return null;
                             }
-                            OutputPrefixes.legacyPrefix(idRequirement).toByteArray();
+                            outputPrefix = OutputPrefixes.legacyPrefix(idRequirement).toByteArray();
                         }
                     } else {
-                        OutputPrefixes.legacyPrefix(idRequirement).toByteArray();
+                        outputPrefix = OutputPrefixes.legacyPrefix(idRequirement).toByteArray();
                     }
                 } else {
-                    OutputPrefixes.tinkPrefix(idRequirement).toByteArray();
+                    outputPrefix = OutputPrefixes.tinkPrefix(idRequirement).toByteArray();
                 }
-                return new CmacPrimitive();
+                return new CmacPrimitive(cmacKey, outputPrefix);
         }
     }
 

@@ -14,11 +14,11 @@ public final class LabColorSpace extends ColorSpace2 {
         switch (variant) {
             case 0:
                 if (i != 0) {
-                    return 128.0f;
+                    return -128.0f;
                 }
-                return 100.0f;
+                return 0.0f;
             default:
-                return 2.0f;
+                return -2.0f;
         }
     }
 
@@ -28,11 +28,11 @@ public final class LabColorSpace extends ColorSpace2 {
         switch (variant) {
             case 0:
                 if (i != 0) {
-                    return -128.0f;
+                    return 128.0f;
                 }
-                return 0.0f;
+                return 100.0f;
             default:
-                return -2.0f;
+                return 2.0f;
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 public final class MeasureResultCache implements LayoutOffsetProvider {
     public PackedResult cachedResult;
     public final VariantHolder delegate;
+    public zm3 lastAnchor;
     public LayoutDirection lastDirection;
     public PackedSize lastFirstSize;
     public PackedSize lastSecondSize;
@@ -22,9 +23,8 @@ public final class MeasureResultCache implements LayoutOffsetProvider {
         PackedResult result = cachedResult;
         if (result != null) {
             PackedSize firstSize = this.lastFirstSize;
-            // A hit needs both sizes and the direction equal to the last call. anchor is not part
-            // of the key, so a new anchor with the same sizes returns the cached offset.
-            if ((firstSize == null ? false : PackedSize.valueEquals(firstSize.value, size1)) && lastDirection == direction) {
+            // A hit needs the anchor, both sizes and the direction equal to the last call.
+            if ((firstSize == null ? false : PackedSize.valueEquals(firstSize.value, size1)) && lastDirection == direction && anchor.equals(lastAnchor)) {
                 PackedSize secondSize = this.lastSecondSize;
                 if (secondSize != null ? PackedSize.valueEquals(secondSize.value, size2) : false) {
                     return result.value;
@@ -34,6 +34,7 @@ public final class MeasureResultCache implements LayoutOffsetProvider {
         // On a miss the delegate runs, and all keys and the result are replaced together.
         long calculateOffset = delegate.calculateOffset(anchor, size1, direction, size2);
         lastFirstSize = new PackedSize(size1);
+        this.lastAnchor = anchor;
         this.lastDirection = direction;
         this.lastSecondSize = new PackedSize(size2);
         cachedResult = new PackedResult(calculateOffset);

@@ -45,7 +45,6 @@ public abstract class NavigatorSwitchMaps {
         try {
             sortTypeOrdinals[NavigatorPageSortType.ALPHABETIC.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        // Only the sort type table is kept in the field.
-        $SwitchMap$com$evvitia$roboform$filenavigator$NavigatorPageInfo = sortTypeOrdinals;
+        $SwitchMap$com$evvitia$roboform$filenavigator$NavigatorPageInfo = pageInfoOrdinals;
     }
 }

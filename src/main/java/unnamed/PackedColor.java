@@ -239,7 +239,7 @@ public final class PackedColor {
         ColorSpaceUtils2.fromArgb(4294902015L);
         TRANSPARENT = ColorSpaceUtils2.fromArgbInt(0);
         float[] whitePoints = ColorSpaces.whitePoints;
-        UNSPECIFIED = ColorSpaceUtils2.fromComponents(0.0F, 0.0F, 0.0F, 0.0F, ColorSpaces.srgb);
+        UNSPECIFIED = ColorSpaceUtils2.fromComponents(0.0F, 0.0F, 0.0F, 0.0F, ColorSpaces.unspecified);
     }
 
     public PackedColor(long v) {

@@ -155,6 +155,7 @@ public final class ProgressIndicatorDrawable extends AnimatedVisibilityDrawable 
         spring.value = drawingState.endFraction * 10000.0f;
         spring.startValueIsSet = true;
         spring.animateToFinalPosition(level);
+        drawingState.amplitudeFraction = amplitudeOff;
         return true;
     }
 }
