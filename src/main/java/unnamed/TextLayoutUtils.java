@@ -24,7 +24,7 @@ public abstract class TextLayoutUtils {
             return LongHalves.EMPTY;
         }
         long handleOffset2 = getHandleOffset(layoutCoordinates, state2, i);
-        return LongHalves.isCollapsed(handleOffset2) ? LongHalves.EMPTY : TextRanges.packRange(Math.min((int) (handleOffset >> 32), (int) (handleOffset >> 32)), Math.max((int) (handleOffset2 & 0xffffffffL), (int) (handleOffset2 & 0xffffffffL)));
+        return LongHalves.isCollapsed(handleOffset2) ? LongHalves.EMPTY : TextRanges.packRange(Math.min((int) (handleOffset >> 32), (int) (handleOffset2 >> 32)), Math.max((int) (handleOffset & 0xffffffffL), (int) (handleOffset2 & 0xffffffffL)));
     }
 
     public static final boolean isBoundaryAt(TextLayoutResult textLayoutResult, int i) {

@@ -183,6 +183,8 @@ public final class TypedHolder implements
         synchronized ((ByteBuffer) value) {
             final ByteBuffer shared = (ByteBuffer) value;
             final int start = (int) fIrst;
+            // An earlier call leaves a shrunken limit, so the limit goes back to capacity first.
+            ((Buffer) shared).limit(shared.capacity());
             ((Buffer) shared).position(start);
             ((Buffer) (ByteBuffer) value).limit(start + writeLen);
             slice = ((ByteBuffer) value).slice();

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class UrlUtils {
-    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
+    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", ".lan", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
 
     public static boolean isBlobUrlOf(String str, String str2) {
         if (str == null || StringsKt.isBlank(str)) {

@@ -685,8 +685,8 @@ public final class ValueHolder6 {
                     }
 
                     int beh2 = 519;
-                    insetsController.setBehavior(beh2);
-                    insetsController.show();
+                    insetsController.hide(beh2);
+                    insetsController.setBehavior(2);
 
                     MediaNotificationHelper.turnOnScreen(activity, true);
                 } else {
@@ -713,7 +713,7 @@ public final class ValueHolder6 {
                     }
 
                     int beh2 = 519;
-                    insetsController.hide(beh2);
+                    insetsController.show(beh2);
 
                     MediaNotificationHelper.turnOnScreen(activity, false);
                 }

@@ -172,7 +172,7 @@ public final class WaybackClient {
             }
         }
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.US);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             simpleDateFormat.setLenient(false);
             parsed = simpleDateFormat.parse(str);

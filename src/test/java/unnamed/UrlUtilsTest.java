@@ -38,4 +38,11 @@ public class UrlUtilsTest {
             assertFalse(address, UrlUtils.isPrivateAddress(address));
         }
     }
+
+    @Test
+    public void publicHostsAreNotLocal() {
+        assertFalse(UrlUtils.isLocalOrPrivateHost("8.8.8.8"));
+        assertTrue(UrlUtils.isLocalOrPrivateHost("printer.local"));
+        assertTrue(UrlUtils.isLocalOrPrivateHost("192.168.1.1"));
+    }
 }

@@ -538,12 +538,12 @@ public class RFAddonActivity extends ProtectedFragmentsActivity implements Searc
         filerUtils.setData(jsonData, url, title, "", FileType.PASSCARD.getCode(), true);
 
         // A negative result still shows the dialog, with the arguments built above. A result of 1
-        // also passes savedFileName and asks the dialog to overwrite it.
+        // also passes the path the analysis proposes and asks the dialog to overwrite it.
         int result = RFlib.AnalyzeAutosave(filerUtils, new SibErrorInfo());
         if (result >= 0) {
             args.putString("com.roboform.extra.FORM_DATA", jsonData);
             if (result == 1) {
-                args.putString("com.roboform.extra.FILENAME", savedFileName);
+                args.putString("com.roboform.extra.FILENAME", filerUtils.jsProposedPath);
                 args.putBoolean("com.roboform.extra.OVERWRITE", true);
             }
         }

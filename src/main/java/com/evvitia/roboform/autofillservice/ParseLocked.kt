@@ -68,9 +68,9 @@ internal suspend fun CoroutineScope.parseLocked(
                 .map {
                     async {
                         parser.invokeParseLocked(
-                            outPasswordTextViewNodes,
-                            outPasswordViewNodes,
                             outTextViewNodes,
+                            outPasswordViewNodes,
+                            outPasswordTextViewNodes,
                             it,
                             width, height,
                             node.left, node.top
@@ -111,9 +111,9 @@ internal suspend fun CoroutineScope.parseLocked(
                     .map {
                         async {
                             parser.invokeParseLocked(
-                                outPasswordTextViewNodes,
-                                outPasswordViewNodes,
                                 outTextViewNodes,
+                                outPasswordViewNodes,
+                                outPasswordTextViewNodes,
                                 it,
                                 width, height,
                                 node.left, node.top

@@ -501,43 +501,49 @@ class RoboFormAutofillService : AutofillService() {
             } else {
 
                 scope.launch {
-                    // An account with no e-mail fails the save; the request is answered once.
-                    val rfEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
-                    if (rfEmail.isEmpty()) {
-                        callback.onFailure("")
-                        return@launch
-                    }
-                    val parser = StructureParser(structure, false)
-                    parser.parseForSaving()
-
-                    val autofillValues = parser.formState
-                    val siteUrl = parser.getPageUrl()
-                    val safeSiteUrl = siteUrl
-                    val packageName = structure.activityComponent.packageName
-                    val appIsBrowser = BrowserPackages.isBrowser(packageName)
-                    // Policy can forbid saving for this site or package. In that case the save
-                    // fails with a message.
-                    if (restrictionManager.autoSaveDisabled(safeSiteUrl, packageName)) {
-                        callback.onFailure(getString(R.string.disabled_by_policy))
-                    } else {
-                        // Values with login hints become a passcard. Everything else is saved as
-                        // identity data.
-                        if (AutofillHelper.containsLoginHints(autofillValues.fieldNames)) {
-                            if (!AutofillHelper.disableCreationFromAutofill(
-                                    structure.activityComponent.packageName,
-                                    restrictionManager
-                                )
-                            ) {
-                                var qualifier = packageName
-                                if (appIsBrowser) {
-                                    qualifier = siteUrl
-                                }
-                                launchSavePasscard(qualifier, !appIsBrowser, autofillValues)
-                            }
-                        } else {
-                            saveIdentityData(autofillValues)
+                    try {
+                        // An account with no e-mail fails the save; the request is answered once.
+                        val rfEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
+                        if (rfEmail.isEmpty()) {
+                            callback.onFailure("")
+                            return@launch
                         }
-                        callback.onSuccess()
+                        val parser = StructureParser(structure, false)
+                        parser.parseForSaving()
+
+                        val autofillValues = parser.formState
+                        val siteUrl = parser.getPageUrl()
+                        val safeSiteUrl = siteUrl
+                        val packageName = structure.activityComponent.packageName
+                        val appIsBrowser = BrowserPackages.isBrowser(packageName)
+                        // Policy can forbid saving for this site or package. In that case the save
+                        // fails with a message.
+                        if (restrictionManager.autoSaveDisabled(safeSiteUrl, packageName)) {
+                            callback.onFailure(getString(R.string.disabled_by_policy))
+                        } else {
+                            // Values with login hints become a passcard. Everything else is saved as
+                            // identity data.
+                            if (AutofillHelper.containsLoginHints(autofillValues.fieldNames)) {
+                                if (!AutofillHelper.disableCreationFromAutofill(
+                                        structure.activityComponent.packageName,
+                                        restrictionManager
+                                    )
+                                ) {
+                                    var qualifier = packageName
+                                    if (appIsBrowser) {
+                                        qualifier = siteUrl
+                                    }
+                                    launchSavePasscard(qualifier, !appIsBrowser, autofillValues)
+                                }
+                            } else {
+                                saveIdentityData(autofillValues)
+                            }
+                            callback.onSuccess()
+                        }
+                    } catch (e: Throwable) {
+                        // A failure in here does not reach the catch below: the save is answered here.
+                        callback.onFailure(e.message)
+                        RfLogger.logException("RoboFormAutofillService", e)
                     }
                 }
 

@@ -215,17 +215,18 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             val errorInfo = SibErrorInfo()
             // Files are gathered folder by folder, each under its own lock. The generation is
             // checked again below before restoring, because a reload can happen between the two
-            // steps.
-            val files = getFolderFolderFiles(generation, folderPathMutableLiveData.getValue() ?: "")
+            // steps. A folder that can't be listed leaves files null and its error in errorInfo,
+            // so nothing is restored and that error is shown.
+            val files = getFolderFolderFiles(generation, folderPathMutableLiveData.getValue() ?: "", errorInfo)
             val restored = mutex.withLock {
                 val backup = currentBackup
-                generation == loadGeneration && backup != null &&
+                files != null && generation == loadGeneration && backup != null &&
                         RFlib.restoreFiles(backup.accountId, backup.isPersonal, files, errorInfo, HashMap())
             }
             if (generation != loadGeneration) {
                 return@launch
             }
-            if (restored) {
+            if (restored && files != null) {
                 pendingItems.addAll(files)
                 uiStateMutableLiveData.setValue(ContentState)
             } else {
@@ -372,20 +373,22 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
 
     suspend fun getFolderFolderFiles(
         generation: Int,
-        folderPath: String
-    ): List<String> {
+        folderPath: String,
+        errorInfo: SibErrorInfo
+    ): List<String>? {
         val folderFiles = ArrayList<RestoreListItem>()
         val result = ArrayList<String>()
 
-        val getBackupItemsSuccess = SibErrorInfo()
         val items = getBackupItemsForActiveSnapshot(
             generation,
             folderPath,
             folderFiles,
-            getBackupItemsSuccess
+            errorInfo
         )
+        // A folder or subfolder that can't be listed fails the whole walk, so no partial list is
+        // restored.
         if (!items) {
-            return result
+            return null
         } else {
             val iterator = folderFiles.iterator()
 
@@ -400,7 +403,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                         val subFolderPath = "${folderPath.trimEnd('/')}/${item.name}"
                         // The walk recurses into every subfolder with the same generation. The
                         // result is a flat list of file paths from the whole subtree.
-                        result.addAll(getFolderFolderFiles(generation, subFolderPath))
+                        result.addAll(getFolderFolderFiles(generation, subFolderPath, errorInfo) ?: return null)
                     }
                 }
             }

@@ -612,6 +612,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         stopProgressTimer()
         AndroidContext.configurationLiveData.removeObserver(configurationObserver)
         LoginHolder.getInstance().lockState.removeObserver(lockStateObserver)
+        // The application context holds the theming callbacks, so they are released here.
+        if (::rfWebViewTheming.isInitialized) rfWebViewTheming.unregisterCallbacks()
         initJob?.cancel()
     }
 

@@ -142,3 +142,45 @@ class RoboFormAutofillServiceTest {
         assertEquals(listOf("success"), fillAnswers)
     }
 }
+
+/** A card form of the app com.example.shop, with the card's number and expiry typed. */
+internal fun shopCardForm(): FillContext {
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val form = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+    val number = EditText(activity).apply { setAutofillHints(View.AUTOFILL_HINT_CREDIT_CARD_NUMBER); setText("4111111111111111") }
+    form.addView(number, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    form.addView(EditText(activity).apply { setAutofillHints(View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_MONTH); setText("07") },
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    form.addView(EditText(activity).apply { setAutofillHints(View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_YEAR); setText("2027") },
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    activity.setContentView(form)
+    shadowOf(Looper.getMainLooper()).idle()
+    val structure = AssistStructure(activity, true, 0)
+    structure.setActivityComponent(ComponentName("com.example.shop", "com.example.shop.Pay"))
+    return FillContext(1, structure, number.autofillId)
+}
+
+// A card typed into another app's form and saved: the save is answered (Android waits for that answer), also
+// when saving the card fails.
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AutofillSaveCardTest {
+
+    @Test
+    fun aCardSaveIsAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        openShopVault(app)
+        UnlockedAccount.open(app)
+        val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
+        val answers = mutableListOf<String>()
+        val callback = SaveCallback::class.java.getDeclaredConstructor(ISaveCallback::class.java).apply { isAccessible = true }
+            .newInstance(object : ISaveCallback.Stub() {
+                override fun onSuccess(intentSender: IntentSender?) { answers.add("success") }
+                override fun onFailure(message: CharSequence?) { answers.add("failure") }
+            })
+        service.onSaveRequest(SaveRequest(arrayListOf(shopCardForm()), null, null), callback)
+        assertTrue(FileScreens.await { answers.isNotEmpty() })
+        assertEquals(1, answers.size)
+    }
+}

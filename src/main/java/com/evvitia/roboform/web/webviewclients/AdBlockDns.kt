@@ -14,6 +14,7 @@ import dev.tornelor.common.contextprovider.AndroidContext
 import network.Monitor
 import network.ProbeHosts
 import settings.findDnsProvider
+import java.io.IOException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -196,11 +197,14 @@ class AdBlockDns {
     private suspend fun lookupParallel(host: String): Array<Record> {
         // record types: 1 = A, 28 = AAAA
         return withContext(Dispatchers.IO) {
-            // A and AAAA are queried concurrently. A failed or empty query contributes no records
-            // instead of failing the whole lookup.
-            val a = async { runCatching { Lookup(host, 1).run() }.getOrNull() }
-            val aaaa = async { runCatching { Lookup(host, 28).run() }.getOrNull() }
-            (a.await() ?: emptyArray<Record>()) + (aaaa.await() ?: emptyArray<Record>())
+            // A and AAAA are queried concurrently. An empty answer contributes no records. A query
+            // that throws or ends in TRY_AGAIN (timeout, server or network failure) gives null, and
+            // with no records at all such a failure fails the whole lookup, so the caller fails open.
+            val a = async { runCatching { Lookup(host, 1).let { it.run() ?: if (it.result == Lookup.TRY_AGAIN) null else emptyArray<Record>() } }.getOrNull() }
+            val aaaa = async { runCatching { Lookup(host, 28).let { it.run() ?: if (it.result == Lookup.TRY_AGAIN) null else emptyArray<Record>() } }.getOrNull() }
+            val records = (a.await() ?: emptyArray<Record>()) + (aaaa.await() ?: emptyArray<Record>())
+            if (records.isEmpty() && (a.await() == null || aaaa.await() == null)) throw IOException("DNS lookup of $host failed")
+            records
         }
     }
 

@@ -4,15 +4,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evvitia.roboform.R
 import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment
 import com.evvitia.roboform.files_activities.IdentityActivity
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.rffs.HomeDir
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +69,24 @@ class IdentityActivityListTest {
         while (!row!!.isClickable) row = row!!.parent as View
         row!!.performClick()
         assertEquals(EditInstanceActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** A read-only identity (a shared file the user may only read) shown in the list: once decoded, no create button. */
+    @Test
+    fun readOnlyIdentityShowsNoCreateButton() {
+        val app = RuntimeEnvironment.getApplication()
+        UnlockedAccount.open(app)
+        File(HomeDir.getCurrentHomePath(), "vault/Ann.rft").writeText("Person//First Name=Ann\n")
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity::class.java).get())
+        val item = FileItem.newFileItemFromPath("/Ann.rft")
+        val screen = Robolectric.buildActivity(IdentityActivity::class.java, Intent(app, IdentityActivity::class.java)
+            .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.path)
+            .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup().get()
+        item.accessType = FileItem.AccessType.READ_ONLY
+        val list = IdentityFragment.newInstanceForPath(item.path, item, null, null)
+        screen.supportFragmentManager.beginTransaction().replace(R.id.container, list).commitNow()
+        assertTrue(FileScreens.await { list.isIdle(null) && MainScreen.find(list.requireView(), "Person") != null })
+        assertFalse(list.requireView().findViewById<View>(R.id.actionButton).isShown)
     }
 
     private fun texts(v: View): List<String> =

@@ -11,11 +11,10 @@ import javax.inject.Inject
 
 import rx.Observable
 
-open class FileTypeFeatureSource() : FeatureSource {
-
-    private lateinit var logTag: String
-
-    private lateinit var fileType: FileType
+open class FileTypeFeatureSource(
+    private val logTag: String,
+    private val fileType: FileType
+) : FeatureSource {
 
     @Inject
     lateinit var fileSystemProvider: FileSystemProvider

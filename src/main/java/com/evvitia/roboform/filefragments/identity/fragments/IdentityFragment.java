@@ -636,10 +636,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         // Drops any earlier decode so its result cannot overwrite the outcome of this one.
         RxHelperKt.unsubscribeIfActive(subscription);
         setProgressVisible(true);
-        // Decoding runs on a background computation thread. The progress view is hidden after
-        // success or error.
+        // Decoding runs on a background computation thread. The progress view is hidden on success
+        // or error before the result is handled, so the result decides the create button.
         subscription = RxHelperKt.computationBackground(Single.fromCallable(() -> identity.decode(password)))
-                .doAfterTerminate(() -> setProgressVisible(false))
+                .doOnSuccess(result -> setProgressVisible(false)).doOnError(e -> setProgressVisible(false))
                 .subscribe((result) -> {
                     switch (result) {
                         case SUCCESS:

@@ -72,6 +72,11 @@ class LoginFilePresenter(private var fileItem: FileItem, private val tabId: Long
     override fun onSaveInstanceState(outState: Bundle) {
     }
 
+    override fun onDestroy() {
+        // The PIN subscription start() made ends with the screen; start() subscribes again.
+        CompletableSchedulers.unsubscribe(subscription)
+    }
+
     /**
      * With silent set, NEED_PASSWORD only reopens the dialog; the error is shown only for
      * passwords the user submitted. NEED_ALTERNATIVE_PASSWORD is still displayed as a successful

@@ -9,10 +9,13 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.LinkedHashSet
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 internal fun WebPageViewModel.decodeTotpQrCodes(qrCodesContent: List<String>) {
-    val threadPool = Executors.newFixedThreadPool(1)
+    // One thread at most, which ends once idle, so the pools of earlier scans leave no thread behind.
+    val threadPool = ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue())
     val coroutineScope = CoroutineScope(threadPool.asCoroutineDispatcher())
     val totpSaveHandler = TotpSaveHandler(coroutineScope).apply {
         setListener(this@decodeTotpQrCodes)

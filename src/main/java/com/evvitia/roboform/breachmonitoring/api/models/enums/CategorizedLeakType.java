@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Each named constant carries its category label. OtherNonCriticalLeak takes whatever label did
- * not match.
+ * Each named constant carries its category label. OtherNonCriticalLeak stands for whatever label
+ * did not match, and keeps its empty label.
  */
 public enum CategorizedLeakType {
     @SerializedName("Social security numbers")
@@ -90,11 +90,9 @@ public enum CategorizedLeakType {
             if (value.equals(securityQuestionsAndAnswers.getValue())) {
                 return securityQuestionsAndAnswers;
             }
-            // No other constant matched. This single shared constant's value is replaced by the
-            // input, so getValue returns the last unmatched string for every holder of
-            // OtherNonCriticalLeak.
+            // No other constant matched. This single constant is shared by every caller, so its
+            // value is left as it is rather than set to the input.
             CategorizedLeakType otherNonCriticalLeak = OtherNonCriticalLeak;
-            otherNonCriticalLeak.setValue(value);
             return otherNonCriticalLeak;
         }
     }

@@ -74,7 +74,7 @@ class SecurePresenter(private val checkOnly: Boolean) : BasePresenter<SecureView
                     if (passwordType != null &&
                             (LoginHolder.PasswordType.ONE_MASTER == passwordType
                                     || LoginHolder.PasswordType.MULTIPLE == passwordType)) {
-                        masterPasswordDialogHandler.passwordType = passwordType
+                        masterPasswordDialogHandler.handlePasswordType(passwordType)
                         view?.refreshEnterState()
                     }
                 }
