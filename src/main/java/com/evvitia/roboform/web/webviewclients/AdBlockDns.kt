@@ -200,8 +200,9 @@ class AdBlockDns {
             // A and AAAA are queried concurrently. An empty answer contributes no records. A query
             // that throws or ends in TRY_AGAIN (timeout, server or network failure) gives null, and
             // with no records at all such a failure fails the whole lookup, so the caller fails open.
-            val a = async { runCatching { Lookup(host, 1).let { it.run() ?: if (it.result == Lookup.TRY_AGAIN) null else emptyArray<Record>() } }.getOrNull() }
-            val aaaa = async { runCatching { Lookup(host, 28).let { it.run() ?: if (it.result == Lookup.TRY_AGAIN) null else emptyArray<Record>() } }.getOrNull() }
+            fun query(type: Int) = async { runCatching { Lookup(host, type).let { it.run() ?: if (it.result == Lookup.TRY_AGAIN) null else emptyArray<Record>() } }.getOrNull() }
+            val a = query(1)
+            val aaaa = query(28)
             val records = (a.await() ?: emptyArray<Record>()) + (aaaa.await() ?: emptyArray<Record>())
             if (records.isEmpty() && (a.await() == null || aaaa.await() == null)) throw IOException("DNS lookup of $host failed")
             records
